@@ -1,0 +1,34 @@
+package com.eldabex.kachebaoboos.adapter
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.chad.library.adapter.base.d_2
+import com.eldabex.kachebaoboos.R
+import com.eldabex.kachebaoboos.bean.PayRecordBean
+
+class payRecordAdapter : RecyclerAdapter<PayRecordBean.PaymentRecordListDatasBean>(R.layout.item_order_cost) {
+
+    var adapter= OrderCostDetailAdatper()
+    /**
+     * Both arguments are asserted non-null. A null bean throws at the paymentCostRecords check,
+     * after the texts are set.
+     */
+    override fun convert(helper: d_2?, bean: PayRecordBean.PaymentRecordListDatasBean?) {
+        helper!!.b(R.id.overdueDaysTv, false)
+            .setText(R.id.refundDateTv, "约定还款日:" + bean?.time)
+            .setText(R.id.firstPayTv, "应收金额" + bean?.money)
+
+
+        val recy=helper.getView<View>(R.id.costDeatilRecycle) as RecyclerView
+        recy.adapter=adapter
+        // Null or empty cost records hide the list and leave the adapter's data unchanged.
+        if(!bean!!.paymentCostRecords.isNullOrEmpty()){
+            recy.visibility= View.VISIBLE
+            adapter.setNewData(bean.paymentCostRecords)
+        }else{
+            recy.visibility= View.GONE
+        }
+    }
+}

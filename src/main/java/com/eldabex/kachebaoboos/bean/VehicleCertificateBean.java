@@ -1,0 +1,7 @@
+package com.eldabex.kachebaoboos.bean;
+
+/**
+ * Holds no fields or methods, so an instance carries no data.
+ */
+public class VehicleCertificateBean  {
+}

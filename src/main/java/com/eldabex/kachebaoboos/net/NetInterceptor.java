@@ -1,0 +1,26 @@
+package com.eldabex.kachebaoboos.net;
+
+import com.eldabex.kachebaoboos.util.GlobalUtil;
+import com.eldabex.kachebaoboos.util.NetUtil;
+
+import java.io.IOException;
+
+import okhttp3.c0;
+import okhttp3.w;
+
+/**
+ * Fails the request before it is sent when NetUtil reports state -1, so callers see
+ * NoNetWorkException instead of a connect timeout.
+ */
+public class NetInterceptor implements w {
+    @Override
+    public c0 intercept(w.a chain) throws IOException {
+        int netWorkState = NetUtil.getNetWorkState(GlobalUtil.INSTANCE.getContext());
+        if (netWorkState == -1) {
+            throw new NoNetWorkException();
+        }
+        // Proceeds with the unchanged request; only the no-network check is added here.
+        c0 proceed = chain.a(chain.k());
+        return proceed;
+    }
+}

@@ -1,0 +1,6 @@
+package com.eldabex.kachebaoboos.ui.work.finance.receipt.add.search
+
+/**
+ * Has no members, constructor parameters or supertype, so instances carry no state.
+ */
+class AddCustomerSearchActivity

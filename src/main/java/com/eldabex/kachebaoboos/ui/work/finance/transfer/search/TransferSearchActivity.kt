@@ -1,0 +1,5 @@
+package com.eldabex.kachebaoboos.ui.work.finance.transfer.search
+
+class TransferSearchActivity {
+
+}

@@ -1,0 +1,45 @@
+package com.eldabex.kachebaoboos.ui.work.newtruck.offer.adapter
+
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.d_2
+import com.eldabex.kachebaoboos.R
+import com.eldabex.kachebaoboos.ui.work.newtruck.offer.data.CommodityCost
+import com.eldabex.kachebaoboos.ui.work.newtruck.offer.data.CommodityCostDetail
+import com.eldabex.kachebaoboos.util.ClickUtil.c
+
+/**
+ * Each row is one purchase plan; its detail items are edited in a nested list whose edit mode
+ * follows isView.
+ */
+class PurchaseCostAdapter(private val isView: Boolean = false) : BaseQuickAdapter<CommodityCost, d_2>(R.layout.item_purchase_cost) {
+
+    override fun convert(helper: d_2?, item: CommodityCost?) {
+
+        val recyclerView: RecyclerView? = helper?.getView(R.id.rcvPurchase)
+
+        when(item?.vehicleCategory){
+            "1"-> helper?.setText(R.id.tvTitle,"主车采购方案")
+            "2"->helper?.setText(R.id.tvTitle,"挂车采购方案")
+            "4"-> helper?.setText(R.id.tvTitle,"采购方案")
+        }
+
+        // A fresh child adapter per bind means the nested list holds item.commodityCostDetails, so
+        // edits write straight into this row's data.
+        val commodityAdapter = PurchaseCostChildAdapter(isView)
+
+        recyclerView?.adapter = commodityAdapter
+
+        commodityAdapter.setNewData(item?.commodityCostDetails)
+
+        // Appends a blank detail with no code, which the child adapter shows as a removable,
+        // hand-entered item.
+        helper?.getView<LinearLayout?>(R.id.llAddGoods)?.c {
+            commodityAdapter.addData(CommodityCostDetail())
+        }
+        helper?.b(R.id.llAddGoods,!isView)
+    }
+
+
+}

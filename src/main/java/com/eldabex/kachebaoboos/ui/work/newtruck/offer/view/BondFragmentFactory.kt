@@ -1,0 +1,11 @@
+package com.eldabex.kachebaoboos.ui.work.newtruck.offer.view
+
+import com.eldabex.kachebaoboos.ui.work.newtruck.truckquotation.detail.add.InsuranceFragment
+
+/**
+ * Returns the variant selected by argument 5, passed to InsuranceFragment.get.
+ */
+object BondFragmentFactory : () -> InsuranceFragment {
+    override fun invoke(): InsuranceFragment =
+        InsuranceFragment.get(5)
+}

@@ -1,0 +1,14 @@
+package com.eldabex.kachebaoboos.ui.work.newtruck.offer.view
+
+import com.eldabex.kachebaoboos.ui.work.newtruck.offer.data.OfferInfo
+
+/**
+ * Key selector returning the item's vehicleCategory.
+ */
+internal object ListBCategory3 : (OfferInfo) -> String {
+    override fun invoke(it: OfferInfo): String {
+        return it.vehicleCategory
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.eldabex.kachebaoboos.ui.work.newtruck.offer.view
+
+import com.eldabex.kachebaoboos.ui.work.newtruck.offer.data.OfferInfo
+
+/**
+ * Key selector returning the item's type.
+ */
+internal object ListCType2 : (OfferInfo) -> Int {
+    override fun invoke(it: OfferInfo): Int {
+        return it.type
+    }
+}

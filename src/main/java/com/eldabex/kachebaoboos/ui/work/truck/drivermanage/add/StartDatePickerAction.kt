@@ -1,0 +1,111 @@
+package com.eldabex.kachebaoboos.ui.work.truck.drivermanage.add
+
+import android.app.Dialog
+import android.view.Gravity
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.FrameLayout
+import com.bigkoo.pickerview.c.b
+import com.eldabex.kachebaoboos.R
+import com.eldabex.kachebaoboos.view.LimitTimePicker2
+import com.eldabex.kachebaoboos.view.LimitTimePicker3
+import com.eldabex.kachebaoboos.view.LimitTimePicker4
+import com.eldabex.kachebaoboos.view.pvTime
+import java.util.Calendar
+
+internal class StartDatePickerAction(
+    val activity: AddDriverBaseInfoActivity
+) : () -> Unit {
+
+    /**
+     * Both branches build an identical picker and differ only in which listener class receives the
+     * chosen date.
+     */
+    override fun invoke() {
+        if (activity.isEditInfo()) {
+            // Created at invocation time, so the preselected date and the upper bound are both the
+            // moment the picker opens.
+            val selectedDate = Calendar.getInstance()
+            val startDate = Calendar.getInstance()
+            // Selectable range runs from 23 Jan 1940 up to today
+            startDate.set(1940, 0, 23)
+            // The result is stored in the shared pvTime, replacing any picker built by an earlier
+            // invocation.
+            pvTime = b(activity, EditStartDateSelectListener(
+                owner = this
+            ))
+                .a(LimitTimePicker2)
+                .a(booleanArrayOf(true, true, true, false, false, false))
+                .d(true)
+                .a(LimitTimePicker3)
+                .g(5)
+                .a(2.0f)
+                .a(selectedDate)
+                .c(true)
+                .a(R.layout.view_picker_time, LimitTimePicker4)
+                .a(startDate, selectedDate)
+                .a(true)
+                .a()
+            // Only a picker built as a dialog has one to return; otherwise the layout and window
+            // tweaks below are skipped.
+            val dialog: Dialog? = pvTime?.d()
+            if (dialog != null) {
+                // Dock the picker at the bottom of the screen
+                val params = FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.BOTTOM
+                )
+                // The picker's own content view is pinned to the bottom at full width, on top of
+                // the window gravity set below.
+                pvTime?.e()?.layoutParams = params
+                val window: Window? = dialog.window
+                if (window != null) {
+                    window.setWindowAnimations(R.style.picker_view_slide_anim)
+                    window.setGravity(Gravity.BOTTOM)
+                    window.setDimAmount(0.3f)
+                }
+            }
+            // Shown even when no dialog exists, in which case the layout set up above is not
+            // applied.
+            pvTime?.l()
+        } else {
+            val selectedDate = Calendar.getInstance()
+            val startDate = Calendar.getInstance()
+            // Selectable range runs from 23 Jan 1940 up to today
+            startDate.set(1940, 0, 23)
+            pvTime = b(activity, StartDateSelectListener(
+                owner = this
+            ))
+                .a(LimitTimePicker2)
+                .a(booleanArrayOf(true, true, true, false, false, false))
+                .d(true)
+                .a(LimitTimePicker3)
+                .g(5)
+                .a(2.0f)
+                .a(selectedDate)
+                .c(true)
+                .a(R.layout.view_picker_time, LimitTimePicker4)
+                .a(startDate, selectedDate)
+                .a(true)
+                .a()
+            val dialog: Dialog? = pvTime?.d()
+            if (dialog != null) {
+                // Dock the picker at the bottom of the screen
+                val params = FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Gravity.BOTTOM
+                )
+                pvTime?.e()?.layoutParams = params
+                val window: Window? = dialog.window
+                if (window != null) {
+                    window.setWindowAnimations(R.style.picker_view_slide_anim)
+                    window.setGravity(Gravity.BOTTOM)
+                    window.setDimAmount(0.3f)
+                }
+            }
+            pvTime?.l()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.eldabex.kachebaoboos.ui.work.truck.truckmanage.add
+
+/**
+ * Runs on the UI thread because a dialog must be dismissed there.
+ */
+class ResultDismissRunnable5(private val owner : ResultTextHandler5) : Runnable { override fun run() {
+                    owner.activity.progressDialog.dismiss()
+                } }

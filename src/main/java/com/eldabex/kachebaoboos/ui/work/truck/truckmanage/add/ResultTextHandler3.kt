@@ -1,0 +1,8 @@
+package com.eldabex.kachebaoboos.ui.work.truck.truckmanage.add
+
+/**
+ * Ignores the returned path and only closes the progress dialog.
+ */
+class ResultTextHandler3(val activity: AddTruckTabActivity) : (String) -> Unit { override fun invoke(path: String) {
+        activity.runOnUiThread(ResultDismissRunnable3(this))
+    } }

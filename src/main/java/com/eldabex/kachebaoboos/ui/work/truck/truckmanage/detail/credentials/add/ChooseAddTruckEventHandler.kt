@@ -1,0 +1,13 @@
+package com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.credentials.add
+
+import com.eldabex.kachebaoboos.event.ChooseAddTruckEvent
+import rx.k.b
+
+/**
+ * Serves as an rx callback so subscribers can pass ChooseAddTruckEvent without handling it.
+ */
+internal object ChooseAddTruckEventHandler : b<ChooseAddTruckEvent> {
+    // The event is received but ignored here.
+    override fun call(t: ChooseAddTruckEvent?) {
+    }
+}

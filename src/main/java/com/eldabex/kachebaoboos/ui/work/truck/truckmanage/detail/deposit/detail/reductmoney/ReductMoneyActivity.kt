@@ -1,0 +1,79 @@
+package com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.deposit.detail.reductmoney
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.google.gson.Gson
+import com.lib.kong.xlantu_android_common.network.http.HttpManager
+import com.eldabex.kachebaoboos.R
+import com.eldabex.kachebaoboos.base.BaseActivity
+import com.eldabex.kachebaoboos.bean.BaseBean
+import com.eldabex.kachebaoboos.net.HttpCallBack
+import com.eldabex.kachebaoboos.util.ClickUtil.click
+import com.eldabex.kachebaoboos.util.ToastUtil
+import kotlinx.android.synthetic.main.activity_reduct_money.*
+
+class ReductMoneyActivity : BaseActivity() {
+    companion object {
+        private const val DEPOSIT_ID = "depositId"
+
+
+        fun start(context: Context, depositId: Int) {
+
+            val intent = Intent(context, ReductMoneyActivity::class.java)
+            intent.putExtra(DEPOSIT_ID, depositId)
+            context.startActivity(intent)
+        }
+    }
+
+    private var depositId = 0
+    // Reused across submits, like the refund screen, so keys set by an earlier submit stay in the
+    // map.
+    val hashMapOf = hashMapOf<String, Any>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_reduct_money)
+        depositId = intent.getIntExtra(DEPOSIT_ID, 0)
+        // Unlike the refund screen, nothing is queried on open; only the submit request is sent.
+        hashMapOf["depositId"] = depositId
+
+        commitTv.click {
+            saveData()
+        }
+
+    }
+
+    private fun saveData() {
+
+        // Same emptiness-only check as the refund screen, with the same prompt text.
+        if (backMoneyView.value.length == 0) {
+            ToastUtil.show("请输入退款金额")
+            return
+        }
+        hashMapOf["price"] = backMoneyView.value
+
+        if (remarkEdit.text != null && remarkEdit.text.length != 0) {
+            hashMapOf["content"] = remarkEdit.text.toString()
+        }
+        postData()
+    }
+
+    private fun postData() {
+        HttpManager
+            .getInstance()
+            .post("https://app.truck-service.example/api/feeDeposit/addFeeDepositDeduction", hashMapOf, object : HttpCallBack() {
+                override fun onErr() {
+                }
+
+                override fun onNext(result: String?) {
+                    val baseBean = Gson().fromJson(result, BaseBean::class.java)
+                    // On success this only shows a toast and the screen stays open. Failure and
+                    // onErr are silent.
+                    if (baseBean.isSuccess) {
+                        ToastUtil.show("扣款成功")
+                    }
+                }
+            })
+    }
+}

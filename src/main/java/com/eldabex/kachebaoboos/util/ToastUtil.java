@@ -1,0 +1,68 @@
+package com.eldabex.kachebaoboos.util;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.eldabex.kachebaoboos.view.mToast;
+
+import io.reactivex.android.c.a;
+import io.reactivex.s0.g;
+import io.reactivex.z;
+
+/**
+ * Toast统一管理类
+ */
+public class ToastUtil {
+
+    private static Toast toast;
+
+    /**
+     * 显示Toast，不和页面生命周期相关
+     */
+    @SuppressLint("CheckResult")
+    public static void show(String s) {
+        if (TextUtils.isEmpty(s)) {
+            return;
+        }
+        // Switches to the main thread via the scheduler before showing, so this may be called from
+        // any thread.
+        z.l(s)
+                .a(a.a())
+                .i((g<String>) value -> mToast.showToast(GlobalUtil.INSTANCE.getContext(), s, Toast.LENGTH_SHORT));
+    }
+
+    /**
+     * 显示Toast
+     */
+    public static void show(String s, int length) {
+        if (TextUtils.isEmpty(s)) {
+            return;
+        }
+        // Disposing right after subscribing can cancel the scheduled show; the length argument is
+        // never used, and the shared toast is reused and its text replaced.
+        z.l(s)
+                .a(a.a())
+                .i((g<String>) value -> {
+                    if (toast == null) {
+                        // Keeps one Toast instance so repeated calls update text instead of
+                        // stacking toasts.
+                        toast = Toast.makeText(GlobalUtil.INSTANCE.getContext(), s, Toast.LENGTH_SHORT);
+                    } else {
+                        toast.setText(s);
+                    }
+                    toast.show();
+                }).dispose();
+    }
+
+
+    @SuppressLint("CheckResult")
+    public static void showDebug(String s) {
+        if (TextUtils.isEmpty(s)) {
+            return;
+        }
+        z.l(s)
+                .a(a.a())
+                .i((g<String>) value -> mToast.showToast(GlobalUtil.INSTANCE.getContext(), s, Toast.LENGTH_SHORT));
+    }
+}

@@ -1,0 +1,10 @@
+package com.eldabex.kachebaoboos.util.message;
+
+public interface NoticeListener {
+
+    /**
+     * Receives a count; its meaning is up to the caller.
+     */
+    void callBack(int num);
+
+}
