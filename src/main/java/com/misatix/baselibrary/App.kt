@@ -107,8 +107,8 @@ class App : Application() {
 
         val formatStrategy = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false)
-                .a(0)
-                .b(7)
+                .methodCount(0)
+                .methodOffset(7)
                 .tag("tag")
                 .build()
         Logger.addLogAdapter(LogFilter(formatStrategy, formatStrategy))

@@ -2,13 +2,13 @@ package com.misatix.baselibrary
 
 import com.orhanobut.logger.FormatStrategy
 import com.orhanobut.logger.PrettyFormatStrategy
-import com.orhanobut.logger.a
+import com.orhanobut.logger.AndroidLogAdapter
 
-class LogFilter(private val settings: PrettyFormatStrategy, f: FormatStrategy) : a(f) {
+class LogFilter(private val settings: PrettyFormatStrategy, f: FormatStrategy) : AndroidLogAdapter(f) {
     /**
      * Returns true for every priority and tag, so no log line is filtered out.
      */
-    override fun a(priority: Int, tag: String?): Boolean {
+    override fun isLoggable(priority: Int, tag: String?): Boolean {
         return true
     }
 }

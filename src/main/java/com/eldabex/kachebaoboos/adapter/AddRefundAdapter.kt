@@ -1,7 +1,7 @@
 package com.eldabex.kachebaoboos.adapter
 
 import android.widget.LinearLayout
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.CanRefundAccountBean
 import com.eldabex.kachebaoboos.ui.work.finance.refund.add.ItemRefundAccountView
@@ -11,7 +11,7 @@ import com.eldabex.kachebaoboos.ui.work.finance.refund.add.ItemRefundAccountView
  * records fills that order's ids.
  */
 class AddRefundAdapter : RecyclerAdapter<CanRefundAccountBean.DataBean>(R.layout.item_add_refund) {
-    override fun convert(helper: d_2?, bean: CanRefundAccountBean.DataBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: CanRefundAccountBean.DataBean?) {
         helper!!.setText(R.id.periodTv, bean?.orderName)
                 .setText(R.id.refundTv, "可退金额：" + bean?.refundableAmount+"")
         val container = helper.getView<LinearLayout>(R.id.container)

@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.adapter
 import android.util.Log
 import android.widget.CheckedTextView
 import android.widget.LinearLayout
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.AddTransferChildBean
 import com.eldabex.kachebaoboos.ui.work.finance.divide.add.AddDivideActivity
@@ -15,7 +15,7 @@ import com.eldabex.kachebaoboos.util.ToastUtil
  * Selected rows are tracked by id in transferInfo, so the selection survives rebinding of rows.
  */
 class AddTransferAdapter : RecyclerAdapter<AddTransferChildBean>(R.layout.item_transfer_add) {
-    override fun convert(helper: d_2?, bean: AddTransferChildBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: AddTransferChildBean?) {
         val container = helper!!.getView<LinearLayout>(R.id.container)
         val chooseTv = helper.getView<CheckedTextView>(R.id.chooseTv)
         helper!!.setText(R.id.totalMoneyTv, "余额：" + bean!!.availableMoney)
@@ -29,8 +29,8 @@ class AddTransferAdapter : RecyclerAdapter<AddTransferChildBean>(R.layout.item_t
                 //点击已经选中的View
                 transferInfo.remove(bean!!.id)
                 chooseTv!!.setChecked(false)
-                helper.b(R.id.container, 0)
-                helper.a(R.id.container, GlobalUtil.getColor(R.color.divider))
+                helper.setBackgroundRes(R.id.container, 0)
+                helper.setBackgroundColor(R.id.container, GlobalUtil.getColor(R.color.divider))
             } else {
                 // In AddDivideActivity only one account may be selected; a second pick shows a
                 // toast and is ignored.
@@ -47,14 +47,14 @@ class AddTransferAdapter : RecyclerAdapter<AddTransferChildBean>(R.layout.item_t
                 // untick.
                 money = bean!!.availableMoney
                 transferInfo.add(bean!!.id)
-                helper.b(R.id.container, R.drawable.shape_maincolor_rectangle)
+                helper.setBackgroundRes(R.id.container, R.drawable.shape_maincolor_rectangle)
             }
         }
         // Restores the ticked state and border for rows whose id is already selected when they are
         // bound.
         if (transferInfo.contains(bean!!.id)) {
             chooseTv!!.setChecked(true)
-            helper.b(R.id.container, R.drawable.shape_maincolor_rectangle)
+            helper.setBackgroundRes(R.id.container, R.drawable.shape_maincolor_rectangle)
         }
         // Rows are never recycled, so checked state and borders set here never carry over into
         // another row.

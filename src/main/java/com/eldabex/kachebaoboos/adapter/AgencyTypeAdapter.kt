@@ -1,7 +1,7 @@
 package com.eldabex.kachebaoboos.adapter
 
 import android.widget.ImageView
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.ChooseConductorBean
 import com.eldabex.kachebaoboos.util.GlideHelper
@@ -10,7 +10,7 @@ import com.eldabex.kachebaoboos.util.GlideHelper
  * Shows one agent type with its image, name and remark.
  */
 class AgencyTypeAdapter : RecyclerAdapter<ChooseConductorBean.AgentNameBase>(R.layout.item_agency_type) {
-    override fun convert(helper: d_2?, bean: ChooseConductorBean.AgentNameBase?) {
+    override fun convert(helper: BaseViewHolder?, bean: ChooseConductorBean.AgentNameBase?) {
         val imgTv = helper!!.getView<ImageView>(R.id.imgTv)
         GlideHelper.loadPhoto(mContext, bean!!.image, imgTv)
         helper.setText(R.id.nameTv, bean!!.name)

@@ -1,6 +1,6 @@
 package com.eldabex.kachebaoboos.adapter
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.OperateRecordBean
 
@@ -8,12 +8,12 @@ import com.eldabex.kachebaoboos.bean.OperateRecordBean
  * 审批进度
  */
 class ApprovalProgressAdapter(val type: Int? = 0) : RecyclerAdapter<OperateRecordBean.ApprovalBean>(R.layout.item_deposit_detail_progress) {
-    override fun convert(helper: d_2?, bean: OperateRecordBean.ApprovalBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: OperateRecordBean.ApprovalBean?) {
         // status 0 is pending, 1 approved, 2 rejected; only pending hides the info block and only
         // rejected sets text.
         if (bean?.status == 0) {
             //待审批
-            helper!!.b(R.id.infoll, false)
+            helper!!.setGone(R.id.infoll, false)
         } else if (bean?.status == 1) {
             //审批通过
         } else if (bean?.status == 2) {
@@ -23,7 +23,7 @@ class ApprovalProgressAdapter(val type: Int? = 0) : RecyclerAdapter<OperateRecor
         }
         // Null or blank remarks hide the description line instead of showing an empty "备注：".
         if (bean?.remark.isNullOrBlank()){
-            helper!!.b(R.id.dealDesTv, false)
+            helper!!.setGone(R.id.dealDesTv, false)
         }else{
             helper!!.setText(R.id.dealDesTv,"备注："+bean?.remark)
         }

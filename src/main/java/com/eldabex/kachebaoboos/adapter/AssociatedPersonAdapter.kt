@@ -2,7 +2,7 @@ package com.eldabex.kachebaoboos.adapter
 
 import android.content.Intent
 import android.view.View
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.AssociatedPersonBean
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.old.AddAssociatesActivity
@@ -13,7 +13,7 @@ import com.eldabex.kachebaoboos.util.ClickUtil
  * is.
  */
 class AssociatedPersonAdapter(layoutResId: Int = R.layout.item_associated_person) : RecyclerAdapter<AssociatedPersonBean>(layoutResId) {
-    override fun convert(helper: d_2, item: AssociatedPersonBean) {
+    override fun convert(helper: BaseViewHolder, item: AssociatedPersonBean) {
         // The item is not used; the row only acts as a launcher.
         ClickUtil.c(helper.getView<View>(R.id.addPersonView)) {
             mContext.startActivity(Intent(mContext, AddAssociatesActivity::class.java))

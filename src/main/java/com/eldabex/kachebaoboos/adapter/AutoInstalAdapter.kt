@@ -2,7 +2,7 @@ package com.eldabex.kachebaoboos.adapter
 
 import android.app.Activity
 import android.widget.TextView
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.LoanRepaymentPlanDetailsBean
 import com.eldabex.kachebaoboos.util.ClickUtil
@@ -22,7 +22,7 @@ class AutoInstalAdapter : RecyclerAdapter<LoanRepaymentPlanDetailsBean.LoanRepay
     private var day = "12"
     private var dateTime = ""
 
-    override fun convert(helper: d_2?, bean: LoanRepaymentPlanDetailsBean.LoanRepaymentPlansBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: LoanRepaymentPlanDetailsBean.LoanRepaymentPlansBean?) {
         helper!!.setText(R.id.indexTv, "${bean!!.number}期")
                 .setText(R.id.amountEdit, bean!!.cost)
                 .setText(R.id.timeTv, bean!!.time)

@@ -1,6 +1,6 @@
 package com.eldabex.kachebaoboos.adapter
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.BankBean
 
@@ -11,7 +11,7 @@ class BankAdapter : RecyclerAdapter<BankBean.bankDetailBean>(R.layout.item_bank_
     /**
      * Each row shows only the bank account text.
      */
-    override fun convert(helper: d_2?, bean: BankBean.bankDetailBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: BankBean.bankDetailBean?) {
         helper!!.setText(R.id.bankName,bean?.account)
     }
 }

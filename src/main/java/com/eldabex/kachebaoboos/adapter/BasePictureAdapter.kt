@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
-import com.misatix.baselibrary.network.DensityUtil
+import com.misatix.baselibrary.util.ScreenUtil as DensityUtil
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.ui.work.newtruck.truckquotation.detail.QuotationDetailActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.credentials.detail.CredentialsDetailActivity

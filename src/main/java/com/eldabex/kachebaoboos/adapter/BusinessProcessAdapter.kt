@@ -24,16 +24,16 @@ class BusinessProcessAdapter : RecyclerAdapter<BusinessProcessBean.BusinessDetai
         holder!!.setText(R.id.nameTv, item!!.businessName)
                 .setText(R.id.timeTv, "发起时间：" + item.createTime)
         if (!item.endDate.isNullOrBlank()) {
-            holder.c(R.id.jieTv, true)
+            holder.setVisible(R.id.jieTv, true)
                     .setText(R.id.jieTv, "截至时间：" + item.endDate)
             // Any state other than "1" greys the deadline, so "1" is the only value that keeps the
             // layout's own colors.
             if (item.endDateSate.isNullOrBlank() || item.endDateSate != "1") {
-                holder.a(R.id.jieTv, Color.parseColor("#EEEEEE"))
-                holder.f(R.id.jieTv, Color.parseColor("#838B9D"))
+                holder.setBackgroundColor(R.id.jieTv, Color.parseColor("#EEEEEE"))
+                holder.setTextColor(R.id.jieTv, Color.parseColor("#838B9D"))
             }
         } else {
-            holder.c(R.id.jieTv, false)
+            holder.setVisible(R.id.jieTv, false)
         }
         if (item.driverName.isNullOrBlank()) {
             holder.setText(R.id.driverNameTv, "车主：暂无")
@@ -83,7 +83,7 @@ class BusinessProcessAdapter : RecyclerAdapter<BusinessProcessBean.BusinessDetai
             // previous item's text.
             if (item.payState.toInt() > 0 && item.payState.toInt() < 4) {
                 holder.setText(R.id.payStateTv, payTypes[item.payState.toInt()])
-                holder.f(R.id.payStateTv, payColors[item.payState.toInt()])
+                holder.setTextColor(R.id.payStateTv, payColors[item.payState.toInt()])
             }
         }
         if (!item.businessState.isNullOrEmpty()) {
@@ -91,7 +91,7 @@ class BusinessProcessAdapter : RecyclerAdapter<BusinessProcessBean.BusinessDetai
             // toInt.
             if (item.businessState.toInt() > 0 && item.businessState.toInt() < 6) {
                 holder.setText(R.id.businessStateTv, costTypes[item.businessState.toInt()])
-                holder.f(R.id.businessStateTv, stateColors[item.businessState.toInt()])
+                holder.setTextColor(R.id.businessStateTv, stateColors[item.businessState.toInt()])
             }
         }
     }

@@ -35,7 +35,7 @@ class CarInsuranceAdapter(layoutResId: Int = R.layout.item_car_insurance) : Recy
         // Null or empty policy numbers show "-".
         helper.setText(R.id.insuranceNumberTv, "保单号 " + if (item.insuranceNumber != "" && item.insuranceNumber != null) item.insuranceNumber else "-")//保单号
                 .setText(R.id.expiringTv, type[item.insuranceState])//失效状态
-                .b(R.id.expiringTv, textcolors[item.insuranceState])//失效状态
+                .setBackgroundRes(R.id.expiringTv, textcolors[item.insuranceState])//失效状态
                 .setText(R.id.dateTv, "有效期 " + item.guaranteeTime + "至" + item.expireTime)//有效期
     }
 }

@@ -19,9 +19,9 @@ class CarLoanAdapter : RecyclerAdapter<FeeLoanByTruckidBean>(R.layout.item_car_l
                 ?.setText(R.id.loanPeriodTv, item?.loanPeriod + "期")//贷款期限
                 ?.setText(R.id.loanTotalTv, item?.loanMoney)//贷款总额
         if (item?.firstTime.isNullOrEmpty()) holder?.setText(R.id.payDateTv, "未设置")
-                ?.f(R.id.payDateTv, Color.parseColor("#ff3433"))
+                ?.setTextColor(R.id.payDateTv, Color.parseColor("#ff3433"))
         else holder?.setText(R.id.payDateTv, item?.firstTime?.split("-")?.get(2).toString())//每月还款日期
-        holder?.b(R.id.tvLoan, item?.loanCategory == "1")
+        holder?.setGone(R.id.tvLoan, item?.loanCategory == "1")
         holder?.itemView?.clickWithDebounce {
             // Without a first repayment date the no-time detail screen opens; a missing id falls
             // back to 0.

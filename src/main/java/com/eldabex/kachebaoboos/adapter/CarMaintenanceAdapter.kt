@@ -35,9 +35,9 @@ class CarMaintenanceAdapter :
         }
 
         if (imgSize > 0) {
-            helper?.setText(R.id.imgTv, "已上传")?.f(R.id.imgTv, Color.parseColor("#262B3E"))
+            helper?.setText(R.id.imgTv, "已上传")?.setTextColor(R.id.imgTv, Color.parseColor("#262B3E"))
         } else {
-            helper?.setText(R.id.imgTv, "未上传")?.f(R.id.imgTv, Color.parseColor("#FFA400"))
+            helper?.setText(R.id.imgTv, "未上传")?.setTextColor(R.id.imgTv, Color.parseColor("#FFA400"))
         }
         helper?.itemView?.let {
             ClickUtil.singleClick(it) {

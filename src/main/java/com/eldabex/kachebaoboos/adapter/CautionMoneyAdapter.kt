@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.liuwan.demo.datepicker.b
+import com.liuwan.demo.datepicker.DateFormatUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.CautionMoneyBean
 import com.eldabex.kachebaoboos.util.ClickUtil
@@ -36,7 +36,7 @@ class CautionMoneyAdapter(layoutResId: Int = R.layout.item_caution_money) :
         item.index = position
         val dateView = helper.getView<CostView>(R.id.dateView)
         val picker = DatePickerUtil.getYearMonthDay(mContext) {
-            val time = b.a(it, false)
+            val time = DateFormatUtils.long2Str(it, false)
             item.time = time
             dateView.setValue(time)
         }
@@ -53,7 +53,7 @@ class CautionMoneyAdapter(layoutResId: Int = R.layout.item_caution_money) :
             valueEdit.setText(cost)
         }
 
-        dateView.setRightClickListener { picker.a(System.currentTimeMillis()) }
+        dateView.setRightClickListener { picker.show(System.currentTimeMillis()) }
         val container = helper.getView<View>(R.id.container)
         // The header with index and delete is hidden while only one entry exists, so the last
         // entry cannot be deleted.
@@ -81,9 +81,9 @@ class CautionMoneyAdapter(layoutResId: Int = R.layout.item_caution_money) :
         // EditText tags so the detach handler can dispose of them.
         val position = holder.adapterPosition
         val nameDis = RxTextView.textChanges(nameEdit)
-            .i { data[position].name = it.toString() }
+            .subscribe { data[position].name = it.toString() }
         val valueDis =
-            RxTextView.textChanges(valueEdit).i {
+            RxTextView.textChanges(valueEdit).subscribe {
                 // A cleared amount is stored as "0" rather than blank so the total can still be
                 // summed.
                 if (it.isBlank())

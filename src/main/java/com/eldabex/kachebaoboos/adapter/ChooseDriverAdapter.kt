@@ -20,22 +20,22 @@ class ChooseDriverAdapter constructor(layoutResId: Int = R.layout.item_choose_dr
             .setText(R.id.driverPhoneNumberTv, item.driverPhoneNumber)
         // The alias is shown in brackets only when it is present and differs from the driver name.
         if(!item.driverAlias.isNullOrEmpty() && !item.driverName.equals(item.driverAlias)){
-            helper.setText(R.id.otherNameTv, "(${item.driverAlias})").b(R.id.otherNameTv,true)
+            helper.setText(R.id.otherNameTv, "(${item.driverAlias})").setGone(R.id.otherNameTv,true)
         }else{
-            helper.b(R.id.otherNameTv,false)
+            helper.setGone(R.id.otherNameTv,false)
         }
         // A truck count of exactly "0" gets the red text, red outline and red truck icon; any
         // other value gets the gray style.
         if (item.truckCount == "0") {
-            helper.f(R.id.truckCountTv,Color.parseColor("#F73D3D"))
-            helper.b(R.id.truckCountTv,R.drawable.shape_stroke_red_radius)
+            helper.setTextColor(R.id.truckCountTv,Color.parseColor("#F73D3D"))
+            helper.setBackgroundRes(R.id.truckCountTv,R.drawable.shape_stroke_red_radius)
             val drawable = GlobalUtil.getDrawable(R.drawable.ic_icon_truck_red)
             // setCompoundDrawables needs explicit bounds, so they are set to the drawable's
             // minimum size.
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             truckCountTv.setCompoundDrawables(drawable, null, null, null)
         } else {
-            helper.b(R.id.truckCountTv,R.drawable.shape_gray_radius)
+            helper.setBackgroundRes(R.id.truckCountTv,R.drawable.shape_gray_radius)
             val drawable = GlobalUtil.getDrawable(R.drawable.ic_icon_truck)
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             truckCountTv.setCompoundDrawables(drawable, null, null, null)

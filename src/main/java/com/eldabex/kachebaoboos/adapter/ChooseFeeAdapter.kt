@@ -22,10 +22,10 @@ class ChooseFeeAdapter :
         helper!!.setText(R.id.titleTv, bean?.name)
         val inIv = helper.getView<ImageView>(R.id.inIv)
         val rightTv = helper.getView<TextView>(R.id.rightTv)
-        // When feeType is 1 the right-hand text is hidden via c(..., false); every other type
+        // When feeType is 1 the right-hand text is hidden via setVisible(..., false); every other type
         // shows childSize, and that branch asserts bean is non-null.
         if (bean?.feeType == 1) {
-            helper.c(R.id.rightTv, false)
+            helper.setVisible(R.id.rightTv, false)
         } else {
             helper.setText(R.id.rightTv, bean!!.childSize)
         }

@@ -25,7 +25,7 @@ class ChooseOrderFeeAdapter :
         // For feeType 1 the right text is hidden; otherwise childSize is shown and bean must be
         // non-null.
         if (bean?.feeType == 1) {
-            helper.c(R.id.rightTv, false)
+            helper.setVisible(R.id.rightTv, false)
         } else {
             helper.setText(R.id.rightTv, bean!!.childSize)
         }

@@ -22,14 +22,14 @@ class ChooseReceiptAdapter :
         // back on.
         if (item.check) {
             chooseTv.isChecked = true
-            helper.b(R.id.quotaionContainer, R.drawable.shape_maincolor_rectangle)
+            helper.setBackgroundRes(R.id.quotaionContainer, R.drawable.shape_maincolor_rectangle)
         } else {
             chooseTv.isChecked = false
-            helper.b(R.id.quotaionContainer, 0)
+            helper.setBackgroundRes(R.id.quotaionContainer, 0)
         }
         helper.setText(R.id.conductorNameTv, item.driverName)
             .setText(R.id.conductorPhoneTv, "身份证 " + item.driverIdcred)
-            .c(R.id.chooseTv, true)
+            .setVisible(R.id.chooseTv, true)
         val itemView = helper.itemView
         itemView.singleClick {
             val checked = chooseTv.isChecked
@@ -44,7 +44,7 @@ class ChooseReceiptAdapter :
                 bean.driverId = item.id
                 chooseTv.isChecked = true
                 item.check = true
-                helper.b(R.id.quotaionContainer, R.drawable.shape_maincolor_rectangle)
+                helper.setBackgroundRes(R.id.quotaionContainer, R.drawable.shape_maincolor_rectangle)
                 driverList.add(bean)
             } else {
                 if (driverList.isNotEmpty()) {
@@ -60,7 +60,7 @@ class ChooseReceiptAdapter :
                 }
                 item.check = false
                 chooseTv.isChecked = false
-                helper.b(R.id.quotaionContainer, 0)
+                helper.setBackgroundRes(R.id.quotaionContainer, 0)
             }
         }
         // Rows whose id is already in driverList are forced to checked, even when item.check was
@@ -70,7 +70,7 @@ class ChooseReceiptAdapter :
                 if (item.id == it.driverId) {
                     chooseTv.isChecked = true
                     item.check = true
-                    helper.b(R.id.quotaionContainer, R.drawable.shape_maincolor_rectangle)
+                    helper.setBackgroundRes(R.id.quotaionContainer, R.drawable.shape_maincolor_rectangle)
                 }
             }
         }

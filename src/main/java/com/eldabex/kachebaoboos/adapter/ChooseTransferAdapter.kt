@@ -7,12 +7,12 @@ import com.eldabex.kachebaoboos.bean.DriverinforPageBean
 class ChooseTransferAdapter :
     RecyclerAdapter<DriverinforPageBean>(R.layout.item_choose_conductor) {
     /**
-     * Both helper and bean are asserted non-null; the choose box is hidden through c(..., false),
+     * Both helper and bean are asserted non-null; the choose box is hidden through setVisible(..., false),
      * so this list only displays drivers.
      */
     override fun convert(helper: BaseViewHolder?, bean: DriverinforPageBean?) {
         helper!!.setText(R.id.conductorNameTv, bean!!.driverName)
             .setText(R.id.conductorPhoneTv, "身份证 " + bean.driverIdcred)
-            .c(R.id.chooseTv, false)
+            .setVisible(R.id.chooseTv, false)
     }
 }

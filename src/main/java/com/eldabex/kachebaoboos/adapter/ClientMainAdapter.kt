@@ -11,17 +11,17 @@ import com.eldabex.kachebaoboos.util.PhoneUtil
 class ClientMainAdapter : RecyclerAdapter<ClientBean>(R.layout.item_client_main) {
     override fun convert(helper: BaseViewHolder?, bean: ClientBean?) {
         helper!!.setText(com.xiaoka.app.R.id.nameTv, bean!!.name)
-                .b(R.id.intentionTv, bean.intentionState == "1")
-                .b(R.id.clockIv, bean.remindState == "1")
+                .setGone(R.id.intentionTv, bean.intentionState == "1")
+                .setGone(R.id.clockIv, bean.remindState == "1")
                 .setText(com.xiaoka.app.R.id.dialPhoneTv, bean.phone)
         // The bracketed real name is shown only when it is present and differs from the display
         // name; otherwise the view is hidden so a recycled row never keeps another client's real
         // name.
         if (!bean.realName.isNullOrEmpty() && bean.realName != bean.name) {
-            helper.b(com.xiaoka.app.R.id.otherNameTv, true)
+            helper.setGone(com.xiaoka.app.R.id.otherNameTv, true)
             helper.setText(com.xiaoka.app.R.id.otherNameTv, "(${bean.realName})")
         } else {
-            helper.b(com.xiaoka.app.R.id.otherNameTv, false)
+            helper.setGone(com.xiaoka.app.R.id.otherNameTv, false)
         }
         //防抖动点击
         val view = helper.getView<View>(com.xiaoka.app.R.id.dialPhoneTv)

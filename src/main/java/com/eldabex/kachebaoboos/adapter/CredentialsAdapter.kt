@@ -32,7 +32,7 @@ class CredentialsAdapter(layoutResId: Int = R.layout.item_credentials) : Recycle
         // item.state indexes both stateTv and bgColor, so it must be 0, 1 or 2; state 0 gives an
         // empty badge text.
         helper.setText(R.id.expiringTv, stateTv[item.state])
-                .b(R.id.expiringTv, bgColor[item.state])
+                .setBackgroundRes(R.id.expiringTv, bgColor[item.state])
 
         val builder = SpannableStringBuilder()
         // Each entry is "label@value\n"; the text before the first "@" becomes the label and the

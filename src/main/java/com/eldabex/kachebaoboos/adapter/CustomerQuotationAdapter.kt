@@ -35,17 +35,17 @@ class CustomerQuotationAdapter(context: Context) :
     override fun convert(helper: BaseViewHolder?, item: CustomQuotationBean.CustomerPageQuotationDatasBean?) {
         helper!!.setText(R.id.dateTv, item!!.time)
                 .setText(R.id.customAndSalesmanName, "客户: " + item.customerName)
-                .b(R.id.dialPhoneTv, false)
+                .setGone(R.id.dialPhoneTv, false)
 
         if (!item.name.isNullOrBlank()) {
-            helper.b(R.id.titleTv, true)
+            helper.setGone(R.id.titleTv, true)
             helper.setText(R.id.titleTv, "主：" + item.name)
-        } else helper.b(R.id.titleTv, false)
+        } else helper.setGone(R.id.titleTv, false)
         val textView: CheckedTextView = helper.getView(R.id.chooseTv)
         if (!item.trailerName.isNullOrBlank()) {
-            helper.b(R.id.normalTruckTv, true)
+            helper.setGone(R.id.normalTruckTv, true)
             helper.setText(R.id.normalTruckTv, "挂：" + item.trailerName)
-        } else helper.b(R.id.normalTruckTv, false)
+        } else helper.setGone(R.id.normalTruckTv, false)
 
         ClickUtil.click(helper.itemView) {
             if (mContext is AddCustomerQuotationActivity) {
@@ -57,7 +57,7 @@ class CustomerQuotationAdapter(context: Context) :
                         return@click
                     } else {
                         textView.isChecked = true
-                        helper.b(R.id.quotaionContainer, R.drawable.shape_maincolor_rectangle)
+                        helper.setBackgroundRes(R.id.quotaionContainer, R.drawable.shape_maincolor_rectangle)
                         quotationIDs.add(item.id.toString())
                         quotationNames.add(item.name)
                     }
@@ -65,7 +65,7 @@ class CustomerQuotationAdapter(context: Context) :
                     quotationIDs.remove(item.id.toString())
                     quotationNames.remove(item.name)
                     textView.isChecked = false
-                    helper.b(R.id.quotaionContainer, 0)
+                    helper.setBackgroundRes(R.id.quotaionContainer, 0)
                 }
             }
             if (mContext is CustomerDetailActivity) {
@@ -81,7 +81,7 @@ class CustomerQuotationAdapter(context: Context) :
             if (StringJudge.isInteger(item.auditStatus)) {
                 // auditStatus is used as an index into colors, so only 0 to 4 are valid; "0" maps
                 // to white and gets no text from the when below.
-                helper.f(R.id.auditStatusTv, colors[item.auditStatus.toInt()])
+                helper.setTextColor(R.id.auditStatusTv, colors[item.auditStatus.toInt()])
             }
             when (item.auditStatus) {
                 "1" -> {
@@ -101,7 +101,7 @@ class CustomerQuotationAdapter(context: Context) :
         } else if (quotationIDs.isNotEmpty()) {
             if (quotationIDs.contains(item.id.toString())) {
                 textView.isChecked = true
-                helper.b(R.id.quotaionContainer, R.drawable.shape_maincolor_rectangle)
+                helper.setBackgroundRes(R.id.quotaionContainer, R.drawable.shape_maincolor_rectangle)
             }
         }
         // Rows are never recycled, so the checked state and background set here stay with the

@@ -20,7 +20,7 @@ class DepositProgressAdatper : RecyclerAdapter<OperateRecordBean.SchedulePageLis
     override fun convert(helper: BaseViewHolder?, item: OperateRecordBean.SchedulePageListDatasBean?) {
         // indexOf compares by equals, so the first row is the first element equal to this item.
         if (data.indexOf(item) == 0)
-            helper!!.c(R.id.firstLineView, false)
+            helper!!.setVisible(R.id.firstLineView, false)
         val rv = helper!!.getView<RecyclerView>(R.id.recycler)
         if (!item?.feeDepositScheduleApprovalInformations.isNullOrEmpty()) {
             val approvalProgressAdapter = ApprovalProgressAdapter(item?.type)
@@ -42,7 +42,7 @@ class DepositProgressAdatper : RecyclerAdapter<OperateRecordBean.SchedulePageLis
             // the previous text; a non-numeric status throws in toInt.
             if (status.toInt() > 0 && status.toInt() < 6) {
                 helper.setText(R.id.progressStateTv, payTypes[status.toInt() - 1])
-                        .f(R.id.progressStateTv, payColors[status.toInt() - 1])
+                        .setTextColor(R.id.progressStateTv, payColors[status.toInt() - 1])
             }
         }
         if (!item.price.isNullOrEmpty()) {
@@ -54,7 +54,7 @@ class DepositProgressAdatper : RecyclerAdapter<OperateRecordBean.SchedulePageLis
                 helper.setText(R.id.dealMoneyTv, "退款金额:" + item.price)
             if (item.type == 2)
                 helper.setText(R.id.dealMoneyTv, "扣款:" + item.price)
-        } else helper.b(R.id.dealMoneyTv, false)
+        } else helper.setGone(R.id.dealMoneyTv, false)
 
         if (!item.remark.isNullOrEmpty()) {
             if (item.type == 0)
@@ -63,7 +63,7 @@ class DepositProgressAdatper : RecyclerAdapter<OperateRecordBean.SchedulePageLis
                 helper.setText(R.id.dealDescTv, "退款说明：" + item.remark)
             if (item.type == 2)
                 helper.setText(R.id.dealDescTv, "扣款说明：" + item.remark)
-        } else helper.b(R.id.dealDescTv, false)
+        } else helper.setGone(R.id.dealDescTv, false)
 
         if (item.unsubscribeRefundInformation != null) {
             val information = item.unsubscribeRefundInformation!!
@@ -71,21 +71,21 @@ class DepositProgressAdatper : RecyclerAdapter<OperateRecordBean.SchedulePageLis
             // no return remarks, so that field is passed false.
             when (information.refundState) {
                 "0" -> {//退回
-                    helper.b(R.id.financell, true)
+                    helper.setGone(R.id.financell, true)
                     helper.setText(R.id.financeNameTv, "财务已退回")
                     helper.setText(R.id.financeDesTv, "财务退回说明：" + information.returnRemarks)
                     helper.setText(R.id.financeDealmanTv, "操作人："+information.salesmanName)
                 }
                 "4" -> {
-                    helper.b(R.id.financell, true)
+                    helper.setGone(R.id.financell, true)
                     helper.setText(R.id.financeNameTv, "财务已退款")
-                    helper.b(R.id.financeDesTv,false)
+                    helper.setGone(R.id.financeDesTv,false)
                     helper.setText(R.id.financeDealmanTv, "操作人："+information.salesmanName)
                 }
                 else ->{
-                    helper.b(R.id.financell, false)
+                    helper.setGone(R.id.financell, false)
                 }
             }
-        } else helper.b(R.id.financell, false)
+        } else helper.setGone(R.id.financell, false)
     }
 }

@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.adapter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.EOrderDetailProgressBean
 import com.eldabex.kachebaoboos.util.ClickUtil
@@ -18,13 +18,13 @@ import com.eldabex.kachebaoboos.util.ToastUtil
 class EEOrderProgressAdapter : RecyclerAdapter<EOrderDetailProgressBean.ProgressDetailBean>(R.layout.item_order_payment) {
     private val green = R.drawable.shape_oval_green
     private val red = R.drawable.shape_oval_red
-    override fun convert(helper: d_2?, item: EOrderDetailProgressBean.ProgressDetailBean?) {
+    override fun convert(helper: BaseViewHolder?, item: EOrderDetailProgressBean.ProgressDetailBean?) {
         val recyclerView = helper!!.getView<RecyclerView>(R.id.recycler)
 
         // Only the first item hides firstLineView; other rows never set it back, so they keep the
         // layout's default.
         if (data.indexOf(item)==0) {
-            helper.c(R.id.firstLineView,false)
+            helper.setVisible(R.id.firstLineView,false)
         }
 
 
@@ -51,14 +51,14 @@ class EEOrderProgressAdapter : RecyclerAdapter<EOrderDetailProgressBean.Progress
         if (item.conductPeopleName != null && item.conductPeopleName!!.isNotEmpty()) {
             helper.setText(R.id.dealmanTv, "办理人：${item.conductPeopleName}")
         } else {
-            helper.b(R.id.dealmanTv, false)
+            helper.setGone(R.id.dealmanTv, false)
         }
 
 
         if (item.conductPeoplePhone == null || item.conductPeoplePhone!!.isBlank()) {
-            helper.b(R.id.dealmanPhoneTv, false)
+            helper.setGone(R.id.dealmanPhoneTv, false)
         } else {
-            helper.b(R.id.dealmanPhoneTv, true)
+            helper.setGone(R.id.dealmanPhoneTv, true)
             helper.setText(R.id.dealmanPhoneTv, "联系电话：${item.conductPeoplePhone}")
             val dealmanPhoneTv = helper.getView<View>(R.id.dealmanPhoneTv)
             ClickUtil.c(dealmanPhoneTv) {
@@ -79,20 +79,20 @@ class EEOrderProgressAdapter : RecyclerAdapter<EOrderDetailProgressBean.Progress
 
             //     交易成功
             4 -> {
-                helper.b(R.id.dealmanTv, false)
-                    .b(R.id.dealDescTv, false)
+                helper.setGone(R.id.dealmanTv, false)
+                    .setGone(R.id.dealDescTv, false)
                 helper.setText(R.id.nameTv, "订单成交")
             }
 
             2 -> {
                 if (item.expressInformation != null) {
-                    helper.b(R.id.expressContainer, true)
-                        .b(R.id.progressStateTv, true)
+                    helper.setGone(R.id.expressContainer, true)
+                        .setGone(R.id.progressStateTv, true)
                     helper.setText(R.id.expressCompanyTv, "快递公司：${item.expressInformation!!.courierCompany}")
                         .setText(R.id.expressIDTv, "快递单号：${item.expressInformation!!.mailOrderNumber}")
                         .setText(R.id.expressTimeTv, "邮寄时间：${item.expressInformation!!.postageTime}")
                         .setText(R.id.progressStateTv, "已寄")
-                    helper.a(R.id.progressStateTv, GlobalUtil.getColor(R.color.green))
+                    helper.setBackgroundColor(R.id.progressStateTv, GlobalUtil.getColor(R.color.green))
 
 
                     // If copyOrderNumberTv is missing, the whole bind returns here and
@@ -108,13 +108,13 @@ class EEOrderProgressAdapter : RecyclerAdapter<EOrderDetailProgressBean.Progress
             3 -> {
 
                 if (item.selfTakingInformation != null) {
-                    helper.b(R.id.cardContainer, true)
-                        .b(R.id.progressStateTv, true)
+                    helper.setGone(R.id.cardContainer, true)
+                        .setGone(R.id.progressStateTv, true)
                     helper.setText(R.id.receiverNameTv, "领取人: ${item.selfTakingInformation!!.picker}")
                         .setText(R.id.receiveTimeTv, "领取时间:${item.selfTakingInformation!!.pickingTime}")
                         .setText(R.id.progressStateTv, "已领")
                         .setText(R.id.receiveDesTv, "取件说明：${item.selfTakingInformation!!.drawingInstructions}")
-                    helper.a(R.id.progressStateTv, GlobalUtil.getColor(R.color.yellow))
+                    helper.setBackgroundColor(R.id.progressStateTv, GlobalUtil.getColor(R.color.yellow))
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.eldabex.kachebaoboos.adapter
 
 import android.graphics.Color
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.OrderBusinessBean
 
@@ -17,7 +17,7 @@ class EOrderDetailAdapter : RecyclerAdapter<OrderBusinessBean.DetailBean>(R.layo
         Color.parseColor("#FB7171"),Color.parseColor("#FFA400"),
         Color.parseColor("#2DC888"), Color.parseColor("#8D71FF"))
 
-    override fun convert(helper: d_2?, item: OrderBusinessBean.DetailBean?) {
+    override fun convert(helper: BaseViewHolder?, item: OrderBusinessBean.DetailBean?) {
         helper!!.setText(R.id.nameTv, item?.businessName )
             .setText(R.id.renNameTv, "负责人：${item?.conductPeopleName}")
 
@@ -25,16 +25,16 @@ class EOrderDetailAdapter : RecyclerAdapter<OrderBusinessBean.DetailBean>(R.layo
         // When the date is blank, the text gets a dash and the grey style.
         if (item?.endDate.isNullOrBlank()){
             helper.setText(R.id.endDateTv, "截至时间：-${item?.endDate}")
-            helper.a(R.id.endDateTv, Color.parseColor("#EEEEEE"))
-            helper.f(R.id.endDateTv, Color.parseColor("#838B9D"))
+            helper.setBackgroundColor(R.id.endDateTv, Color.parseColor("#EEEEEE"))
+            helper.setTextColor(R.id.endDateTv, Color.parseColor("#838B9D"))
         }else{
             helper.setText(R.id.endDateTv, "截至时间：${item?.endDate}")
 
             // Only endDateSate "1" keeps the layout's own colours; every other value turns the row
             // grey.
             if (item?.endDateSate.isNullOrBlank() || item?.endDateSate != "1"){
-                helper.a(R.id.endDateTv, Color.parseColor("#EEEEEE"))
-                helper.f(R.id.endDateTv, Color.parseColor("#838B9D"))
+                helper.setBackgroundColor(R.id.endDateTv, Color.parseColor("#EEEEEE"))
+                helper.setTextColor(R.id.endDateTv, Color.parseColor("#838B9D"))
             }
         }
 
@@ -44,6 +44,6 @@ class EOrderDetailAdapter : RecyclerAdapter<OrderBusinessBean.DetailBean>(R.layo
 
         helper.setText(R.id.stateTv, costTypes[item!!.businessState!!.toInt()])
         val costStateColor = stateColors[item.businessState!!.toInt()]
-        helper.f(R.id.stateTv, costStateColor)
+        helper.setTextColor(R.id.stateTv, costStateColor)
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.chad.library.adapter.base.d_2
-import com.luck.picture.lib.d1.k
+import com.chad.library.adapter.base.BaseViewHolder
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.QuotationFeeBean
 
@@ -37,11 +37,11 @@ class EnterpriseQuotationAdapter : RecyclerAdapter<QuotationFeeBean.FeeQuotation
 
     /**
      * Builds one small blue tag for stateContainer; margins and padding are 4dp and 2dp converted
-     * by k.a.
+     * by ScreenUtils.dip2px.
      */
     private fun addText(it: String): TextView {
-        val padding = k.a(mContext, 4f)
-        val paddingV = k.a(mContext, 2f)
+        val padding = ScreenUtils.dip2px(mContext, 4f)
+        val paddingV = ScreenUtils.dip2px(mContext, 2f)
         val view = TextView(mContext)
         view.text = it
         view.setLines(1)
@@ -61,7 +61,7 @@ class EnterpriseQuotationAdapter : RecyclerAdapter<QuotationFeeBean.FeeQuotation
 
     private val vehicleCategory = arrayOf("", "挂车", "主挂一体", "主车")
 
-    override fun convert(helper: d_2?, item: QuotationFeeBean.FeeQuotationPageDatesBean?) {
+    override fun convert(helper: BaseViewHolder?, item: QuotationFeeBean.FeeQuotationPageDatesBean?) {
         helper!!.setText(R.id.timeTv, item?.createTime)
             .setText(R.id.costNameTv, item?.name)
             .setText(R.id.costNumTv, "￥${item?.realAmount}")
@@ -74,9 +74,9 @@ class EnterpriseQuotationAdapter : RecyclerAdapter<QuotationFeeBean.FeeQuotation
         } else {
             helper.setText(R.id.payStateTV, costTypes[item.orderState!!.toInt()])
             val costStateColor = stateColors[item.orderState!!.toInt()]
-            helper.f(R.id.payStateTV, costStateColor)
+            helper.setTextColor(R.id.payStateTV, costStateColor)
             if (item.orderState!!.toInt() == 1 || item.orderState!!.toInt() == 3 || item.orderState!!.toInt() == 2) {
-                helper.b(R.id.costStateTv, false)
+                helper.setGone(R.id.costStateTv, false)
             }
         }
 
@@ -85,11 +85,11 @@ class EnterpriseQuotationAdapter : RecyclerAdapter<QuotationFeeBean.FeeQuotation
         } else {
             helper.setText(R.id.isDeleteTV, deleteTypes[item.isDelete!!.toInt()])
             val costStateColor = deleteColors[item.isDelete!!.toInt()]
-            helper.f(R.id.isDeleteTV, costStateColor)
+            helper.setTextColor(R.id.isDeleteTV, costStateColor)
             // isDelete 3 hides both the order and the payment state, leaving only the void label.
             if (item.isDelete!!.toInt() == 3) {
-                helper.b(R.id.payStateTV,false)
-                helper.b(R.id.costStateTv,false)
+                helper.setGone(R.id.payStateTV,false)
+                helper.setGone(R.id.costStateTv,false)
             }
         }
 
@@ -101,17 +101,17 @@ class EnterpriseQuotationAdapter : RecyclerAdapter<QuotationFeeBean.FeeQuotation
             if (item.orderState!="4"){
                 helper.setText(R.id.costStateTv, payTypes[item.payState!!.toInt()])
                 val costStateColor = payColors[item.payState!!.toInt()]
-                helper.f(R.id.costStateTv, costStateColor)
+                helper.setTextColor(R.id.costStateTv, costStateColor)
             }
         }
 
         if (item.vehicleCategory == null || item.vehicleCategory!!.isEmpty()){
-            helper.b(R.id.truckStateTv,false)
+            helper.setGone(R.id.truckStateTv,false)
         }else{
 
             // Only 2..4 are shown, using index value-1, so 2 gives "挂车" and 4 gives "主车".
             if (item.vehicleCategory!!.toInt()<=1 || item.vehicleCategory!!.toInt()>=5){
-                helper.b(R.id.truckStateTv,false)
+                helper.setGone(R.id.truckStateTv,false)
             }else{
                 helper.setText(R.id.truckStateTv, vehicleCategory[item.vehicleCategory!!.toInt()-1])
             }

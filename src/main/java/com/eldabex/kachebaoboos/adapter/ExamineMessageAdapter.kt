@@ -5,8 +5,8 @@ import android.view.View
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
-import com.lib.kong.xlantu_android_common.util.SpanBuilder
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
+import com.lib.kong.eldabex_android_common.utils.SpanUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.db.operate.DaoMessage
@@ -43,10 +43,10 @@ class ExamineMessageAdapter : RecyclerAdapter<TodoBean>(R.layout.item_msg_examin
             helper.setText(com.xiaoka.app.R.id.createTimeTv, bean!!.createTime)
                 .setText(com.xiaoka.app.R.id.titleTv, bean.title)
                 .setText(
-                    com.xiaoka.app.R.id.typeTv, SpanBuilder.from("待办:")
+                    com.xiaoka.app.R.id.typeTv, SpanUtils.from("待办:")
                         .append(businessTypes[bean.businessType - 1])
                         .setForegroundColor(GlobalUtil.getColor(R.color.textColorLight))
-                        .create()
+                        .build()
                 )
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -56,9 +56,9 @@ class ExamineMessageAdapter : RecyclerAdapter<TodoBean>(R.layout.item_msg_examin
         // point.
         if (!bean!!.isRead) {
             // c is called with the read flag inverted: true for unread, false for read.
-            helper.c(R.id.tipIv, true)
+            helper.setVisible(R.id.tipIv, true)
         } else {
-            helper.c(R.id.tipIv, false)
+            helper.setVisible(R.id.tipIv, false)
         }
 
         val view = helper.getView<View>(R.id.ll_examine)

@@ -73,7 +73,7 @@ class FeeConfirmAdapter : RecyclerAdapter<FeeConfirmBean.BusinessDetailBean>(R.l
             if (bean.orderState.toInt() in 1..3) {
                 helper.setText(R.id.businessStateTv, costTypes[bean.orderState.toInt()])
                 val color = stateColors[bean.orderState.toInt()]
-                helper.f(R.id.businessStateTv, color)
+                helper.setTextColor(R.id.businessStateTv, color)
             }
         }
 

@@ -86,13 +86,13 @@ class FinanceDetailAdapter : RecyclerAdapter<FinanceDetailBean>(R.layout.item_fi
         }
         val overdueNumberTv = helper.getView<TextView>(R.id.overdueNumberTv)
         // With overdueNumber 0 this badge is switched off by c, while its text is still set below.
-        helper.c(R.id.overdueNumberTv, bean.overdueNumber != 0)
+        helper.setVisible(R.id.overdueNumberTv, bean.overdueNumber != 0)
         val reduceView = helper.getView<View>(R.id.reduceView)
         // Both actions are switched by b whenever the state is not 1, e.g. state 3 calls b with
         // true.
-        helper.b(R.id.reduceView, bean.state!=1)
+        helper.setGone(R.id.reduceView, bean.state!=1)
         val flatAccountView = helper.getView<View>(R.id.flatAccountView)
-        helper.b(R.id.flatAccountView, bean.state!=1)
+        helper.setGone(R.id.flatAccountView, bean.state!=1)
         overdueNumberTv.text = "逾期" + bean.overdueNumber + "天"
         // Each bind sets new click handlers, so a reused row opens screens for its current bean
         // id, not an earlier one.

@@ -35,7 +35,7 @@ class FollowUpRecordAdapter : RecyclerAdapter<FollowUpRecordBean>(R.layout.item_
             helper.setText(R.id.titleTv, bean.title)
         }
         // The reminder time is switched by c only when remindState is the string "1".
-        helper.c(R.id.remindTimeTv, bean.remindState == "1")
+        helper.setVisible(R.id.remindTimeTv, bean.remindState == "1")
         val voiceContainer = helper.getView<View>(R.id.voiceContainer) as LinearLayout
 
         val quotationContainer = helper.getView<View>(R.id.quotationContainer) as LinearLayout
@@ -64,7 +64,7 @@ class FollowUpRecordAdapter : RecyclerAdapter<FollowUpRecordBean>(R.layout.item_
         if (!list.isNullOrEmpty()) {
             // recycled holders may have hidden these for an earlier item
             quotationContainer.visibility = View.VISIBLE
-            helper.b(R.id.view,true)
+            helper.setGone(R.id.view,true)
             // Old quotation views must go before adding, or a reused row would stack the new
             // quotations on top of the previous item's.
             if (quotationContainer.childCount != 0) quotationContainer.removeAllViews()
@@ -79,7 +79,7 @@ class FollowUpRecordAdapter : RecyclerAdapter<FollowUpRecordBean>(R.layout.item_
             // GONE rather than INVISIBLE, so a row with no quotations takes up no space for the
             // empty container.
             quotationContainer.visibility = View.GONE
-            helper.b(R.id.view,false)
+            helper.setGone(R.id.view,false)
         }
     }
 

@@ -23,7 +23,7 @@ class HasCollectionAdapter :
         // trailer plate and frame number are shown with placeholders when empty.
         if (data.trailerId == 0) {
             //没有副车
-            helper.b(R.id.normalContainer,false)
+            helper.setGone(R.id.normalContainer,false)
         } else {
             //有副车
             helper.setText(R.id.normalTruckNameTv, if (data.trailerPlateNumber.isNullOrEmpty()) "暂无车牌号" else data.trailerPlateNumber)

@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.adapter
 import android.graphics.Color
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.request.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.bean.InsuranceStateBean

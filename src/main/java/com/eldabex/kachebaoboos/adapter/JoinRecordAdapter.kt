@@ -21,7 +21,7 @@ class JoinRecordAdapter : RecyclerAdapter<JoinRecordBean.DetailBean>(R.layout.it
             helper!!.setText(R.id.stateTv, stateType[status])
                     .setText(R.id.nameTv, companyName)
                     .setText(R.id.dateTv, createTime)
-                    .a(R.id.stateTv, colors[status])
+                    .setBackgroundColor(R.id.stateTv, colors[status])
             GlideHelper.loadPhoto(mContext, companyPortrait, helper.getView<ImageView>(R.id.image))
         }
     }

@@ -18,7 +18,7 @@ class LoanChangeAdapter : RecyclerAdapter<LoanChangeBean.DetailBean>(R.layout.it
         // status throws from toInt.
         if (!item?.status.isNullOrEmpty()){
             helper.setText(R.id.stateTv, stateType[item?.status!!.toInt()])
-            helper.b(R.id.stateTv, colors[item.status!!.toInt()])
+            helper.setBackgroundRes(R.id.stateTv, colors[item.status!!.toInt()])
         }
     }
 }

@@ -11,8 +11,8 @@ class LoanDetailNotimeAdapter(layoutId: Int =R.layout.item_truckloan_detail) : R
         helper!!.setText(R.id.realRepayDateTv,"约定还款日："+ if (!item?.time.isNullOrEmpty()) item?.time else "未设置")
                 .setText(R.id.periodNameTv,"${item?.number}期")
                 .setText(R.id.payMoneyTv,item?.cost)
-                .c(R.id.nextIV,false)
-                .c(R.id.statusTv,false)
-                .b(R.id.container,R.drawable.shape_gray_stroke_radius)
+                .setVisible(R.id.nextIV,false)
+                .setVisible(R.id.statusTv,false)
+                .setBackgroundRes(R.id.container,R.drawable.shape_gray_stroke_radius)
     }
 }

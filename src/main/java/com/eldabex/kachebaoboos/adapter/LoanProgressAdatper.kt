@@ -29,10 +29,10 @@ class LoanProgressAdatper: RecyclerAdapter<TimelineBean.ApprovalBean>(R.layout.i
                 ?.setText(R.id.tvTime, time)
                 ?.setText(R.id.tvApprovalPerson, item?.name.toString())
                 ?.setText(R.id.tvApprovalOpinion, "审批意见：" + item?.remark)
-                ?.b(R.id.tvApprovalOpinion, !item?.remark.isNullOrEmpty())
+                ?.setGone(R.id.tvApprovalOpinion, !item?.remark.isNullOrEmpty())
                 ?.setText(R.id.tvApprovalState, item?.statusName.toString())
-                ?.b(R.id.line, helper.layoutPosition != data.size - 1)
-                ?.b(R.id.tvOval, resId)
+                ?.setGone(R.id.line, helper.layoutPosition != data.size - 1)
+                ?.setBackgroundRes(R.id.tvOval, resId)
     }
 
 

@@ -1,7 +1,7 @@
 package com.eldabex.kachebaoboos.adapter
 
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.db.operate.DaoMessage
 import com.eldabex.kachebaoboos.receiver.pushJump
@@ -16,22 +16,22 @@ class MsgWarningAdapter: RecyclerAdapter<NoticeBean>(R.layout.item_msg_notice) {
         helper?.setText(R.id.createTimeTv, item?.createTime)
                 ?.setText(R.id.contentTv, item?.content)
                 ?.setText(R.id.tvTitle, item?.title)
-                ?.b(R.id.tipIv, null != item && !item.isRead)
+                ?.setGone(R.id.tipIv, null != item && !item.isRead)
         // With routingType "0" there is no detail page. A read message hides the action group, and
         // an unread one offers only "mark as read".
         if (item?.routingType == "0" && item.isRead) {
             helper
-                    ?.b(R.id.gp, false)
-                    ?.b(R.id.iv, false)
+                    ?.setGone(R.id.gp, false)
+                    ?.setGone(R.id.iv, false)
         } else if (item?.routingType == "0" && !item.isRead) {
             helper
-                    ?.b(R.id.gp, true)
-                    ?.b(R.id.iv, false)
+                    ?.setGone(R.id.gp, true)
+                    ?.setGone(R.id.iv, false)
                     ?.setText(R.id.tvJump, "标记为已读")
         } else {
             helper
-                    ?.b(R.id.gp, true)
-                    ?.b(R.id.iv, true)
+                    ?.setGone(R.id.gp, true)
+                    ?.setGone(R.id.iv, true)
                     ?.setText(R.id.tvJump, "查看详情")
         }
         helper?.itemView?.let {

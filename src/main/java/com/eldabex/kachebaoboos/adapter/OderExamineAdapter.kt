@@ -1,6 +1,6 @@
 package com.eldabex.kachebaoboos.adapter
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.QuotationApprovalBean
 
@@ -12,7 +12,7 @@ class OderExamineAdapter :
     RecyclerAdapter<QuotationApprovalBean>(R.layout.item_unsubscribe_examine) {
     private val green: Int = R.drawable.shape_oval_green
     private val red: Int = R.drawable.shape_oval_red
-    override fun convert(helper: d_2?, bean: QuotationApprovalBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: QuotationApprovalBean?) {
         when(bean?.status){
             "0" ->{
                 helper?.setText(R.id.nameTv,"审批提交")
@@ -44,25 +44,25 @@ class OderExamineAdapter :
         }
 
         if (bean?.remark == null || bean.remark?.length == 0){
-            helper?.b(R.id.dealDesTv,false)
+            helper?.setGone(R.id.dealDesTv,false)
         }else{
             helper?.setText(R.id.dealDesTv,"审批意见："+bean?.remark)
         }
         // Only rejected steps get the red dot; every other status, unknown ones included, shows
         // green.
         if (bean?.status == "2"){
-            helper?.b(R.id.tipIv,red)
+            helper?.setBackgroundRes(R.id.tipIv,red)
         }else{
-            helper?.b(R.id.tipIv,green)
+            helper?.setBackgroundRes(R.id.tipIv,green)
         }
         // Hides the connector above the first row and below the last, so the timeline has no loose
         // ends; indexOf finds the first equal bean, so duplicate beans all match that one
         // position.
         if (data.indexOf(bean) == 0){
-            helper!!.c(R.id.firstLineView,false)
+            helper!!.setVisible(R.id.firstLineView,false)
         }
         if (data.indexOf(bean) == data.size-1){
-            helper!!.c(R.id.secondLineView,false)
+            helper!!.setVisible(R.id.secondLineView,false)
         }
     }
 

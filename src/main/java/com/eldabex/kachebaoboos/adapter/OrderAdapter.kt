@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.adapter
 import android.graphics.Color
 import android.widget.TextView
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.OrderBean
 
@@ -18,7 +18,7 @@ class OrderAdapter(layoutResId:Int = R.layout.item_order) : RecyclerAdapter<Orde
     private val titles = arrayListOf("成交","未缴费","退订","弃单","退订审核中")
 
 
-    override fun convert(helper: d_2, item: OrderBean) {
+    override fun convert(helper: BaseViewHolder, item: OrderBean) {
         helper.apply {
             setText(R.id.createTimeTv,item.createTime)
             .setText(R.id.orderNumberTv,"ID: ${item.orderNumber}")
@@ -27,12 +27,12 @@ class OrderAdapter(layoutResId:Int = R.layout.item_order) : RecyclerAdapter<Orde
 
             // A blank trailer or truck name hides its line instead of showing an empty label.
             if (item.trailerName == null || item.trailerName!!.isBlank()){
-                b(R.id.normalOrderNameTv,false)
+                setGone(R.id.normalOrderNameTv,false)
             }else{
                 setText(R.id.normalOrderNameTv,"挂：${item.trailerName}")
             }
             if (item.name == null || item.name!!.isBlank()){
-                b(R.id.orderNameTv,false)
+                setGone(R.id.orderNameTv,false)
             }else{
                 setText(R.id.orderNameTv,"主：${item.name}")
             }
@@ -43,7 +43,7 @@ class OrderAdapter(layoutResId:Int = R.layout.item_order) : RecyclerAdapter<Orde
             try {
                 // An overdue flag of "1" overrides the order status and shows "超期" in red.
                 if (item.overdueStatus == "1"){
-                    c(R.id.overdueStateTv,true)
+                    setVisible(R.id.overdueStateTv,true)
                     tv.text = "超期"
                     tv.setTextColor(Color.parseColor("#F73D3D"))
                 }else{

@@ -4,11 +4,11 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 
 class OrderDetailPayAdapter : RecyclerAdapter<OrderDetailBean.CarsOrderPaymentsBean>(R.layout.item_order_cost) {
-    override fun convert(helper: d_2?, bean: OrderDetailBean.CarsOrderPaymentsBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: OrderDetailBean.CarsOrderPaymentsBean?) {
 
         helper!!.setText(R.id.overdueDaysTv,"逾期${bean!!.overdueDays}天")
             .setText(R.id.refundDateTv,"约定还款日:${bean.time}")
@@ -17,7 +17,7 @@ class OrderDetailPayAdapter : RecyclerAdapter<OrderDetailBean.CarsOrderPaymentsB
         helper.setIsRecyclable(false)
         // A zero overdue count hides the overdue label; any other value shows it.
         if (bean.overdueDays ==0){
-            helper.c(R.id.overdueDaysTv,false)
+            helper.setVisible(R.id.overdueDaysTv,false)
         }
         val recyclerView = helper.getView<View>(R.id.costDeatilRecycle) as RecyclerView
         // With no payment details the nested list is hidden and the method returns before a child

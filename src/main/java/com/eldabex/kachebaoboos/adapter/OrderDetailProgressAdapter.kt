@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.OrderProgressDetailBean
 import com.eldabex.kachebaoboos.util.ClickUtil
@@ -16,21 +16,21 @@ import com.eldabex.kachebaoboos.util.ToastUtil
 class OrderDetailProgressAdapter : RecyclerAdapter<OrderProgressDetailBean.ListBean>(layoutResId = R.layout.item_order_payment) {
     private val green: Int = R.drawable.shape_oval_green
     private val red: Int = R.drawable.shape_oval_red
-    override fun convert(helper: d_2?, bean: OrderProgressDetailBean.ListBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: OrderProgressDetailBean.ListBean?) {
 
         val recycler = helper!!.getView<RecyclerView>(R.id.recycler)
         if (data.indexOf(bean) == 0){
-            helper.c(R.id.firstLineView,false)
+            helper.setVisible(R.id.firstLineView,false)
         }
 
         val adapter = BasePictureAdapter()
         recycler.setAdapter(adapter)
         // Rows without photos hide the picture list; the adapter is still attached to it.
         if (bean?.photo == null || bean.photo?.isEmpty()!!){
-            helper.b(R.id.recycler, false)
+            helper.setGone(R.id.recycler, false)
         }else{
             adapter.setNewData(bean?.photo)
-            helper.b(R.id.recycler, true)
+            helper.setGone(R.id.recycler, true)
         }
 
 
@@ -50,9 +50,9 @@ class OrderDetailProgressAdapter : RecyclerAdapter<OrderProgressDetailBean.ListB
         }
         // Only a non-blank phone number is shown and made tappable to dial it.
         if (bean.conductPeoplePhone == null || bean.conductPeoplePhone!!.isBlank()) {
-            helper.b(R.id.dealmanPhoneTv, false)
+            helper.setGone(R.id.dealmanPhoneTv, false)
         } else {
-            helper.b(R.id.dealmanPhoneTv, true)
+            helper.setGone(R.id.dealmanPhoneTv, true)
             helper.setText(R.id.dealmanPhoneTv, "联系电话：" + bean.conductPeoplePhone)
             ClickUtil.c(helper.getView<View>(R.id.dealmanPhoneTv)!!) {
                 PhoneUtil.dial(mContext, bean.conductPeoplePhone)
@@ -69,12 +69,12 @@ class OrderDetailProgressAdapter : RecyclerAdapter<OrderProgressDetailBean.ListB
             2 ->
                 if (bean.mailInformation != null) {
 
-                    helper.b(R.id.expressContainer, true).b(R.id.progressStateTv, true)
+                    helper.setGone(R.id.expressContainer, true).setGone(R.id.progressStateTv, true)
                     val detailBean = bean.mailInformation!!
                     helper.setText(R.id.expressCompanyTv, "快递公司：" + detailBean.courierCompany)
                         .setText(R.id.expressIDTv, "快递单号：" + detailBean.mailOrderNumber)
                         .setText(R.id.expressTimeTv, "邮寄时间：" + detailBean.postageTime).setText(R.id.progressStateTv, "已寄")
-                    helper.a(R.id.progressStateTv, GlobalUtil.getColor(R.color.green))
+                    helper.setBackgroundColor(R.id.progressStateTv, GlobalUtil.getColor(R.color.green))
                     // If the copy button is missing from the layout, the method returns here and
                     // the recycling flag at the end stays unset.
                     helper.getView<TextView>(R.id.copyOrderNumberTv)
@@ -89,7 +89,7 @@ class OrderDetailProgressAdapter : RecyclerAdapter<OrderProgressDetailBean.ListB
             3 ->
                 //领取：领取人+领取时间+取件说明
                 if (bean.pickInformationBase != null) {
-                    helper.b(R.id.cardContainer, true).b(R.id.progressStateTv, true)
+                    helper.setGone(R.id.cardContainer, true).setGone(R.id.progressStateTv, true)
 
 
                     val base = bean.pickInformationBase!!
@@ -97,12 +97,12 @@ class OrderDetailProgressAdapter : RecyclerAdapter<OrderProgressDetailBean.ListB
                         .setText(R.id.receiveTimeTv, "领取时间:${base.pickingTime}")
                         .setText(R.id.progressStateTv, "已领")
                         .setText(R.id.receiveDesTv, "取件说明：${base.drawingInstructions}")
-                    helper.a(R.id.progressStateTv, GlobalUtil.getColor(R.color.yellow))
+                    helper.setBackgroundColor(R.id.progressStateTv, GlobalUtil.getColor(R.color.yellow))
                 }
             // A closed deal hides the handler and the description and replaces the title.
             4 -> {
                 //订单成交
-                helper.b(R.id.dealmanTv, false).b(R.id.dealDescTv, false)
+                helper.setGone(R.id.dealmanTv, false).setGone(R.id.dealDescTv, false)
                 helper.setText(R.id.nameTv, "订单成交")
             }
         }

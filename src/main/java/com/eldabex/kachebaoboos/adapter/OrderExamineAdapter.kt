@@ -1,6 +1,6 @@
 package com.eldabex.kachebaoboos.adapter
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.OrderBusinessDetailBean
 
@@ -12,7 +12,7 @@ class OrderExamineAdapter : RecyclerAdapter<OrderBusinessDetailBean.ApprovalInfo
     private val green = R.drawable.shape_oval_green
     private val red = R.drawable.shape_oval_red
 
-    override fun convert(helper: d_2?, bean: OrderBusinessDetailBean.ApprovalInformationsBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: OrderBusinessDetailBean.ApprovalInformationsBean?) {
 
         // A value like "2020-01-02 10:30" splits into date "2020-01-02" and time "10:30"; with no
         // space the whole string stays as the date and time is empty.
@@ -43,10 +43,10 @@ class OrderExamineAdapter : RecyclerAdapter<OrderBusinessDetailBean.ApprovalInfo
                 ?.setText(R.id.tvTime, time)
                 ?.setText(R.id.tvApprovalPerson, "${bean?.name}")
                 ?.setText(R.id.tvApprovalOpinion, "审批意见：${bean?.remark}")
-                ?.b(R.id.tvApprovalOpinion, isReason)
+                ?.setGone(R.id.tvApprovalOpinion, isReason)
                 ?.setText(R.id.tvApprovalState, "${bean?.statusName}")
-                ?.b(R.id.line, helper?.layoutPosition != data.size - 1)
-                ?.b(R.id.tvOval, lineResId)
+                ?.setGone(R.id.line, helper?.layoutPosition != data.size - 1)
+                ?.setBackgroundRes(R.id.tvOval, lineResId)
 
     }
 }

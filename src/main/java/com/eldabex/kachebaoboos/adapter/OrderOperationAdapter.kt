@@ -1,12 +1,12 @@
 package com.eldabex.kachebaoboos.adapter
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.TimelineBean
 
 class OrderOperationAdapter : RecyclerAdapter<TimelineBean.DetailBean>(R.layout.item_order_operation) {
 
-    override fun convert(helper: d_2?, bean: TimelineBean.DetailBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: TimelineBean.DetailBean?) {
         val createTime = bean?.createTime
 
         // Splits on the first space only if present; otherwise date keeps the full createTime and
@@ -34,15 +34,15 @@ class OrderOperationAdapter : RecyclerAdapter<TimelineBean.DetailBean>(R.layout.
             }
         } else {
             helper.setText(R.id.nameTv, "减免")
-            helper.c(R.id.costTv,false)
-            helper.c(R.id.timeRuTv,false)
+            helper.setVisible(R.id.costTv,false)
+            helper.setVisible(R.id.timeRuTv,false)
         }
         // Throws if bean or overNumber is null.
         val overNumber = bean?.overNumber!!
         if (overNumber > 0) {
             helper.setText(R.id.note_time, "逾期${overNumber}天")
         } else {
-            helper.c(R.id.note_time, false)
+            helper.setVisible(R.id.note_time, false)
         }
 
     }

@@ -1,6 +1,6 @@
 package com.eldabex.kachebaoboos.adapter
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.ProcedureBean
 
@@ -9,7 +9,7 @@ import com.eldabex.kachebaoboos.bean.ProcedureBean
  */
 class OrderProgressAdapter : RecyclerAdapter<ProcedureBean>(R.layout.item_order_progress) {
 
-    override fun convert(helper: d_2, bean: ProcedureBean?) {
+    override fun convert(helper: BaseViewHolder, bean: ProcedureBean?) {
         helper.setText(R.id.customerNameTv, bean?.userName)
         helper.setText(R.id.customerPhoneTv, bean?.userPhone)
         // Throws here if bean is null, so later safe calls on bean never see null.

@@ -1,6 +1,6 @@
 package com.eldabex.kachebaoboos.adapter
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 
 /**
@@ -8,7 +8,7 @@ import com.eldabex.kachebaoboos.R
  */
 class OrderUnsubscribeAdapter : RecyclerAdapter<OrderDetailBean.CarOrderUnsubscribeDetailsBean>(R.layout.item_order_unsubsribe) {
 
-    override fun convert(helper: d_2?, bean: OrderDetailBean.CarOrderUnsubscribeDetailsBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: OrderDetailBean.CarOrderUnsubscribeDetailsBean?) {
 
         helper!!
                 .setText(R.id.backAmoutTv, "¥${bean!!.refundAmount}")

@@ -1,7 +1,7 @@
 package com.eldabex.kachebaoboos.adapter
 
 import android.widget.ImageView
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.util.ClickUtil.c
 import com.eldabex.kachebaoboos.util.GlideHelper
@@ -12,7 +12,7 @@ class PhotoAdapter(layoutResId: Int = R.layout.item_photo) : RecyclerAdapter<Str
      * Delete removes the row by its current adapter position, read at click time rather than at
      * bind time.
      */
-    override fun convert(helper: d_2, item: String) {
+    override fun convert(helper: BaseViewHolder, item: String) {
 
         val imageView = helper.getView<ImageView>(R.id.image)
         val deleteIv = helper.getView<ImageView>(R.id.deleteIv)

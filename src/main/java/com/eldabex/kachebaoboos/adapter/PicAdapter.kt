@@ -1,7 +1,7 @@
 package com.eldabex.kachebaoboos.adapter
 
 import android.view.View
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.PicBean
@@ -18,7 +18,7 @@ class PicAdapter(var fragment: BaseActivity? = null, layoutResId: Int = R.layout
     // Copied into the activity as isMain on each click, so set it before rows can be tapped.
     var main = false
 
-    override fun convert(helper: d_2, item: PicBean) {
+    override fun convert(helper: BaseViewHolder, item: PicBean) {
 
         // The two activity branches are the same except for the cast; keep them in step when
         // changing either.

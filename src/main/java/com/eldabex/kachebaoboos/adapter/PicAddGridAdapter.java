@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.eldabex.kachebaoboos.R;
 
 import java.util.List;
@@ -48,9 +48,9 @@ public class PicAddGridAdapter extends BaseAdapter{
         // button.
         if (position < mList.size()) {
             String path = mList.get(position);
-            b.e(mContext)
-                    .b(path)
-                    .a(imageView);
+            Glide.with(mContext)
+                    .load(path)
+                    .into(imageView);
         } else {
             deleteView.setVisibility(View.GONE);
             imageView.setImageResource(R.drawable.hx_compose_pic_add);

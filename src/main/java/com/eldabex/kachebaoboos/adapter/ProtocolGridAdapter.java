@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.eldabex.kachebaoboos.R;
 
 import java.util.List;
@@ -47,9 +47,9 @@ public class ProtocolGridAdapter extends BaseAdapter{
         // Cells past the last path show the add icon with the delete button hidden.
         if (position < mList.size()) {
             String path = mList.get(position);
-            b.e(mContext)
-                    .b(path)
-                    .a(imageView);
+            Glide.with(mContext)
+                    .load(path)
+                    .into(imageView);
         } else {
             deleteView.setVisibility(View.GONE);
             imageView.setImageResource(R.drawable.hx_compose_pic_add);

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.alibaba.sdk.android.oss.common.utils.BinaryUtil
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.bean.ProtocolListBean
@@ -46,7 +46,7 @@ class ProtocolListAdapter(val businessId: String) :
         Log.e("文件名", item.url);
         // The post button is shown and wired only for items whose add flag is false.
         if (!item.add) {
-            holder.c(R.id.postFileTv, true)
+            holder.setVisible(R.id.postFileTv, true)
             val postFileTv = holder.getView<TextView>(R.id.postFileTv)
             ClickUtil.setOnClick(postFileTv) {
                 postFile(item, postFileTv)
@@ -55,7 +55,7 @@ class ProtocolListAdapter(val businessId: String) :
         val imageView = holder.getView<ImageView>(com.xiaoka.app.R.id.image)
         // The more button shows only for files (type "1"); other types are treated as folders and
         // open a nested list.
-        holder.b(com.xiaoka.app.R.id.moreTv, item.type == "1")
+        holder.setGone(com.xiaoka.app.R.id.moreTv, item.type == "1")
         if (item.type == "1") {
             imageView.setImageDrawable(GlobalUtil.getDrawable(R.drawable.ic_icon_xy_wj))
             ClickUtil.setOnClick(holder.itemView) {
@@ -67,7 +67,7 @@ class ProtocolListAdapter(val businessId: String) :
                     item.fileHash
                 )
             }
-            holder.c(R.id.countFileNumberTv, false)
+            holder.setVisible(R.id.countFileNumberTv, false)
         } else {
             imageView.setImageDrawable(GlobalUtil.getDrawable(R.drawable.ic_icon_xy_wjj))
             holder.setText(R.id.countFileNumberTv, "(" + item.count + "份)")
@@ -93,7 +93,7 @@ class ProtocolListAdapter(val businessId: String) :
         } else if (item.showType == "3") {
             holder.setText(R.id.showTypeTv, "全款车可见")
         } else {
-            holder.c(R.id.showTypeTv, false)
+            holder.setVisible(R.id.showTypeTv, false)
         }
         // A new popup is built on every bind; its changes are passed on to itemChangeListener so
         // the owner can reload.

@@ -2,7 +2,7 @@ package com.eldabex.kachebaoboos.adapter
 
 import android.graphics.Color
 import android.view.View
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.QuotationListBean
 import com.eldabex.kachebaoboos.util.ClickUtil.c
@@ -17,7 +17,7 @@ class QuotationAdapter: RecyclerAdapter<QuotationListBean.QuotationsPageDataBean
     private val colors = arrayListOf<Int>(Color.parseColor("#ffffff"),Color.parseColor("#333333"),Color.parseColor("#E47600")
     ,Color.parseColor("#FF3E55"),Color.parseColor("#2C9E16"))
 
-    override fun convert(helper: d_2?, bean: QuotationListBean.QuotationsPageDataBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: QuotationListBean.QuotationsPageDataBean?) {
         // The raw status is shown first, and the when below replaces it with a label for "1" to
         // "4".
         helper!!.setText(com.xiaoka.app.R.id.dateTv,bean!!.time)
@@ -25,23 +25,23 @@ class QuotationAdapter: RecyclerAdapter<QuotationListBean.QuotationsPageDataBean
         //挂车信息
         if (!bean.trailerName.isNullOrBlank()){
             helper.setText(R.id.normalTruckTv,bean.trailerName)
-            helper.b(R.id.normalTruckll,true)
+            helper.setGone(R.id.normalTruckll,true)
         }else{
-            helper.b(R.id.normalTruckll,false)
+            helper.setGone(R.id.normalTruckll,false)
         }
         //客户信息
         if (!bean.customerName.isNullOrBlank()){
             helper.setText(R.id.customAndSalesmanName,"客户: ${bean.customerName}")
         }else{
             // Only the empty case touches visibility; the filled case never sets it visible again.
-            helper.b(R.id.customAndSalesmanName,false)
+            helper.setGone(R.id.customAndSalesmanName,false)
         }
         //标题
         if (!bean.name.isNullOrBlank()){
             helper.setText(com.xiaoka.app.R.id.titleTv,bean.name)
-            helper.b(R.id.titlell,true)
+            helper.setGone(R.id.titlell,true)
         }else{
-            helper.b(R.id.titlell,false)
+            helper.setGone(R.id.titlell,false)
         }
         //电话号码
         if (!bean.customerPhone.isNullOrBlank()){
@@ -52,14 +52,14 @@ class QuotationAdapter: RecyclerAdapter<QuotationListBean.QuotationsPageDataBean
                 PhoneUtil.dial(mContext,bean.customerPhone)
             }
         }else{
-            helper.b(com.xiaoka.app.R.id.dialPhoneTv,false)
+            helper.setGone(com.xiaoka.app.R.id.dialPhoneTv,false)
         }
 
         //审核状态
         if (StringJudge.isInteger(bean.auditStatus)){
             // The status number is used directly as an index into colors, so only "0" to "4" are
             // in range; any larger integer string throws IndexOutOfBoundsException.
-            helper.f(com.xiaoka.app.R.id.auditStatusTv,colors[bean.auditStatus.toInt()])
+            helper.setTextColor(com.xiaoka.app.R.id.auditStatusTv,colors[bean.auditStatus.toInt()])
         }
         //审核状态
         when(bean.auditStatus){

@@ -52,23 +52,23 @@ class QuotationPurchaseAdapter() :
         // Only the last row in edit mode shows the add button; tapping it appends a blank bean and
         // rebinds every row so the button moves to the new last item.
         if (indexOf == size - 1 && !isView) {
-            helper.b(R.id.addGoodView, true)
+            helper.setGone(R.id.addGoodView, true)
             ClickUtil.click(helper.getView<View>(R.id.addGoodView), block = {
                 val newBean = QuotationPurchaseBean.CommodityCostDetailsBean()
                 data.add(newBean)
                 notifyDataSetChanged()
             })
         } else {
-            helper.b(R.id.addGoodView, false)
+            helper.setGone(R.id.addGoodView, false)
         }
 
         // A blank code marks an added "other" item: its name is editable, it can be deleted and it
         // gets a light blue tint. Rows with a code show a fixed name label instead.
         if (bean?.code.isNullOrBlank()) {//其他商品
-            helper.b(R.id.otherGoodsll, true)
-            helper.b(R.id.goodNameView, true)
-            helper.b(R.id.truckNameTV, false)
-            helper.b(R.id.namell, false)
+            helper.setGone(R.id.otherGoodsll, true)
+            helper.setGone(R.id.goodNameView, true)
+            helper.setGone(R.id.truckNameTV, false)
+            helper.setGone(R.id.namell, false)
 
             ClickUtil.click(helper.getView<View>(R.id.deleteTv), block = {
                 data.remove(bean)
@@ -81,7 +81,7 @@ class QuotationPurchaseAdapter() :
             goodNameView.setEditChangeListener { s ->
                 bean!!.commodityName = s
             }
-            helper.a(R.id.itemView, Color.parseColor("#F2F8FF"))
+            helper.setBackgroundColor(R.id.itemView, Color.parseColor("#F2F8FF"))
             goodNameView.setBackgroudColor("#F2F8FF")
             purchasePriceView.setBackgroudColor("#F2F8FF")
             businessmanView.setBackgroudColor("#F2F8FF")
@@ -89,24 +89,24 @@ class QuotationPurchaseAdapter() :
             contactPhoneView.setBackgroudColor("#F2F8FF")
             remarkView.setBackgroudColor("#F2F8FF")
         } else {
-            helper.b(R.id.otherGoodsll, false)
-            helper.b(R.id.goodNameView, false)
-            helper.b(R.id.truckNameTV, true)
+            helper.setGone(R.id.otherGoodsll, false)
+            helper.setGone(R.id.goodNameView, false)
+            helper.setGone(R.id.truckNameTV, true)
             // Type "1" and "2" both show a vehicle name and differ only in which tag is visible;
             // any other type is labelled as a goods name with both tags hidden.
             if (bean?.commodityType == "1") {
                 truckNameTV.text = "车辆名称：${bean.commodityName}"
-                helper.b(R.id.mainName, true)
-                helper.b(R.id.normalName, false)
+                helper.setGone(R.id.mainName, true)
+                helper.setGone(R.id.normalName, false)
             } else if (bean?.commodityType == "2") {
                 truckNameTV.text = "车辆名称：${bean.commodityName}"
-                helper.b(R.id.mainName, false)
-                helper.b(R.id.normalName, true)
+                helper.setGone(R.id.mainName, false)
+                helper.setGone(R.id.normalName, true)
             } else {
                 // 商品
                 truckNameTV.text = "商品名称：${bean?.commodityName}"
-                helper.b(R.id.mainName, false)
-                helper.b(R.id.normalName, false)
+                helper.setGone(R.id.mainName, false)
+                helper.setGone(R.id.normalName, false)
             }
         }
 

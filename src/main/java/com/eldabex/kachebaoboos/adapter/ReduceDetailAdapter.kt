@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.CheckedTextView
 import android.widget.TextView
 
-import androidx.core.content.c_2
+import androidx.core.content.ContextCompat
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.QuickBillBean
 import com.eldabex.kachebaoboos.bean.QuickTruckBean
@@ -28,7 +28,7 @@ import com.eldabex.kachebaoboos.util.Prefrence
 class ReduceDetailAdapter(val source: Int = 0) :
     RecyclerAdapter<ReduceDetailChildBean>(R.layout.item_reduce_detail) {
 
-    override fun convert(helper: d_2?, item: ReduceDetailChildBean?) {
+    override fun convert(helper: BaseViewHolder?, item: ReduceDetailChildBean?) {
         // helper is force-unwrapped, so a null holder throws here; a null item only prints "null"
         // in the amount fields.
         helper!!.setText(com.xiaoka.app.R.id.realPriceTv, "${item?.money}")
@@ -43,21 +43,21 @@ class ReduceDetailAdapter(val source: Int = 0) :
                 } else {
                     item?.overdueOrderMoney
                 }
-            ).f(
+            ).setTextColor(
                 com.xiaoka.app.R.id.overdueTv, if (item?.overdueNumber == 0) {
-                    c_2.a(mContext, R.color.color_FFA400)
+                    ContextCompat.getColor(mContext, R.color.color_FFA400)
                 } else {
-                    c_2.a(mContext, R.color.bg_red)
+                    ContextCompat.getColor(mContext, R.color.bg_red)
                 }
             )
             .setText(com.xiaoka.app.R.id.dateTv, "缴费期限：${item?.deadline}")
         // The days label is hidden when nothing is overdue, so a recycled row never keeps a stale
         // "逾期N天" text.
         if (item?.overdueNumber == 0) {
-            helper.b(com.xiaoka.app.R.id.overdueDaysTv, false)
+            helper.setGone(com.xiaoka.app.R.id.overdueDaysTv, false)
         } else {
             helper.setText(com.xiaoka.app.R.id.overdueDaysTv, "逾期${item?.overdueNumber}天")
-                .b(com.xiaoka.app.R.id.overdueDaysTv, true)
+                .setGone(com.xiaoka.app.R.id.overdueDaysTv, true)
         }
         // Blank or null type and name both fall back to "暂无", so the cell never shows empty or
         // "null".
@@ -131,10 +131,10 @@ class ReduceDetailAdapter(val source: Int = 0) :
                 divReviewTv.text = "审批中   金额：${item?.totalReviewMoney}"
             }
         } else {
-            helper.b(R.id.reduceHandleTv, false)
-            helper.b(R.id.divideHandleTv, false)
-            helper.b(R.id.quickHandleTv, true)//快捷缴费按钮
-            helper.b(R.id.detailsTv, true)//操作记录按钮
+            helper.setGone(R.id.reduceHandleTv, false)
+            helper.setGone(R.id.divideHandleTv, false)
+            helper.setGone(R.id.quickHandleTv, true)//快捷缴费按钮
+            helper.setGone(R.id.detailsTv, true)//操作记录按钮
             quickHandleTv.clickNoRepeat {
                 val quickTruckBean = QuickTruckBean()
                 // Ids are copied only when item is non-null so the bean keeps its own defaults

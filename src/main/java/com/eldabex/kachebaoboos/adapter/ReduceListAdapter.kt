@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.adapter
 import android.view.View
 import android.widget.LinearLayout
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.ReduceListChildBean
 import com.eldabex.kachebaoboos.ui.work.finance.divide.DivideActivity
@@ -17,7 +17,7 @@ class ReduceListAdapter : RecyclerAdapter<ReduceListChildBean>(R.layout.item_red
     /**
      * item is force-unwrapped, so a null item throws; the null-safe calls below only guard helper.
      */
-    override fun convert(helper: d_2?, item: ReduceListChildBean?) {
+    override fun convert(helper: BaseViewHolder?, item: ReduceListChildBean?) {
         helper?.setText(com.xiaoka.app.R.id.driverNameTv, item!!.driverName)
             ?.setText(com.xiaoka.app.R.id.driverPhoneTv, item.driverPhoneNumber)
             ?.setText(com.xiaoka.app.R.id.totalAccoutTv, item.money)

@@ -1,6 +1,6 @@
 package com.eldabex.kachebaoboos.adapter
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.ReduceListChildBean
 
@@ -8,7 +8,7 @@ class ReduceListItemAdapter : RecyclerAdapter<ReduceListChildBean.TruckResListBe
     R.layout.item_reduce_list_detail
 ) {
 
-    override fun convert(helper: d_2?, item: ReduceListChildBean.TruckResListBean?) {
+    override fun convert(helper: BaseViewHolder?, item: ReduceListChildBean.TruckResListBean?) {
         // Both helper and item are force-unwrapped, so a null row throws instead of showing
         // blanks.
         helper!!.setText(com.xiaoka.app.R.id.idNumberTv, item!!.truckNumber)

@@ -2,12 +2,12 @@ package com.eldabex.kachebaoboos.adapter
 
 import android.widget.TextView
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.AccountBean
 
 class RefundAccountAdapter : RecyclerAdapter<AccountBean>(R.layout.item_refund_account) {
-    override fun convert(helper: d_2?, item: AccountBean?) {
+    override fun convert(helper: BaseViewHolder?, item: AccountBean?) {
         val accountTv = helper!!.getView<TextView>(com.xiaoka.app.R.id.accountTv)
         val descTv = helper.getView<TextView>(com.xiaoka.app.R.id.descTv)
         // Null fields are shown as "null" text rather than being hidden.

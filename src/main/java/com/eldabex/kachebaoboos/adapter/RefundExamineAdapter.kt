@@ -1,6 +1,6 @@
 package com.eldabex.kachebaoboos.adapter
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.QuotationApprovalBean
 
@@ -9,7 +9,7 @@ class RefundExamineAdapter : RecyclerAdapter<QuotationApprovalBean>(R.layout.ite
     private val green = R.drawable.shape_oval_green
     private val red = R.drawable.shape_oval_red
 
-    override fun convert(helper: d_2?, bean: QuotationApprovalBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: QuotationApprovalBean?) {
 
         val timeStr = bean?.time
         if (timeStr != null && timeStr.isNotEmpty() && bean != null) {
@@ -48,23 +48,23 @@ class RefundExamineAdapter : RecyclerAdapter<QuotationApprovalBean>(R.layout.ite
             helper?.setText(R.id.dealDesTv, "审批意见：" + bean?.remark)
         } else {
             // An empty or null remark hides the opinion row instead of showing the bare prefix.
-            helper?.b(R.id.dealDesTv, false)
+            helper?.setGone(R.id.dealDesTv, false)
         }
         // Only the rejected status "2" gets the red dot; every other status, including null, shows
         // green.
         if (bean?.status == "2") {
-            helper?.b(R.id.tipIv, red)
+            helper?.setBackgroundRes(R.id.tipIv, red)
         } else {
-            helper?.b(R.id.tipIv, green)
+            helper?.setBackgroundRes(R.id.tipIv, green)
         }
 
         // Only the first row hides the upper connector and only the last hides the lower one; a
         // single-item list hides both. Neither line is set back to visible here.
         if (data.indexOf(bean) == 0) {
-            helper!!.c(R.id.firstLineView, false)
+            helper!!.setVisible(R.id.firstLineView, false)
         }
         if (data.indexOf(bean) == data.size - 1) {
-            helper!!.c(R.id.secondLineView, false)
+            helper!!.setVisible(R.id.secondLineView, false)
         }
     }
 }

@@ -8,20 +8,20 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.chad.library.adapter.base.d_2
-import com.luck.picture.lib.d1.k
+import com.chad.library.adapter.base.BaseViewHolder
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.AssociatedPersonBean
 import com.eldabex.kachebaoboos.util.ClickUtil
 import com.eldabex.kachebaoboos.util.PhoneUtil
 
 class RenYuanAdapter : RecyclerAdapter<AssociatedPersonBean>(R.layout.item_renyuan) {
-    override fun convert(helper: d_2?, item: AssociatedPersonBean?) {
+    override fun convert(helper: BaseViewHolder?, item: AssociatedPersonBean?) {
         // The icon next to the name shows only on the first row.
         if (data.indexOf(item)==0){
-            helper!!.c(R.id.driverNameIv, true)
+            helper!!.setVisible(R.id.driverNameIv, true)
         }else{
-            helper!!.c(R.id.driverNameIv, false)
+            helper!!.setVisible(R.id.driverNameIv, false)
         }
 
         helper
@@ -42,9 +42,9 @@ class RenYuanAdapter : RecyclerAdapter<AssociatedPersonBean>(R.layout.item_renyu
 
         // A deleteFlag of 0 hides the expiringTv marker; any other value shows it.
         if (item!!.deleteFlag == 0) {
-            helper?.b(R.id.expiringTv, false)
+            helper?.setGone(R.id.expiringTv, false)
         } else {
-            helper?.b(R.id.expiringTv, true)
+            helper?.setGone(R.id.expiringTv, true)
         }
         //性别 0：男，1：女
         helper?.getView<ImageView>(R.id.driverSexIv)?.setImageResource(if (item!!.driverSex == 0) R.drawable.ic_gender_icon_man else R.drawable.ic_gender_icon_girl)
@@ -93,10 +93,10 @@ class RenYuanAdapter : RecyclerAdapter<AssociatedPersonBean>(R.layout.item_renyu
         guaranteeLabelContainer.removeAllViews()
         if (item!!.label != null && !item!!.label.isEmpty()) {
             val datas = item!!.label
-            // k.a converts dp to px for this context; 4dp is both the horizontal padding and the
+            // ScreenUtils.dip2px converts dp to px for this context; 4dp is both the horizontal padding and the
             // chip spacing.
-            val rightHorizontalMargin = k.a(mContext, 4f)
-            val verticalPadding = k.a(mContext, 2f)
+            val rightHorizontalMargin = ScreenUtils.dip2px(mContext, 4f)
+            val verticalPadding = ScreenUtils.dip2px(mContext, 2f)
             for (i in datas.indices) {
                 val s = datas[i]
                 val textView = TextView(mContext)

@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.RiskBean
 
@@ -36,7 +36,7 @@ class RiskAdapter : RecyclerAdapter<RiskBean> {
     )
 
 
-    override fun convert(holder: d_2?, bean: RiskBean?) {
+    override fun convert(holder: BaseViewHolder?, bean: RiskBean?) {
         holder!!.run {
             bean!!
             setText(R.id.nameTv, bean.accidentGrade)
@@ -47,7 +47,7 @@ class RiskAdapter : RecyclerAdapter<RiskBean> {
             // Only 0..2 index stateType and colors; any other lossState leaves the state view as
             // it was bound before.
             if (bean.lossState > -1&&bean.lossState<3) {
-                setText(R.id.stateTv, stateType[bean.lossState]).b(
+                setText(R.id.stateTv, stateType[bean.lossState]).setBackgroundRes(
                     R.id.stateTv,
                     colors[bean.lossState]
                 )

@@ -4,7 +4,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.AddRiskBean
 import com.eldabex.kachebaoboos.util.ClickUtil
@@ -17,7 +17,7 @@ import com.eldabex.kachebaoboos.util.ToastUtil
 class RiskProgressAdapter : RecyclerAdapter<AddRiskBean.detailBean> {
     constructor() : super(R.layout.item_risk_progress)
 
-    override fun convert(holder: d_2?, bean: AddRiskBean.detailBean?) {
+    override fun convert(holder: BaseViewHolder?, bean: AddRiskBean.detailBean?) {
         holder!!.run {
             // Without the copy button, nothing in the row is bound.
             val view = getView<TextView>(R.id.copyOrderNumberTv) ?: return
@@ -30,17 +30,17 @@ class RiskProgressAdapter : RecyclerAdapter<AddRiskBean.detailBean> {
             // Rows are recycled, so both branches set visibility explicitly; the courier views
             // appear only when a courier name is present.
             if (bean?.mailingConpany.isNullOrEmpty()) {
-                b(R.id.infoTv, false)
-                    .b(R.id.orderNumberTv, false)
-                    .b(R.id.copyOrderNumberTv, false)
-                    .b(R.id.tvExpress, false)
+                setGone(R.id.infoTv, false)
+                    .setGone(R.id.orderNumberTv, false)
+                    .setGone(R.id.copyOrderNumberTv, false)
+                    .setGone(R.id.tvExpress, false)
             } else {
-                b(R.id.orderNumberTv, true)
-                    .b(R.id.copyOrderNumberTv, true)
-                    .b(R.id.tvExpress, true)
+                setGone(R.id.orderNumberTv, true)
+                    .setGone(R.id.copyOrderNumberTv, true)
+                    .setGone(R.id.tvExpress, true)
                     .setText(R.id.orderNumberTv, "快递单号：${bean?.mailingNember}")
                     .setText(R.id.tvExpress, "快递公司：${bean?.mailingConpany} ")
-                    .b(R.id.infoTv, true)
+                    .setGone(R.id.infoTv, true)
                 // The copy listener is only set when courier details are shown, and it copies the
                 // tracking number.
                 ClickUtil.click(view) {
@@ -52,9 +52,9 @@ class RiskProgressAdapter : RecyclerAdapter<AddRiskBean.detailBean> {
             // The picture caption is hidden when there are no images; the list then stays empty
             // from its fresh adapter.
             if (bean?.image.isNullOrEmpty()) {
-                b(R.id.otherInfoTv, false)
+                setGone(R.id.otherInfoTv, false)
             } else {
-                b(R.id.otherInfoTv, true)
+                setGone(R.id.otherInfoTv, true)
                 recyclerAdapter.setNewData(
                     bean?.image
                 )

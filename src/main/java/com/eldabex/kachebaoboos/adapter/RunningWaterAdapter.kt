@@ -1,6 +1,6 @@
 package com.eldabex.kachebaoboos.adapter
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.RunningWaterBean
 
@@ -11,7 +11,7 @@ class RunningWaterAdapter : RecyclerAdapter<RunningWaterBean> {
 
     constructor() : super(R.layout.item_running_water)
 
-    override fun convert(holder: d_2?, bean: RunningWaterBean?) {
+    override fun convert(holder: BaseViewHolder?, bean: RunningWaterBean?) {
 
     }
 }

@@ -73,7 +73,7 @@ class StagingAdapter(
         return items.size
     }
 
-    class ViewHolder(val view: View) : RecyclerView.a0(view) {
+    class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         fun bind(item: LoanRepaymentPlanDetailsBean.LoanRepaymentPlansBean) {
             val indexView = view.findViewById<TextView>(R.id.indexTv)
             indexView.text = "${item.number}期"

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.db.operate.DaoMessage
@@ -20,7 +20,7 @@ class SystemNoticeAdapter : RecyclerAdapter<CompanyNoticeBean>(R.layout.item_com
         helper.setText(R.id.createTimeTv, bean?.createTime)
             .setText(R.id.contentTv, bean?.content)
             .setText(R.id.tvTitle, bean?.title)
-            .b(R.id.tipIv, bean?.isRead == false)
+            .setGone(R.id.tipIv, bean?.isRead == false)
 
 
         // A blank routing type is written back to the bean as "0", so the checks below and the
@@ -31,19 +31,19 @@ class SystemNoticeAdapter : RecyclerAdapter<CompanyNoticeBean>(R.layout.item_com
         // A read item with type "0" has nothing left to do, so the action area and arrow are
         // hidden.
         if (bean?.routingType == "0" && bean.isRead) {
-            helper.b(R.id.gp, false)
-                .b(R.id.iv, false)
+            helper.setGone(R.id.gp, false)
+                .setGone(R.id.iv, false)
         } else {
             (bean?.routingType?.toInt() in 7..15).let {
                 // Types 7 to 15 are navigable: the action area always shows, with the "查看详情"
                 // label. Other types show only while unread, labelled "标记为已读".
                 if (it) {
-                    helper.b(R.id.gp, true)
-                        .b(R.id.iv, true)
+                    helper.setGone(R.id.gp, true)
+                        .setGone(R.id.iv, true)
                         ?.setText(R.id.tvJump, "查看详情")
                 } else {
-                    helper.b(R.id.gp, bean?.isRead == false)
-                        .b(R.id.iv, false)
+                    helper.setGone(R.id.gp, bean?.isRead == false)
+                        .setGone(R.id.iv, false)
                         ?.setText(R.id.tvJump, "标记为已读")
                 }
             }

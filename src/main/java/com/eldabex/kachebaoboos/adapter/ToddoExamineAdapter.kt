@@ -29,24 +29,24 @@ class ToddoExamineAdapter : RecyclerAdapter<QuotationApprovalBean>(R.layout.item
         }
 
         if(bean?.remark.isNullOrEmpty()){
-            helper?.b(R.id.dealDesTv,false)
+            helper?.setGone(R.id.dealDesTv,false)
         }else{
             helper?.setText(R.id.dealDesTv, "审批意见：${bean?.remark}")
         }
 
         // Status "2" (rejected) gets the red dot; every other status gets green.
         if(bean?.status == "2"){
-            helper?.b(R.id.tipIv,red)
+            helper?.setBackgroundRes(R.id.tipIv,red)
         }else{
-            helper?.b(R.id.tipIv,green)
+            helper?.setBackgroundRes(R.id.tipIv,green)
         }
 
         // Position is found by equality in the list. The first item hides its upper connector and
         // the last hides its lower one, so the timeline has open ends.
         if(getData().indexOf(bean) == 0)
-            helper!!.c(R.id.firstLineView,false);
+            helper!!.setVisible(R.id.firstLineView,false);
 
         if(getData().indexOf(bean) == getData().size -1)
-            helper!!.c(R.id.secondLineView,false);
+            helper!!.setVisible(R.id.secondLineView,false);
     }
 }

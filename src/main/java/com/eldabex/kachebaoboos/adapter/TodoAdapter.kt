@@ -3,8 +3,8 @@ package com.eldabex.kachebaoboos.adapter
 import android.util.Log
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
-import com.lib.kong.xlantu_android_common.utils.SpanBuilder
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
+import com.lib.kong.eldabex_android_common.utils.SpanUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.db.operate.DaoMessage
@@ -28,16 +28,16 @@ class TodoAdapter : RecyclerAdapter<TodoBean>(R.layout.item_msg_dai_ban) {
             // binds.
             helper.setText(R.id.createTimeTv, bean!!.createTime)
                 .setText(R.id.titleTv, bean.title)
-                .setText(R.id.typeTv, SpanBuilder.from("类型:").append(bean.todoName)
-                        .setForegroundColor(GlobalUtil.getColor(R.color.textColorLight)).create())
+                .setText(R.id.typeTv, SpanUtils.from("类型:").append(bean.todoName)
+                        .setForegroundColor(GlobalUtil.getColor(R.color.textColorLight)).build())
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // The tip icon is shown only while the item is unread.
         if (!bean!!.isRead) {
-            helper.c(R.id.tipIv, true)
+            helper.setVisible(R.id.tipIv, true)
         } else {
-            helper.c(R.id.tipIv, false)
+            helper.setVisible(R.id.tipIv, false)
         }
         ClickUtil.singleClick(helper.getView(R.id.ll_examine)) {
             // Only an unread item is marked read, locally and then on the server. The detail

@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.http.HttpHelper
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.bean.TruckManageDetailParentBean
@@ -48,11 +48,11 @@ class TruckManageDetailAdapter : RecyclerAdapter<TruckManageDetailParentBean>(R.
         // from an earlier row.
         if (item.data.frameNumber.isNullOrBlank() && item.bean.url == "/api/truck/getById") {
             //未录车
-            holder.b(R.id.topImage, true)
+            holder.setGone(R.id.topImage, true)
         } else if (!item.data.frameNumber.isNullOrBlank()) {
-            holder.b(R.id.topImage, false)
+            holder.setGone(R.id.topImage, false)
         } else {
-            holder.b(R.id.topImage, false)
+            holder.setGone(R.id.topImage, false)
         }
         holder.itemView.singleClick {
             // Unmatched urls fall to the else branch, which triggers an upgrade check, so a new

@@ -2,7 +2,7 @@ package com.eldabex.kachebaoboos.adapter
 
 import android.graphics.Color
 import android.widget.TextView
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.UnsubscribeBean
 
@@ -41,7 +41,7 @@ class UnsubscribeAdapter : RecyclerAdapter<UnsubscribeBean>(R.layout.item_unsubs
             "已完成"
         )
 
-    override fun convert(helper: d_2?, bean: UnsubscribeBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: UnsubscribeBean?) {
         helper!!.setText(com.xiaoka.app.R.id.orderNameTv, bean!!.orderName)
             .setText(com.xiaoka.app.R.id.refundAmountTv, "退款金额: ${bean.refundAmount}")
             .setText(com.xiaoka.app.R.id.customerNameTvTv, "客户: ${bean.customerName}")

@@ -1,6 +1,6 @@
 package com.eldabex.kachebaoboos.adapter
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.QuotationApprovalBean
 
@@ -9,7 +9,7 @@ import com.eldabex.kachebaoboos.bean.QuotationApprovalBean
  */
 class UnsubscribeExamineAdapter : RecyclerAdapter<QuotationApprovalBean>(R.layout.item_unsubscribe_examine) {
 
-    override fun convert(helper: d_2?, bean: QuotationApprovalBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: QuotationApprovalBean?) {
         // A time like "2020-01-01 12:00" splits into date and clock parts; without a space the
         // whole string is shown as the date and the time is blank.
         val split = bean?.time?.split(" ")
@@ -26,10 +26,10 @@ class UnsubscribeExamineAdapter : RecyclerAdapter<QuotationApprovalBean>(R.layou
                 R.id.tvApprovalOpinion,
                 "审批意见：${bean?.remark}"
             )
-            ?.b(R.id.tvApprovalOpinion, !bean?.remark.isNullOrEmpty())
+            ?.setGone(R.id.tvApprovalOpinion, !bean?.remark.isNullOrEmpty())
             ?.setText(R.id.tvApprovalState, "${bean?.statusName}")
-            ?.b(com.xiaoka.app.R.id.line, helper.layoutPosition != data.size - 1)
-            ?.b(
+            ?.setGone(com.xiaoka.app.R.id.line, helper.layoutPosition != data.size - 1)
+            ?.setBackgroundRes(
                 R.id.tvOval,
                 when (bean?.status) {
                     "0" -> R.drawable.shape_radius_2dc888_20

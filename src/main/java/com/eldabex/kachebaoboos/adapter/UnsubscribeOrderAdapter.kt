@@ -1,7 +1,7 @@
 package com.eldabex.kachebaoboos.adapter
 
 import android.widget.CheckedTextView
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.ChooseOrderBean
 import com.eldabex.kachebaoboos.util.ClickUtil.click
@@ -10,7 +10,7 @@ class UnsubscribeOrderAdapter : RecyclerAdapter<ChooseOrderBean.CarsCustomerOrde
     (R.layout.item_unsubscribe_request) {
 
     var checkId = ""
-    override fun convert(helper: d_2?, bean: ChooseOrderBean.CarsCustomerOrderPageDatasBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: ChooseOrderBean.CarsCustomerOrderPageDatasBean?) {
         // Single-selection list: checkId holds the chosen orderNumber, or empty when nothing is
         // selected.
         helper!!.getView<CheckedTextView>(R.id.checkStateCtv)?.let { checkStateCtv ->

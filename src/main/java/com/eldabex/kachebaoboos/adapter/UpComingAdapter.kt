@@ -1,7 +1,7 @@
 package com.eldabex.kachebaoboos.adapter
 
 import android.widget.TextView
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.UpComingBean
 
@@ -20,7 +20,7 @@ class UpComingAdapter : RecyclerAdapter<UpComingBean>(R.layout.item_up_coming) {
             "费用订单作废"
         )
 
-    override fun convert(helper: d_2, bean: UpComingBean?) {
+    override fun convert(helper: BaseViewHolder, bean: UpComingBean?) {
         helper.setText(com.xiaoka.app.R.id.titleTv, bean!!.title)
             .setText(com.xiaoka.app.R.id.createTimeTv, bean.createTime)
         val statusTv = helper.getView<TextView>(R.id.statusTv)

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.UpcomingDetailBean.DetailBean
 import com.eldabex.kachebaoboos.ui.work.newtruck.order.view.OrderDetailActivity
@@ -16,77 +16,77 @@ import com.eldabex.kachebaoboos.util.ToastUtil
 
 class UpcomingContentAdapter(layoutResID: Int = R.layout.item_upcoming_detail) :
     RecyclerAdapter<DetailBean>(layoutResID) {
-    override fun convert(helper: d_2?, bean: DetailBean?) {
+    override fun convert(helper: BaseViewHolder?, bean: DetailBean?) {
         val rv = helper!!.getView<RecyclerView>(R.id.recycler)
         // The three colours are picked by index: 0 is the normal title, 1 is the title when font
         // is 1, and 2 is the link text in rowTypes 4 and 5.
         var str = listOf<Int>(Color.parseColor("#9B9B9B"), Color.parseColor("#262B3E"),Color.parseColor("#2185F5"))
         // A new picture adapter is made on every bind. For rowType 3 it only gets the images when
         // imgs is non-empty, so the list is otherwise left blank.
-        val adapter: BaseQuickAdapter<String, d_2> = BasePictureAdapter()
+        val adapter: BaseQuickAdapter<String, BaseViewHolder> = BasePictureAdapter()
         rv.adapter = adapter
         // The image list shows only when imgs has entries. For rowType 0 it is hidden again after
         // this, whatever imgs holds.
-        helper.b(R.id.recycler, !bean?.imgs.isNullOrEmpty())
+        helper.setGone(R.id.recycler, !bean?.imgs.isNullOrEmpty())
         // icon 1 and 2 show a text tag with its own background, 3 shows the contract image
         // instead, and 0 hides both. Any other value, or a null bean, leaves both views as they
         // are.
         when (bean?.icon) {
             1 -> {
-                helper.b(R.id.tvCarTag, true)
-                    ?.b(R.id.ivContract, false)
+                helper.setGone(R.id.tvCarTag, true)
+                    ?.setGone(R.id.ivContract, false)
                     ?.setText(R.id.tvCarTag, "主")
-                    ?.b(R.id.tvCarTag, R.drawable.shape_blue_radius_2)
+                    ?.setBackgroundRes(R.id.tvCarTag, R.drawable.shape_blue_radius_2)
             }
 
             2 -> {
-                helper.b(R.id.tvCarTag, true)
-                    ?.b(R.id.ivContract, false)
+                helper.setGone(R.id.tvCarTag, true)
+                    ?.setGone(R.id.ivContract, false)
                     ?.setText(R.id.tvCarTag, "挂")
-                    ?.b(R.id.tvCarTag, R.drawable.shape_ffa400_radius_2)
+                    ?.setBackgroundRes(R.id.tvCarTag, R.drawable.shape_ffa400_radius_2)
             }
 
             3 -> {
-                helper.b(R.id.tvCarTag, false)?.b(R.id.ivContract, true)
+                helper.setGone(R.id.tvCarTag, false)?.setGone(R.id.ivContract, true)
             }
 
             0 -> {
-                helper.b(R.id.tvCarTag, false)?.b(R.id.ivContract, false)
+                helper.setGone(R.id.tvCarTag, false)?.setGone(R.id.ivContract, false)
             }
         }
         // Unknown rowType values leave the row with only the icon and image state set above.
         if (bean != null) when (bean.rowType) {
             0 -> {
-                helper.b(R.id.divider, false)
+                helper.setGone(R.id.divider, false)
                 rv.visibility = View.GONE
-                helper.b(R.id.titileTv, true)
+                helper.setGone(R.id.titileTv, true)
                 helper.setText(R.id.titileTv, bean.data)
                 when (bean.font) {
                     1 -> {
-                        helper.f(R.id.titileTv, str[1])
+                        helper.setTextColor(R.id.titileTv, str[1])
                     }
                     else -> {
-                        helper.f(R.id.titileTv, str[0])
+                        helper.setTextColor(R.id.titileTv, str[0])
                     }
                 }
             }
             2 -> {
-                helper.b(R.id.divider, true)
-                    .b(R.id.titileTv, false)
+                helper.setGone(R.id.divider, true)
+                    .setGone(R.id.titileTv, false)
             }
             3 -> {
-                helper.b(R.id.divider, false)
+                helper.setGone(R.id.divider, false)
                 if( !bean?.imgs.isNullOrEmpty()) {
                     adapter.setNewData(
                         bean?.imgs ?: listOf()
                     )
-                    helper.b(R.id.titileTv, false)
+                    helper.setGone(R.id.titileTv, false)
                 }
             }
             4 -> {
                 helper.setText(R.id.titileTv, bean.data)
-                helper.b(R.id.divider, false)
-                helper.f(R.id.titileTv, str[2])
+                helper.setGone(R.id.divider, false)
+                helper.setTextColor(R.id.titileTv, str[2])
                 ClickUtil.c(helper.getView(R.id.titileTv)) {
                     // No navigation happens without a parameter. For COST_CHANGE and DRIVER_DETAIL
                     // the parameter must parse as an Int, or toInt throws when the row is tapped.
@@ -118,8 +118,8 @@ class UpcomingContentAdapter(layoutResID: Int = R.layout.item_upcoming_detail) :
             }
             5 -> {
                 helper.setText(R.id.titileTv, bean.data)
-                    .b(R.id.divider, false)
-                helper.f(R.id.titileTv, str[2])
+                    .setGone(R.id.divider, false)
+                helper.setTextColor(R.id.titileTv, str[2])
                 ClickUtil.c(helper.getView(R.id.titileTv)) {
                     // An empty link shows a toast and does not open the contract page.
                     if (bean.link.isEmpty()) {

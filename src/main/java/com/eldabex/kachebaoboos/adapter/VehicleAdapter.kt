@@ -5,8 +5,8 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 
-import com.chad.library.adapter.base.d_2
-import com.luck.picture.lib.d1.k
+import com.chad.library.adapter.base.BaseViewHolder
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.TruckManageChildBean
 import com.eldabex.kachebaoboos.util.GlobalUtil
@@ -18,7 +18,7 @@ import com.eldabex.kachebaoboos.view.XFlowLayout
  */
 class VehicleAdapter(layoutResId: Int = R.layout.item_truck_manage) :
     RecyclerAdapter<TruckManageChildBean>(layoutResId) {
-    override fun convert(helper: d_2, item: TruckManageChildBean) {
+    override fun convert(helper: BaseViewHolder, item: TruckManageChildBean) {
         helper.setText(R.id.driverNameTv,"车主："+item.driverName)
         helper.setText(R.id.fileIdTv,if(item.fileNumber.isNullOrBlank()) "暂无" else item.fileNumber)
         // A trailerId above zero marks a row with a trailer. Zero or negative takes the else
@@ -38,14 +38,14 @@ class VehicleAdapter(layoutResId: Int = R.layout.item_truck_manage) :
                 helper.setText(R.id.employerGuaTv,if(it.employerInsuranceDate.isNullOrEmpty())"--" else it.employerInsuranceDate)
             }
         }else{
-            // The trailer rows get b(..., false) here, the same call the trailer container gets
+            // The trailer rows get setGone(..., false) here, the same call the trailer container gets
             // below.
-            helper.b(R.id.gua1Ll,false)
-            helper.b(R.id.gua2Ll,false)
-            helper.b(R.id.gua3Ll,false)
-            helper.b(R.id.gua4Ll,false)
-            helper.b(R.id.guaTitleTV,false)
-            helper.b(R.id.guaV,false)
+            helper.setGone(R.id.gua1Ll,false)
+            helper.setGone(R.id.gua2Ll,false)
+            helper.setGone(R.id.gua3Ll,false)
+            helper.setGone(R.id.gua4Ll,false)
+            helper.setGone(R.id.guaTitleTV,false)
+            helper.setGone(R.id.guaV,false)
         }
         helper.setText(R.id.drivinglicenseTv,if(item.travelDate.isNullOrEmpty())"--/--" else item.travelDate)
         helper.setText(R.id.runLicenseTv,if(item.operationDate.isNullOrEmpty())"--/--" else item.operationDate)
@@ -74,7 +74,7 @@ class VehicleAdapter(layoutResId: Int = R.layout.item_truck_manage) :
         // This is the same trailerId test as above. The trailer plate and frame number live in
         // normalContainer.
         if(item.trailerId>0){
-            helper.b(R.id.normalContainer,true)
+            helper.setGone(R.id.normalContainer,true)
             if(item.trailerPlateNumber.isNullOrBlank()) {
                 helper.setText(R.id.normalTruckNameTv, "暂无车牌号")
             }else{helper.setText(R.id.normalTruckNameTv, item.trailerPlateNumber)}
@@ -82,14 +82,14 @@ class VehicleAdapter(layoutResId: Int = R.layout.item_truck_manage) :
                 helper.setText(R.id.normalTruckNumTv, "暂无车辆识别代号")
             }else{helper.setText(R.id.normalTruckNumTv, item.trailerFrameNumber)}
         }else{
-            helper.b(R.id.normalContainer,false)
+            helper.setGone(R.id.normalContainer,false)
         }
 
         val stateContainer =helper.getView<XFlowLayout>(R.id.stateContainer)
-        stateContainer.setVSpace(k.a(mContext, 4f))
-        stateContainer.setHSpace(k.a(mContext, 4f))
-        val hPaddingPx = k.a(mContext, 4f)
-        val vPaddingPx = k.a(mContext, 2f)
+        stateContainer.setVSpace(ScreenUtils.dip2px(mContext, 4f))
+        stateContainer.setHSpace(ScreenUtils.dip2px(mContext, 4f))
+        val hPaddingPx = ScreenUtils.dip2px(mContext, 4f)
+        val vPaddingPx = ScreenUtils.dip2px(mContext, 2f)
         val label = item.label
         // A null or empty label hides every tag, even when labelType holds entries.
         if (label.isNullOrEmpty()) {

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.PayRecordBean
 
@@ -15,8 +15,8 @@ class payRecordAdapter : RecyclerAdapter<PayRecordBean.PaymentRecordListDatasBea
      * Both arguments are asserted non-null. A null bean throws at the paymentCostRecords check,
      * after the texts are set.
      */
-    override fun convert(helper: d_2?, bean: PayRecordBean.PaymentRecordListDatasBean?) {
-        helper!!.b(R.id.overdueDaysTv, false)
+    override fun convert(helper: BaseViewHolder?, bean: PayRecordBean.PaymentRecordListDatasBean?) {
+        helper!!.setGone(R.id.overdueDaysTv, false)
             .setText(R.id.refundDateTv, "约定还款日:" + bean?.time)
             .setText(R.id.firstPayTv, "应收金额" + bean?.money)
 

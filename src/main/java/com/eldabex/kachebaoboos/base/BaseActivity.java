@@ -15,7 +15,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.gyf.barlibrary.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.xiaoka.app.R;
 import com.eldabex.kachebaoboos.EEApplication;
 import com.eldabex.kachebaoboos.event.NetWorkEvent;
@@ -41,7 +41,7 @@ public class BaseActivity extends AppCompatActivity implements NetWorkEvent {
 	/**
 	 * ImmersionBar
 	 */
-	private e_2 immersionBar;
+	private ImmersionBar immersionBar;
 
 	/**
 	 * 点击输入框以外区域时是否隐藏软键盘
@@ -57,16 +57,16 @@ public class BaseActivity extends AppCompatActivity implements NetWorkEvent {
 	private void initStateBar(boolean isWhiteStateView) {
 		// Builds the status bar setup for this activity; titleBar is read in setContentView before
 		// this runs.
-		immersionBar = e_2.h(this).i(false).e(false).f().b(false,35);
+		immersionBar = ImmersionBar.with(this).fitsSystemWindows(false).navigationBarEnable(false).transparentStatusBar().keyboardEnable(false,35);
 		if (isWhiteStateView) {
-			immersionBar.a(true, 0.2f);
+			immersionBar.statusBarDarkFont(true, 0.2f);
 		}
 		// Only pages whose layout has an R.id.titleBar get the title bar padded under the status
 		// bar.
 		if (titleBar != null) {
-			immersionBar.d(titleBar);
+			immersionBar.titleBar(titleBar);
 		}
-		immersionBar.c();
+		immersionBar.init();
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class BaseActivity extends AppCompatActivity implements NetWorkEvent {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (immersionBar != null) {
-			immersionBar.a();
+			immersionBar.destroy();
 		}
 		if(EEApplication.isDebug)
 		{

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.gyf.barlibrary.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.xiaoka.app.R;
 import com.eldabex.kachebaoboos.EEApplication;
 import com.eldabex.kachebaoboos.view.ProgressDialog;
@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * ImmersionBar
      */
-    public e_2 immersionBar;
+    public ImmersionBar immersionBar;
 
     /**
      * 加载loading布局
@@ -95,14 +95,14 @@ public abstract class BaseFragment extends Fragment {
      * 初始化加载状态栏默认颜色
      */
     private void initStateBar(boolean isWhiteStateView) {
-        immersionBar = e_2.a(this).i(false).e(false).f().b(false,35);
+        immersionBar = ImmersionBar.with(this).fitsSystemWindows(false).navigationBarEnable(false).transparentStatusBar().keyboardEnable(false,35);
         if (isWhiteStateView) {
-            immersionBar.a(true, 0.2f);
+            immersionBar.statusBarDarkFont(true, 0.2f);
         }
         if (titleBar != null) {
-            immersionBar.d(titleBar);
+            immersionBar.titleBar(titleBar);
         }
-        immersionBar.c();
+        immersionBar.init();
     }
 
     /**
@@ -111,7 +111,7 @@ public abstract class BaseFragment extends Fragment {
     public void initStateView() {
         // Reapplies the existing setup; does nothing before initStateBar has run.
         if (immersionBar != null) {
-            immersionBar.c();
+            immersionBar.init();
         }
     }
 
@@ -119,7 +119,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.a();
+            immersionBar.destroy();
         }
         if(EEApplication.isDebug)
         {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 列表页面Activity
  */
 
-public abstract class ListBaseActivity<T> extends BaseActivity implements BaseQuickAdapter.l, SwipeRefreshLayout.j {
+public abstract class ListBaseActivity<T> extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     public View noDataView = null; //没有数据时的view
     public SwipeRefreshLayout swipeLayout;
     /**

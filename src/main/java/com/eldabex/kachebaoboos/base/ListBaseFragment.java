@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * requestData call, then report the result through setData or loadFailed.
  */
 public abstract class ListBaseFragment<T> extends BaseFragment
-        implements BaseQuickAdapter.l, SwipeRefreshLayout.j {
+        implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     protected SwipeRefreshLayout swipeLayout;
     public RecyclerView recycler;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * pull-to-refresh can be switched off.
  */
 public abstract class NoFreshListActivity<T> extends BaseActivity
-        implements BaseQuickAdapter.l, SwipeRefreshLayout.j {
+        implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
 
     public SwipeRefreshLayout swipeLayout;

@@ -1,10 +1,12 @@
 package com.eldabex.kachebaoboos.bean;
 
+import java.io.Serializable;
+
 /**
  * One scheduled payment: its time, amount, name and remarks. All four are strings, so the time and
  * amount need parsing before use.
  */
-public class FundsBean {
+public class FundsBean implements Serializable {
     private String arrangePaymentTime;
     private String paymentMoney;
     private String paymentName;

@@ -1,10 +1,10 @@
 package com.eldabex.kachebaoboos.bean;
 
-import com.chad.library.adapter.base.entity.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public class NewsBean implements c_2 {
+public class NewsBean implements MultiItemEntity {
 
     /**
      * These two constants are the only values getItemType returns, so they must stay distinct.

@@ -1,6 +1,6 @@
 package com.eldabex.kachebaoboos.bean;
 
-import com.chad.library.adapter.base.entity.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Node of a workbench menu tree, used as a multi-type list item; children nest further nodes of
  * the same type.
  */
-public class WorkbenchBean implements c_2, Serializable {
+public class WorkbenchBean implements MultiItemEntity, Serializable {
     /**
      * These constants double as parent ids and as item view types in getItemType.
      */

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldabex.kachebaoboos.R;
@@ -45,13 +45,13 @@ public abstract class ActivityOfferBinding extends ViewDataBinding {
     @NonNull
     public final NextView tvSave;
     /**
-     * Uses the component returned by g.a(). When attachToRoot is true, root must be non-null for
+     * Uses the component returned by DataBindingUtil.getDefaultComponent(). When attachToRoot is true, root must be non-null for
      * the view to be attached.
      */
     @NonNull
     public static ActivityOfferBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -63,7 +63,7 @@ public abstract class ActivityOfferBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityOfferBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, g.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -74,7 +74,7 @@ public abstract class ActivityOfferBinding extends ViewDataBinding {
         return (ActivityOfferBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_offer, null, false, component);
     }
     public static ActivityOfferBinding bind(@NonNull View view) {
-        return bind(view, g.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityOfferBinding bind(@NonNull View view, @Nullable Object component) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.xiaoka.app.R;
@@ -22,7 +22,7 @@ import com.eldabex.kachebaoboos.view.TitleBar;
 public class ActivityOfferBindingImpl extends ActivityOfferBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -43,11 +43,11 @@ public class ActivityOfferBindingImpl extends ActivityOfferBinding {
     private long mDirtyFlags = -1L;
     @NonNull
     private final LinearLayout rootView;
-    public ActivityOfferBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public ActivityOfferBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 6 is one root slot plus the five id slots (1 to 5).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityOfferBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityOfferBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[3]
             , (RecyclerView) bindings[2]

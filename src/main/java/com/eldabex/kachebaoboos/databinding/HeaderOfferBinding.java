@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.eldabex.kachebaoboos.R;
@@ -71,13 +71,13 @@ public abstract class HeaderOfferBinding extends ViewDataBinding {
     @NonNull
     public final View view;
     /**
-     * Uses the component returned by g.a(). attachToRoot requires a non-null root to have any
+     * Uses the component returned by DataBindingUtil.getDefaultComponent(). attachToRoot requires a non-null root to have any
      * effect.
      */
     @NonNull
     public static HeaderOfferBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -88,7 +88,7 @@ public abstract class HeaderOfferBinding extends ViewDataBinding {
     }
     @NonNull
     public static HeaderOfferBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, g.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -98,7 +98,7 @@ public abstract class HeaderOfferBinding extends ViewDataBinding {
         return (HeaderOfferBinding)ViewDataBinding.inflateInternal(inflater, R.layout.header_offer, null, false, component);
     }
     public static HeaderOfferBinding bind(@NonNull View view) {
-        return bind(view, g.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static HeaderOfferBinding bind(@NonNull View view, @Nullable Object component) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.xiaoka.app.R;
@@ -24,7 +24,7 @@ import com.xiaoka.app.R;
 public class HeaderOfferBindingImpl extends HeaderOfferBinding {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -50,11 +50,11 @@ public class HeaderOfferBindingImpl extends HeaderOfferBinding {
     private long mDirtyFlags = -1L;
     @NonNull
     private final ConstraintLayout rootView;
-    public HeaderOfferBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public HeaderOfferBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 11 is the root slot 0 plus ten id slots.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private HeaderOfferBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private HeaderOfferBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.checkbox.MaterialCheckBox) bindings[3]
             , (RadioButton) bindings[9]

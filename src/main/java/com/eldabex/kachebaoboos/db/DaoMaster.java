@@ -4,14 +4,14 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.b;
+import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
-import org.greenrobot.greendao.j.f_2;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */
-public class DaoMaster extends b {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this value makes DevOpenHelper drop and recreate every table on the next open, so
      * all stored rows are lost.
@@ -19,7 +19,7 @@ public class DaoMaster extends b {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.greendao.j.a db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Each entity's table is created here, so a new entity must be added to this method, to
         // dropAllTables and to the constructor together.
         MessageEntityDao.createTable(db, ifNotExists);
@@ -27,7 +27,7 @@ public class DaoMaster extends b {
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.greendao.j.a db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         MessageEntityDao.dropTable(db, ifExists);
         ProtocolEntityDao.dropTable(db, ifExists);
     }
@@ -37,17 +37,17 @@ public class DaoMaster extends b {
      * separate connections rather than reusing the one held by DaoManger.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        org.greenrobot.greendao.j.a db = new DevOpenHelper(context, name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
         // The raw Android database is wrapped so the other constructor can take over.
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.greendao.j.a db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         // The schema version is passed on together with the database. Every DAO class is
         // registered, so newSession can find a config for each one.
         super(db, SCHEMA_VERSION);
@@ -68,10 +68,10 @@ public class DaoMaster extends b {
     }
 
     /**
-     * Calls {@link #createAllTables(org.greenrobot.greendao.j.a, boolean)} in {@link
-     * org.greenrobot.greendao.j.b#onCreate(org.greenrobot.greendao.j.a)}
+     * Calls {@link #createAllTables(org.greenrobot.greendao.database.Database, boolean)} in {@link
+     * org.greenrobot.greendao.database.DatabaseOpenHelper#onCreate(org.greenrobot.greendao.database.Database)}
      */
-    public static abstract class OpenHelper extends org.greenrobot.greendao.j.b {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -81,7 +81,7 @@ public class DaoMaster extends b {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.j.a db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Tables are created without IF NOT EXISTS, because onCreate is only reached for a
             // database that has none.
@@ -103,7 +103,7 @@ public class DaoMaster extends b {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.greendao.j.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Tables are dropped, then created again through onCreate. Any version change,
             // including a downgrade reported as an upgrade, wipes the data.

@@ -5,30 +5,30 @@ import com.eldabex.kachebaoboos.db.bean.ProtocolEntity;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
-import org.greenrobot.greendao.k.a;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a messageEntityDaoConfig;
-    private final a protocolEntityDaoConfig;
+    private final DaoConfig messageEntityDaoConfig;
+    private final DaoConfig protocolEntityDaoConfig;
 
     private final MessageEntityDao messageEntityDao;
     private final ProtocolEntityDao protocolEntityDao;
 
-    public DaoSession(org.greenrobot.greendao.j.a db, IdentityScopeType type,
-            Map<Class<? extends org.greenrobot.greendao.a<?, ?>>, a> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type,
+            Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // The shared config is cloned so that setting the identity scope type and clearing caches
         // affect only this session. The get returns null, and this line throws, if a DAO class was
         // not registered in DaoMaster.
         messageEntityDaoConfig = daoConfigMap.get(MessageEntityDao.class).clone();
-        messageEntityDaoConfig.a(type);
+        messageEntityDaoConfig.initIdentityScope(type);
 
         protocolEntityDaoConfig = daoConfigMap.get(ProtocolEntityDao.class).clone();
-        protocolEntityDaoConfig.a(type);
+        protocolEntityDaoConfig.initIdentityScope(type);
 
         messageEntityDao = new MessageEntityDao(messageEntityDaoConfig, this);
         protocolEntityDao = new ProtocolEntityDao(protocolEntityDaoConfig, this);
@@ -43,8 +43,8 @@ public class DaoSession extends c_2 {
     public void clear() {
         // Only cached entities are dropped. Rows in the database are untouched, so later reads
         // reload fresh objects.
-        messageEntityDaoConfig.a();
-        protocolEntityDaoConfig.a();
+        messageEntityDaoConfig.clearIdentityScope();
+        protocolEntityDaoConfig.clearIdentityScope();
     }
 
     public MessageEntityDao getMessageEntityDao() {

@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.eldabex.kachebaoboos.db.bean.MessageEntity;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.h;
-import org.greenrobot.greendao.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "MESSAGE_ENTITY".
 */
-public class MessageEntityDao extends a<MessageEntity, Long> {
+public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
 
     public static final String TABLENAME = "MESSAGE_ENTITY";
 
@@ -24,40 +26,40 @@ public class MessageEntityDao extends a<MessageEntity, Long> {
          * The first argument is the column ordinal. It must match the order used in createTable,
          * in bindValues (ordinal plus one) and in readEntity (offset plus ordinal).
          */
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h Alert = new h(1, String.class, "alert", false, "ALERT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Alert = new Property(1, String.class, "alert", false, "ALERT");
         /**
          * Primitive int, long and boolean fields map to NOT NULL columns. Only Long and String
          * fields can be stored as null.
          */
-        public final static h CompanyId = new h(2, int.class, "companyId", false, "COMPANY_ID");
-        public final static h MessageType = new h(3, int.class, "messageType", false, "MESSAGE_TYPE");
-        public final static h Title = new h(4, String.class, "title", false, "TITLE");
-        public final static h UpcomingId = new h(5, int.class, "upcomingId", false, "UPCOMING_ID");
-        public final static h Content = new h(6, String.class, "content", false, "CONTENT");
-        public final static h CreateTime = new h(7, long.class, "createTime", false, "CREATE_TIME");
-        public final static h IsRead = new h(8, boolean.class, "isRead", false, "IS_READ");
-        public final static h MessageId = new h(9, long.class, "messageId", false, "MESSAGE_ID");
-        public final static h BusinessType = new h(10, int.class, "businessType", false, "BUSINESS_TYPE");
-        public final static h UserId = new h(11, int.class, "userId", false, "USER_ID");
-        public final static h Json = new h(12, String.class, "json", false, "JSON");
+        public final static Property CompanyId = new Property(2, int.class, "companyId", false, "COMPANY_ID");
+        public final static Property MessageType = new Property(3, int.class, "messageType", false, "MESSAGE_TYPE");
+        public final static Property Title = new Property(4, String.class, "title", false, "TITLE");
+        public final static Property UpcomingId = new Property(5, int.class, "upcomingId", false, "UPCOMING_ID");
+        public final static Property Content = new Property(6, String.class, "content", false, "CONTENT");
+        public final static Property CreateTime = new Property(7, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property IsRead = new Property(8, boolean.class, "isRead", false, "IS_READ");
+        public final static Property MessageId = new Property(9, long.class, "messageId", false, "MESSAGE_ID");
+        public final static Property BusinessType = new Property(10, int.class, "businessType", false, "BUSINESS_TYPE");
+        public final static Property UserId = new Property(11, int.class, "userId", false, "USER_ID");
+        public final static Property Json = new Property(12, String.class, "json", false, "JSON");
     }
 
 
-    public MessageEntityDao(org.greenrobot.greendao.k.a config) {
+    public MessageEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public MessageEntityDao(org.greenrobot.greendao.k.a config, DaoSession daoSession) {
+    public MessageEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.j.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here is the order bindValues and readEntity depend on, so inserting a
         // column means shifting every index after it.
-        db.a("CREATE TABLE " + constraint + "\"MESSAGE_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MESSAGE_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ALERT\" TEXT," + // 1: alert
                 "\"COMPANY_ID\" INTEGER NOT NULL ," + // 2: companyId
@@ -74,52 +76,52 @@ public class MessageEntityDao extends a<MessageEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.j.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, MessageEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, MessageEntity entity) {
         // Bindings from an earlier use of the statement are reset first. Otherwise a null field
         // would keep the previous entity's value, because null fields are skipped rather than
         // bound.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id is left unbound, which binds NULL, so SQLite assigns the next row id.
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
  
         String alert = entity.getAlert();
         if (alert != null) {
-            stmt.a(2, alert);
+            stmt.bindString(2, alert);
         }
-        stmt.a(3, entity.getCompanyId());
-        stmt.a(4, entity.getMessageType());
+        stmt.bindLong(3, entity.getCompanyId());
+        stmt.bindLong(4, entity.getMessageType());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(5, title);
+            stmt.bindString(5, title);
         }
-        stmt.a(6, entity.getUpcomingId());
+        stmt.bindLong(6, entity.getUpcomingId());
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(7, content);
+            stmt.bindString(7, content);
         }
-        stmt.a(8, entity.getCreateTime());
+        stmt.bindLong(8, entity.getCreateTime());
         // The boolean is stored as 1 or 0 in an INTEGER column. readEntity treats any nonzero
         // value as true.
-        stmt.a(9, entity.getIsRead() ? 1L: 0L);
-        stmt.a(10, entity.getMessageId());
-        stmt.a(11, entity.getBusinessType());
-        stmt.a(12, entity.getUserId());
+        stmt.bindLong(9, entity.getIsRead() ? 1L: 0L);
+        stmt.bindLong(10, entity.getMessageId());
+        stmt.bindLong(11, entity.getBusinessType());
+        stmt.bindLong(12, entity.getUserId());
  
         String json = entity.getJson();
         if (json != null) {
-            stmt.a(13, json);
+            stmt.bindString(13, json);
         }
     }
 

@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.eldabex.kachebaoboos.db.bean.ProtocolEntity;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.h;
-import org.greenrobot.greendao.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "PROTOCOL_ENTITY".
 */
-public class ProtocolEntityDao extends a<ProtocolEntity, Long> {
+public class ProtocolEntityDao extends AbstractDao<ProtocolEntity, Long> {
 
     public static final String TABLENAME = "PROTOCOL_ENTITY";
 
@@ -24,37 +26,37 @@ public class ProtocolEntityDao extends a<ProtocolEntity, Long> {
          * Ordinals run from 0 to 9 and must stay in step with the table column order, the bind
          * indices (ordinal plus one) and the cursor offsets.
          */
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h Url = new h(1, String.class, "url", false, "URL");
-        public final static h Name = new h(2, String.class, "name", false, "NAME");
-        public final static h Type = new h(3, String.class, "type", false, "TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Url = new Property(1, String.class, "url", false, "URL");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Type = new Property(3, String.class, "type", false, "TYPE");
         /**
          * createTime and deleteFlag are text columns, so any number or date format is whatever
          * string the entity holds, and null is allowed.
          */
-        public final static h CreateTime = new h(4, String.class, "createTime", false, "CREATE_TIME");
-        public final static h DeleteFlag = new h(5, String.class, "deleteFlag", false, "DELETE_FLAG");
-        public final static h ParentId = new h(6, int.class, "parentId", false, "PARENT_ID");
-        public final static h IsAdd = new h(7, boolean.class, "isAdd", false, "IS_ADD");
-        public final static h TruckId = new h(8, int.class, "truckId", false, "TRUCK_ID");
-        public final static h CompanyId = new h(9, int.class, "companyId", false, "COMPANY_ID");
+        public final static Property CreateTime = new Property(4, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property DeleteFlag = new Property(5, String.class, "deleteFlag", false, "DELETE_FLAG");
+        public final static Property ParentId = new Property(6, int.class, "parentId", false, "PARENT_ID");
+        public final static Property IsAdd = new Property(7, boolean.class, "isAdd", false, "IS_ADD");
+        public final static Property TruckId = new Property(8, int.class, "truckId", false, "TRUCK_ID");
+        public final static Property CompanyId = new Property(9, int.class, "companyId", false, "COMPANY_ID");
     }
 
 
-    public ProtocolEntityDao(org.greenrobot.greendao.k.a config) {
+    public ProtocolEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public ProtocolEntityDao(org.greenrobot.greendao.k.a config, DaoSession daoSession) {
+    public ProtocolEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.j.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only parentId, isAdd, truckId and companyId are NOT NULL, matching the primitive fields.
         // Every text column accepts null.
-        db.a("CREATE TABLE " + constraint + "\"PROTOCOL_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PROTOCOL_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"URL\" TEXT," + // 1: url
                 "\"NAME\" TEXT," + // 2: name
@@ -68,52 +70,52 @@ public class ProtocolEntityDao extends a<ProtocolEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.j.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PROTOCOL_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, ProtocolEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, ProtocolEntity entity) {
         // The reset matters because the null checks below skip binding, and a stale value from an
         // earlier entity would otherwise be inserted.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // Leaving the id unbound when null lets SQLite generate a new key on insert.
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(2, url);
+            stmt.bindString(2, url);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.a(4, type);
+            stmt.bindString(4, type);
         }
  
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(5, createTime);
+            stmt.bindString(5, createTime);
         }
  
         String deleteFlag = entity.getDeleteFlag();
         if (deleteFlag != null) {
-            stmt.a(6, deleteFlag);
+            stmt.bindString(6, deleteFlag);
         }
-        stmt.a(7, entity.getParentId());
+        stmt.bindLong(7, entity.getParentId());
         // isAdd is stored as 1 or 0. Reading back uses nonzero as true.
-        stmt.a(8, entity.getIsAdd() ? 1L: 0L);
-        stmt.a(9, entity.getTruckId());
-        stmt.a(10, entity.getCompanyId());
+        stmt.bindLong(8, entity.getIsAdd() ? 1L: 0L);
+        stmt.bindLong(9, entity.getTruckId());
+        stmt.bindLong(10, entity.getCompanyId());
     }
 
     @Override

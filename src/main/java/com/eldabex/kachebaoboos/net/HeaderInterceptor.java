@@ -9,6 +9,7 @@ import com.eldabex.kachebaoboos.util.Prefrence;
 import java.io.IOException;
 
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -31,19 +32,26 @@ public class HeaderInterceptor implements Interceptor {
         // Token headers are added only when non-empty, so requests before login go out without
         // them.
         if (!TextUtils.isEmpty(utoken)) {
-            builder.a("utoken", utoken);
+            builder.add("utoken", utoken);
         }
         String arToken = ArTokenUtil.INSTANCE.getArToken();
         if (!TextUtils.isEmpty(arToken)) {
-            builder.a("arToken", arToken);
+            builder.add("arToken", arToken);
         }
         // Device and version headers are always sent, even when no token is present.
-        builder.a("device-system", "android");
-        builder.a("version-name", AppUtil.INSTANCE.getVersion());
+        builder.add("device-system", "android");
+        builder.add("version-name", AppUtil.INSTANCE.getVersion());
         Headers headers = builder.build();
         // headers() replaces rather than merges, which is why the original request headers do not
         // survive.
-        Request request = originalRequest.newBuilder().headers(headers).build();
-        return chain.proceed(request);
+        Request.Builder requestBuilder = originalRequest.newBuilder().headers(headers);
+        // The setting app.backend (e.g. http://127.0.0.1:8080) sends every request to that server,
+        // keeping path and query; unset, requests go to the hosts the callers name.
+        HttpUrl backend = HttpUrl.parse(System.getProperty("app.backend", ""));
+        if (backend != null) {
+            requestBuilder.url(originalRequest.url().newBuilder()
+                .scheme(backend.scheme()).host(backend.host()).port(backend.port()).build());
+        }
+        return chain.proceed(requestBuilder.build());
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.lib.kong.eldabex_android_common.CommonConfig;
+import com.lib.kong.eldabex_android_common.AppConfig;
 import com.lib.kong.eldabex_android_common.http.api.ResponseCallback;
 import com.tencent.bugly.beta.Beta;
 import com.eldabex.kachebaoboos.bean.DataBean;
@@ -41,7 +41,7 @@ public abstract class HttpCallBack implements ResponseCallback {
 
     @Override
     public void onFailed(String msg) {//请求失败
-        if (CommonConfig.isDebug) {
+        if (AppConfig.DEBUG) {
             Log.e("http", "http--toast" + msg);
         }
         int state = NetUtil.getNetWorkState(GlobalUtil.INSTANCE.getContext());
@@ -93,11 +93,11 @@ public abstract class HttpCallBack implements ResponseCallback {
                 // Both branches call Beta.checkUpgrade; the message only changes the debug log
                 // line.
                 if (message != null && !message.isEmpty()) {
-                    if (CommonConfig.isDebug)
+                    if (AppConfig.DEBUG)
                         System.out.println("message=" + message + "  code=" + code + " Beta.checkUpgrade()");
                     Beta.checkUpgrade();
                 } else {
-                    if (CommonConfig.isDebug)
+                    if (AppConfig.DEBUG)
                         System.out.println("message=null  code=" + code + " Beta.checkUpgrade()");
                     Beta.checkUpgrade();
                 }
@@ -117,7 +117,7 @@ public abstract class HttpCallBack implements ResponseCallback {
             onErr();
             otherCode(-101, "接口请求异常");
             e.printStackTrace();
-            if (CommonConfig.isDebug) {
+            if (AppConfig.DEBUG) {
                 Log.e("log_tag", "Error parsing data " + e);
             }
             return;

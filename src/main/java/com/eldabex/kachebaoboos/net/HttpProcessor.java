@@ -46,13 +46,13 @@ public class HttpProcessor implements HttpApi {
         OkHttpClient.Builder okHttpClientBuilder = createOkHttpClientBuilder();
         // 将拦截器添加到okhttpclient中
         for (Interceptor item : interceptor) {
-            okHttpClientBuilder.a(item);
+            okHttpClientBuilder.addInterceptor(item);
         }
 
         // Both configured timeouts are 30 seconds.
         mOkHttpClient = okHttpClientBuilder
-            .b(30L, TimeUnit.SECONDS)
-            .d(30L, TimeUnit.SECONDS)
+            .connectTimeout(30L, TimeUnit.SECONDS)
+            .readTimeout(30L, TimeUnit.SECONDS)
             .build();
         // Handler is bound to the looper of the constructing thread, which must have one;
         // callbacks are delivered there.
@@ -66,7 +66,7 @@ public class HttpProcessor implements HttpApi {
         String toJson = gson.toJson(object);
         // Every post body is sent as UTF-8 JSON; a null params object is serialized by Gson as the
         // text "null".
-        RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), toJson);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson);
         return body;
     }
 
@@ -101,18 +101,18 @@ public class HttpProcessor implements HttpApi {
                     Map<String, Object> params,
                     ResponseCallback callBack) {
         // 创建一个Request
-        HttpUrl.Builder httpBuilder = Objects.requireNonNull(HttpUrl.g(url)).newBuilder();
+        HttpUrl.Builder httpBuilder = Objects.requireNonNull(HttpUrl.parse(url)).newBuilder();
         // Null params, and entries with null values, add nothing to the query string; other values
         // are sent via toString.
         if (null != params) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 if (entry.getValue() != null) {//空的字段不提交
-                    httpBuilder.b(entry.getKey(), entry.getValue().toString());
+                    httpBuilder.addQueryParameter(entry.getKey(), entry.getValue().toString());
                 }
             }
         }
         // requireNonNull above throws at once if the url cannot be parsed.
-        Request request = new Request.Builder().c().url(httpBuilder.build())
+        Request request = new Request.Builder().get().url(httpBuilder.build())
             .build();
         // new call
         Call call = mOkHttpClient.newCall(request);
@@ -127,7 +127,7 @@ public class HttpProcessor implements HttpApi {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                boolean success = response.M();
+                boolean success = response.isSuccessful();
                 postParams(callBack, success, response);
             }
         });
@@ -172,7 +172,7 @@ public class HttpProcessor implements HttpApi {
                      ResponseCallback callBack) {
         RequestBody body = appendBody(params);
         // Same flow as the map version of post; only the object serialized into the body differs.
-        Request request = new Request.Builder().c(body).c(url).build();
+        Request request = new Request.Builder().post(body).url(url).build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
 
@@ -183,7 +183,7 @@ public class HttpProcessor implements HttpApi {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                boolean success = response.M();
+                boolean success = response.isSuccessful();
                 postParams(callBack, success, response);
             }
         });
@@ -199,7 +199,7 @@ public class HttpProcessor implements HttpApi {
     public void post(String url, Object params,
                      ResponseCallback callBack) {
         RequestBody body = appendBody(params);
-        Request request = new Request.Builder().c(body).c(url).build();
+        Request request = new Request.Builder().post(body).url(url).build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
 
@@ -210,7 +210,7 @@ public class HttpProcessor implements HttpApi {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                boolean success = response.M();
+                boolean success = response.isSuccessful();
                 postParams(callBack, success, response);
             }
         });

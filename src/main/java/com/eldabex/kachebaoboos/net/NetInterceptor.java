@@ -5,22 +5,22 @@ import com.eldabex.kachebaoboos.util.NetUtil;
 
 import java.io.IOException;
 
-import okhttp3.c0;
-import okhttp3.w;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Fails the request before it is sent when NetUtil reports state -1, so callers see
  * NoNetWorkException instead of a connect timeout.
  */
-public class NetInterceptor implements w {
+public class NetInterceptor implements Interceptor {
     @Override
-    public c0 intercept(w.a chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         int netWorkState = NetUtil.getNetWorkState(GlobalUtil.INSTANCE.getContext());
         if (netWorkState == -1) {
             throw new NoNetWorkException();
         }
         // Proceeds with the unchanged request; only the no-network check is added here.
-        c0 proceed = chain.a(chain.k());
+        Response proceed = chain.proceed(chain.request());
         return proceed;
     }
 }

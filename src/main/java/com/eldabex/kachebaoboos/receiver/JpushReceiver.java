@@ -41,7 +41,7 @@ import com.eldabex.kachebaoboos.util.time.TimeUtils;
 import java.util.Date;
 import java.util.Iterator;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -99,16 +99,16 @@ public class JpushReceiver extends BroadcastReceiver {
                     remoteViews.setTextViewText(com.xiaoka.app.R.id.contentTv, title);
                     remoteViews.setTextViewText(com.xiaoka.app.R.id.timeTv, TimeUtils.millis2String(System.currentTimeMillis()));
                     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    NotificationCompat.e_2 builder;
+                    NotificationCompat.Builder builder;
                     // From Android O a channel id is required; "notice" must match a channel
                     // created elsewhere.
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        builder = new NotificationCompat.e_2(context, "notice");
+                        builder = new NotificationCompat.Builder(context, "notice");
                     } else {
-                        builder = new NotificationCompat.e_2(context);
+                        builder = new NotificationCompat.Builder(context);
                     }
-                    builder.c(remoteViews);
-                    builder.g(R.mipmap.car_ee);
+                    builder.setCustomContentView(remoteViews);
+                    builder.setSmallIcon(R.mipmap.car_ee);
                 }
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 if (bundle != null) {
@@ -271,7 +271,7 @@ public class JpushReceiver extends BroadcastReceiver {
                             // message belongs to the currently selected company.
                             if (Integer.parseInt(companyId) == CompanyUtil.INSTANCE.getCheckedCompany().getCompanyId()) {
                                 MessageHelper.INSTANCE.getUnreadMsgCount();
-                                c_2.e().c(new PushMessageEvent(messageEntity));
+                                EventBus.getDefault().post(new PushMessageEvent(messageEntity));
                             }
                         }
 
@@ -335,7 +335,7 @@ public class JpushReceiver extends BroadcastReceiver {
      * once; after continuousMessageNum * 2 s the latest one is reposted with a count. Example:
      * three messages 1 s apart give count 2, delay 4 s, label "3条未读消息".
      */
-    private void showReceivedMessage(RemoteViews remoteView, NotificationManager manager, NotificationCompat.e_2 builder) {
+    private void showReceivedMessage(RemoteViews remoteView, NotificationManager manager, NotificationCompat.Builder builder) {
 
         Date curDate = new Date(System.currentTimeMillis());
         long di = 0;
@@ -353,12 +353,12 @@ public class JpushReceiver extends BroadcastReceiver {
         else {
             continuousMessageNum = 0;
             remoteView.setViewVisibility(R.id.numTv, View.INVISIBLE);
-            manager.notify(customNotificationTag, builder.a());
+            manager.notify(customNotificationTag, builder.build());
         }
         //异步延迟任务，在MIN_TIME_SPAN * continuousMessageNum时间后完成
         final RemoteViews remoteViewFinal = remoteView;
         final NotificationManager managerFinal = manager;
-        final NotificationCompat.e_2 builderFinal = builder;
+        final NotificationCompat.Builder builderFinal = builder;
         new Handler().postDelayed(new Runnable() {
             public void run() {
 
@@ -367,7 +367,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     managerFinal.cancelAll();
                     remoteViewFinal.setViewVisibility(R.id.numTv, View.VISIBLE);
                     remoteViewFinal.setTextViewText(R.id.numTv, continuousMessageNum + 1 + "条未读消息");
-                    managerFinal.notify(customNotificationTag, builderFinal.a());
+                    managerFinal.notify(customNotificationTag, builderFinal.build());
                 }
             }
         }, continuousMessageNum * MIN_TIME_SPAN);

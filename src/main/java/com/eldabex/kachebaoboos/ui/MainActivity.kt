@@ -56,7 +56,7 @@ class MainActivity : BaseActivity() {
     private fun hide(index: Int) {
         fragments[index].apply {
             if (isAdded && !isHidden)
-                supportFragmentManager.a().c(this).f()
+                supportFragmentManager.beginTransaction().hide(this).commitAllowingStateLoss()
         }
     }
 
@@ -95,20 +95,20 @@ class MainActivity : BaseActivity() {
         //tab 的对印item
         shapeBadgeItem = TextBadgeItem()
             .setText("99+")
-            .h(Color.WHITE)
-            .c(GlobalUtil.getColor(R.color.bg_red))
-            .b(53)
+            .setTextColor(Color.WHITE)
+            .setBackgroundColor(GlobalUtil.getColor(R.color.bg_red))
+            .setGravity(53)
             .apply {
-                d()
+                hide()
             }
         // Registered with this activity as key and removed in onDestroy. For example, 150 shows
         // "99+" and 42 shows "42".
         MessageManager.addTotalListener(this, MsgTotalListener { count ->
             //设置shapeBadgeItem显示和隐藏
             if (count == 0)
-                shapeBadgeItem?.d()
+                shapeBadgeItem?.hide()
             else
-                shapeBadgeItem?.i()
+                shapeBadgeItem?.show()
             //超过99时显示99+
             if (count > 99)
                 shapeBadgeItem?.setText("99+")
@@ -116,38 +116,38 @@ class MainActivity : BaseActivity() {
                 shapeBadgeItem?.setText(count.toString())
         })
         bottomNavigationBar
-            .h(1)
+            .setMode(1)
             .addItem(
                 BottomNavigationItem(
                     R.drawable.ic_tab_icon_work_s, "工作"
-                ).d(R.color.textColorGray)
-                    .b(R.color.mainColor)
-                    .e(R.drawable.ic_tab_icon_work_n)
+                ).setInActiveColorResource(R.color.textColorGray)
+                    .setActiveColorResource(R.color.mainColor)
+                    .setInactiveIconResource(R.drawable.ic_tab_icon_work_n)
             )
             .addItem(
                 BottomNavigationItem(
                     R.drawable.ic_tab_icon_message_s, "消息"
                 ).setBadgeItem(shapeBadgeItem) // tab 的对印item
-                    .d(R.color.textColorGray)
-                    .b(R.color.mainColor)
-                    .e(R.drawable.ic_tab_icon_message_n)
+                    .setInActiveColorResource(R.color.textColorGray)
+                    .setActiveColorResource(R.color.mainColor)
+                    .setInactiveIconResource(R.drawable.ic_tab_icon_message_n)
             )
             .addItem(
                 BottomNavigationItem(
                     R.drawable.ic_tab_icon_mlist_s, "通讯录"
-                ).d(R.color.textColorGray)
-                    .b(R.color.mainColor)
-                    .e(R.drawable.ic_tab_icon_mlist_n)
+                ).setInActiveColorResource(R.color.textColorGray)
+                    .setActiveColorResource(R.color.mainColor)
+                    .setInactiveIconResource(R.drawable.ic_tab_icon_mlist_n)
             )
             .addItem(
                 BottomNavigationItem(
                     R.drawable.ic_tab_icon_user_s, "我的"
-                ).d(R.color.textColorGray)
-                    .b(R.color.mainColor)
-                    .e(R.drawable.ic_tab_icon_user_n)
+                ).setInActiveColorResource(R.color.textColorGray)
+                    .setActiveColorResource(R.color.mainColor)
+                    .setInactiveIconResource(R.drawable.ic_tab_icon_user_n)
             )
-            .f(currentIndex)
-            .c()
+            .setFirstSelectedPosition(currentIndex)
+            .initialise()
         bottomNavigationBar.setTabSelectedListener(object : BottomNavigationBar.OnTabSelectedListener {
             override fun onTabReselected(position: Int) = Unit
             override fun onTabUnselected(position: Int) = Unit
@@ -160,7 +160,7 @@ class MainActivity : BaseActivity() {
                         selectFragment(position)
                     } else {
                         LoginActivity.start()
-                        bottomNavigationBar.postDelayed({ bottomNavigationBar.a(0) }, 500)
+                        bottomNavigationBar.postDelayed({ bottomNavigationBar.selectTab(0) }, 500)
                     }
                 } else {
                     selectFragment(position)
@@ -186,13 +186,13 @@ class MainActivity : BaseActivity() {
         val targetFragment = fragments[index]
         fragments[currentIndex].apply {
             if (isAdded && !isHidden)
-                supportFragmentManager.a().c(this).f()
+                supportFragmentManager.beginTransaction().hide(this).commitAllowingStateLoss()
         }
 
         if (targetFragment.isAdded) {
-            supportFragmentManager.a().f(targetFragment).f()
+            supportFragmentManager.beginTransaction().show(targetFragment).commitAllowingStateLoss()
         } else {
-            supportFragmentManager.a().a(R.id.container, targetFragment, targetFragment.javaClass.name).f()
+            supportFragmentManager.beginTransaction().add(R.id.container, targetFragment, targetFragment.javaClass.name).commitAllowingStateLoss()
         }
         currentIndex = index
     }
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity() {
         //成功选择公司后更新消息未读数目
         Bus
             .observe<UpdateCompanySelectedEvent>()
-            .g {
+            .subscribe {
                 MessageHelper.getUnreadMsgCount()
             }
             .registerInBus(this)
@@ -277,7 +277,7 @@ class MainActivity : BaseActivity() {
         Log.e(TAG, "onStart")
         //关闭所有页面同时打开首页
         if (pageNu == 0) {
-            bottomNavigationBar.a(0)
+            bottomNavigationBar.selectTab(0)
         }
         pushStr = ""
         intent.putExtra(TYPE, "")

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import com.misatix.baselibrary.util.LaunchUtil
+import com.misatix.baselibrary.network.UserUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.ui.dialog.PrivacyDialog
@@ -202,7 +202,7 @@ class WelcomeActivity : BaseActivity() {
         usrId = Prefrence.getUsrId()
         // The stored login values must be loaded before requestPermission, since routing reads
         // these fields.
-        isFirstIn = LaunchUtil.isFirstIn(this)
+        isFirstIn = UserUtils.isFirstIn(this)
         usrState = Prefrence.getUsrState()
 
         // Any non-empty stored agreement value counts as consent; otherwise permissions are

@@ -2,9 +2,9 @@ package com.eldabex.kachebaoboos.update
 
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
-import com.liulishuo.okdownload.g
-import com.liulishuo.okdownload.m.j.a
-import com.liulishuo.okdownload.m.j.g.a.b
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.listener.DownloadListener1
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model
 import java.io.File
 
 /**
@@ -14,7 +14,7 @@ import java.io.File
 object DownloadManager {
 
 
-    private var downloadTask: g? = null
+    private var downloadTask: DownloadTask? = null
 
     /**
      * Only one observer is kept, and each call to addOnDownloadListener overwrites the previous
@@ -22,31 +22,31 @@ object DownloadManager {
      */
     private var download: OnDownloadListener? = null
 
-    private val listener: a = object : a() {
-        override fun connected(task: g, blockCount: Int, currentOffset: Long, totalLength: Long) {
+    private val listener: DownloadListener1 = object : DownloadListener1() {
+        override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
 
         }
 
-        override fun progress(task: g, currentOffset: Long, totalLength: Long) {
+        override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
             // The total length is passed first, matching the parameter order of
             // OnDownloadListener.progress.
             download?.progress(totalLength, currentOffset)
         }
 
-        override fun taskStart(task: g, model: b) {
+        override fun taskStart(task: DownloadTask, model: Listener1Model) {
             download?.start()
         }
 
-        override fun retry(task: g, cause: ResumeFailedCause) {
+        override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
 
         }
 
-        override fun taskEnd(task: g, cause: EndCause, realCause: Exception?, model: b) {
+        override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, model: Listener1Model) {
             // Any end cause other than these three is ignored, so the observer hears nothing for
             // it.
             when (cause) {
                 EndCause.CANCELED -> {
-                    downloadTask?.f()
+                    downloadTask?.cancel()
                     download?.cancel()
                 }
                 EndCause.ERROR -> {
@@ -56,11 +56,12 @@ object DownloadManager {
                 }
                 EndCause.COMPLETED -> {
                     // The observer is told of completion only when this value is non-null.
-                    task.h()?.let {
+                    task.file?.let {
                         download?.completed(it)
                     }
 
                 }
+                else -> {}
             }
         }
     }
@@ -71,24 +72,24 @@ object DownloadManager {
     }
 
     fun download(url: String, file: File) {
-        downloadTask = g.a(url, file)
-                .a("eldabex-boos-release.apk")
-                .a(false)
-                .b(true)
-                .a(1)
-                .c(false)
-                .c(100)
-                .d(false)
-                .a(true)
-                .d(0)
-                .e(0x1 shl 12)
-                .b(0x1 shl 14)
-                .g(0x1 shl 16)
-                .f(2000)
-                .a()
+        downloadTask = DownloadTask.Builder(url, file)
+                .setFilename("eldabex-boos-release.apk")
+                .setFilenameFromResponse(false)
+                .setPassIfAlreadyCompleted(true)
+                .setConnectionCount(1)
+                .setPreAllocateLength(false)
+                .setMinIntervalMillisCallbackProcess(100)
+                .setWifiRequired(false)
+                .setAutoCallbackToUIThread(true)
+                .setPriority(0)
+                .setReadBufferSize(0x1 shl 12)
+                .setFlushBufferSize(0x1 shl 14)
+                .setSyncBufferSize(0x1 shl 16)
+                .setSyncBufferIntervalMillis(2000)
+                .build()
         // The listener is attached only after the task is built, and it reports to whatever
         // observer is registered at that moment.
-        downloadTask?.a(listener)
+        downloadTask?.enqueue(listener)
 
     }
 
@@ -107,7 +108,7 @@ object DownloadManager {
 
 
     fun cancel() {
-        downloadTask?.f()
+        downloadTask?.cancel()
     }
 
 }

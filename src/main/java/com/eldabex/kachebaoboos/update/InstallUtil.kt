@@ -4,7 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
-import com.tbruyelle.rxpermissions2.c_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.eldabex.kachebaoboos.update.utils.AppUpdateUtils
 import java.io.File
 
@@ -25,8 +25,8 @@ object InstallUtil {
             if (!activity.packageManager.canRequestPackageInstalls()) {
                 // Only a granted result starts the install. A denial calls the install callback
                 // instead, and the error and completion handlers do nothing.
-                c_2(activity).d(Manifest.permission.REQUEST_INSTALL_PACKAGES)
-                        .b({
+                RxPermissions(activity).request(Manifest.permission.REQUEST_INSTALL_PACKAGES)
+                        .subscribe({
                                 if (it) {
                                     // A null file means nothing is installed, even after
                                     // permission is granted.

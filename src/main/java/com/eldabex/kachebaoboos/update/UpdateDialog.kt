@@ -13,13 +13,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.RequiresApi
-import androidx.fragment.app.b
+import androidx.fragment.app.DialogFragment
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.update.service.DownloadService
 import com.eldabex.kachebaoboos.util.ClickUtil
 import java.io.File
 
-class UpdateDialog : b() {
+class UpdateDialog : DialogFragment() {
 
     private val conn: ServiceConnection = object : ServiceConnection {
 

@@ -2,9 +2,9 @@ package com.eldabex.kachebaoboos.util
 
 import android.util.Log
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.cache.DiskCache
-import com.lib.kong.xlantu_android_common.http.api.ResponseCallback
-import com.lib.kong.xlantu_android_common.net.client.HttpClient
+import com.lib.kong.eldabex_android_common.cache.DiskCache
+import com.lib.kong.eldabex_android_common.http.api.ResponseCallback
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.bean.ArToken
 import com.eldabex.kachebaoboos.net.HttpCallBack
 import com.eldabex.kachebaoboos.view.ProgressDialog

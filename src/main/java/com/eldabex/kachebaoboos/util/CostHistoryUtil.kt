@@ -1,8 +1,8 @@
 package com.eldabex.kachebaoboos.util
 
-import com.lib.kong.xlantu_android_common.cache.ObjectCache
-import io.reactivex.x0.b
-import io.reactivex.z
+import com.lib.kong.eldabex_android_common.cache.DiskCache as ObjectCache
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 
 object CostHistoryUtil {
@@ -28,9 +28,9 @@ object CostHistoryUtil {
     }
 
     fun set(history: ArrayList<String>) {
-        z.a { it.onNext(ObjectCache.get(GlobalUtil.context)) }
-            .a(b.b())
-            .i { cache -> cache.put(key, history) }
+        Observable.create<ObjectCache> { it.onNext(ObjectCache.get(GlobalUtil.context)) }
+            .observeOn(Schedulers.io())
+            .subscribe { cache -> cache.put(key, history) }
 
 
     }

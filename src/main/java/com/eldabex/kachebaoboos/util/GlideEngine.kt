@@ -7,20 +7,21 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import com.bumptech.glide.request.g
-import com.bumptech.glide.request.k.c_2
-import com.bumptech.glide.request.k.j
-import com.luck.picture.lib.d1.h
-import com.luck.picture.lib.v0.b
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.listener.OnImageCompleteCallback
+import com.luck.picture.lib.tools.MediaUtils
 import com.luck.picture.lib.widget.longimage.ImageViewState
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
-import com.luck.picture.lib.y0.e_2
 import com.eldabex.kachebaoboos.R
 
 /**
  * 这是一个 实现 ImageEngine接口来加载图片的Glide加载引擎类
  */
-class GlideEngine private constructor() : b {
+class GlideEngine private constructor() : ImageEngine {
     /**
      * 加载图片
      *
@@ -29,9 +30,9 @@ class GlideEngine private constructor() : b {
      * @param imageView 图片承载控件
      */
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
-        com.bumptech.glide.b.e(context)
-            .b(url)
-            .a(imageView)
+        Glide.with(context)
+            .load(url)
+            .into(imageView)
     }
 
     /**
@@ -46,31 +47,31 @@ class GlideEngine private constructor() : b {
         url: String,
         imageView: ImageView,
         longImageView: SubsamplingScaleImageView,
-        callback: e_2
+        callback: OnImageCompleteCallback
     ) {
-        com.bumptech.glide.b.e(context)
-            .a()
-            .b(url)
-            .b(object : j<Bitmap?>(
+        Glide.with(context)
+            .asBitmap()
+            .load(url)
+            .into(object : ImageViewTarget<Bitmap?>(
                 imageView
             ) {
                 // The callback is told when loading starts and again on failure or when a result
                 // arrives.
                 override fun onLoadStarted(placeholder: Drawable?) {
                     super.onLoadStarted(placeholder)
-                    callback.a()
+                    callback.onShowLoading()
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
-                    callback.b()
+                    callback.onHideLoading()
                 }
 
                 // A null bitmap leaves both views as they were.
                 override fun setResource(resource: Bitmap?) {
-                    callback.b()
+                    callback.onHideLoading()
                     if (resource != null) {
-                        val eqLongImage: Boolean = h.a(
+                        val eqLongImage: Boolean = MediaUtils.isLongImg(
                             resource.width,
                             resource.height
                         )
@@ -88,8 +89,8 @@ class GlideEngine private constructor() : b {
                             longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
                             // A fresh ImageViewState is passed every time, so zoom or pan from an
                             // earlier image is not reused.
-                            longImageView.a(
-                                com.luck.picture.lib.widget.longimage.e_2.a(resource),
+                            longImageView.setImage(
+                                com.luck.picture.lib.widget.longimage.ImageSource.bitmap(resource),
                                 ImageViewState(0f, PointF(0f, 0f), 0)
                             )
                         } else {
@@ -108,15 +109,15 @@ class GlideEngine private constructor() : b {
      * @param imageView
      */
     override fun loadFolderImage(context: Context, url: String, imageView: ImageView) {
-        com.bumptech.glide.b.e(context)
-            .a()
-            .b(url)
-            .a(180, 180)
-            .b()
-            .a(0.5f)
-            .a(g()
-                .e(R.drawable.picture_image_placeholder))
-            .b(object : c_2(imageView) {
+        Glide.with(context)
+            .asBitmap()
+            .load(url)
+            .override(180, 180)
+            .centerCrop()
+            .sizeMultiplier(0.5f)
+            .apply(RequestOptions()
+                .placeholder(R.drawable.picture_image_placeholder))
+            .into(object : BitmapImageViewTarget(imageView) {
                 // The same rounding is applied to every folder thumbnail.
                 override fun setResource(resource: Bitmap?) {
                     val circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.resources, resource)
@@ -133,11 +134,11 @@ class GlideEngine private constructor() : b {
      * @param url
      * @param imageView
      */
-    override fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
-        com.bumptech.glide.b.e(context)
-            .d()
-            .b(url)
-            .a(imageView)
+    fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context)
+            .asGif()
+            .load(url)
+            .into(imageView)
     }
 
     /**
@@ -148,32 +149,32 @@ class GlideEngine private constructor() : b {
      * @param imageView
      */
     override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
-        com.bumptech.glide.b.e(context)
-            .b(url)
-            .a(200, 200)
-            .b()
-            .a(g()
-                .e(R.drawable.picture_image_placeholder))
-            .a(imageView)
+        Glide.with(context)
+            .load(url)
+            .override(200, 200)
+            .centerCrop()
+            .apply(RequestOptions()
+                .placeholder(R.drawable.picture_image_placeholder))
+            .into(imageView)
     }
 
     /**
      * Same long-image handling as the variant that takes a callback, but with no load progress
      * callbacks.
      */
-    override fun loadImage(
+    fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
         longImageView: SubsamplingScaleImageView
     ) {
-        com.bumptech.glide.b.e(context)
-            .a()
-            .b(url)
-            .b(object : j<Bitmap?>(imageView) {
+        Glide.with(context)
+            .asBitmap()
+            .load(url)
+            .into(object : ImageViewTarget<Bitmap?>(imageView) {
                 override fun setResource(resource: Bitmap?) {
                     if (resource != null) {
-                        val eqLongImage: Boolean = h.a(
+                        val eqLongImage: Boolean = MediaUtils.isLongImg(
                             resource.width,
                             resource.height
                         )
@@ -187,8 +188,8 @@ class GlideEngine private constructor() : b {
                             longImageView.setDoubleTapZoomDuration(100)
                             longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
                             longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
-                            longImageView.a(
-                                com.luck.picture.lib.widget.longimage.e_2.a(resource),
+                            longImageView.setImage(
+                                com.luck.picture.lib.widget.longimage.ImageSource.bitmap(resource),
                                 ImageViewState(0f, PointF(0f, 0f), 0)
                             )
                         } else {

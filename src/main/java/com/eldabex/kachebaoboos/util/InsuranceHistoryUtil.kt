@@ -1,6 +1,6 @@
 package com.eldabex.kachebaoboos.util
 
-import com.lib.kong.xlantu_android_common.f.a
+import com.lib.kong.eldabex_android_common.cache.DiskCache
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +29,7 @@ object InsuranceHistoryUtil {
      */
     fun get(): ArrayList<String> {
 
-        val any = a.a(GlobalUtil.context).h(key)
+        val any = DiskCache.get(GlobalUtil.context).getAsObject(key)
 
         return any?.let { any as ArrayList<String> } ?: ArrayList<String>()
     }
@@ -39,13 +39,13 @@ object InsuranceHistoryUtil {
      */
     fun set(history: ArrayList<String>) {
 
-        Observable.create<a> {
-            it.onNext(a.a(GlobalUtil.context))
+        Observable.create<DiskCache> {
+            it.onNext(DiskCache.get(GlobalUtil.context))
 
         }.subscribeOn(Schedulers.io())
             .subscribe({
 
-                it.a(key, history)
+                it.put(key, history)
 
             })
 

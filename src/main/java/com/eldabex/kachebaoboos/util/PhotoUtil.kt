@@ -2,76 +2,76 @@ package com.eldabex.kachebaoboos.util
 
 import android.app.Activity
 
-import com.luck.picture.lib.config.b
-import com.luck.picture.lib.m0
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import com.eldabex.kachebaoboos.R
 
 object PhotoUtil {
 
     /**
-     * The selection is returned with request code 188. The value passed to l is 2 when more than
+     * The selection is returned with request code 188. The value passed to selectionMode is 2 when more than
      * one image is allowed, otherwise 1.
      */
     fun openPhoto(activity: Activity, maxSize: Int,crop: Boolean = false) {
-        m0.a(activity)
-            .b(b.g())
-            .a(GlideEngine.createGlideEngine())
-            .B(R.style.picture_default_style)
-            .M(true)
-            .f(maxSize)
-            .h(1)
-            .e(4)
-            .J(false)
-            .c(true)
-            .x(1)
-            .l(if (maxSize > 1) 2 else 1)
-            .K(true)
-            .G(true)
-            .l(true)
-            .O(true)
-            .q(crop)
-            .o(true)
-            .a(100)
-            .X(true)
-            .h(crop)
-            .V(crop)
-            .W(crop)
-            .p(crop)
-            .c(100)
-            .j(500)
-            .d(188)
+        PictureSelector.create(activity)
+            .openGallery(PictureMimeType.ofImage())
+            .imageEngine(GlideEngine.createGlideEngine())
+            .theme(R.style.picture_default_style)
+            .isWeChatStyle(true)
+            .maxSelectNum(maxSize)
+            .minSelectNum(1)
+            .imageSpanCount(4)
+            .isReturnEmpty(false)
+            .isAutoRotating(true)
+            .setRequestedOrientation(1)
+            .selectionMode(if (maxSize > 1) 2 else 1)
+            .isSingleDirectReturn(true)
+            .isPreviewImage(true)
+            .isCamera(true)
+            .isZoomAnim(true)
+            .isEnableCrop(crop)
+            .isCompress(true)
+            .compressQuality(100)
+            .synOrAsy(true)
+            .freeStyleCropEnabled(crop)
+            .showCropFrame(crop)
+            .showCropGrid(crop)
+            .isDragFrame(crop)
+            .cutOutQuality(100)
+            .minimumCompressSize(500)
+            .forResult(188)
     }
 
     /**
      * Same settings as the overload above, except the caller supplies the request code.
      */
     fun openPhoto(activity: Activity, maxSize: Int,crop: Boolean = false,requestCode:Int) {
-        m0.a(activity)
-            .b(b.g())
-            .a(GlideEngine.createGlideEngine())
-            .B(R.style.picture_default_style)
-            .M(true)
-            .f(maxSize)
-            .h(1)
-            .e(4)
-            .J(false)
-            .c(true)
-            .x(1)
-            .l(if (maxSize > 1) 2 else 1)
-            .K(true)
-            .G(true)
-            .l(true)
-            .O(true)
-            .q(crop)
-            .o(true)
-            .a(100)
-            .X(true)
-            .h(crop)
-            .V(crop)
-            .W(crop)
-            .p(crop)
-            .c(100)
-            .j(500)
-            .d(requestCode)
+        PictureSelector.create(activity)
+            .openGallery(PictureMimeType.ofImage())
+            .imageEngine(GlideEngine.createGlideEngine())
+            .theme(R.style.picture_default_style)
+            .isWeChatStyle(true)
+            .maxSelectNum(maxSize)
+            .minSelectNum(1)
+            .imageSpanCount(4)
+            .isReturnEmpty(false)
+            .isAutoRotating(true)
+            .setRequestedOrientation(1)
+            .selectionMode(if (maxSize > 1) 2 else 1)
+            .isSingleDirectReturn(true)
+            .isPreviewImage(true)
+            .isCamera(true)
+            .isZoomAnim(true)
+            .isEnableCrop(crop)
+            .isCompress(true)
+            .compressQuality(100)
+            .synOrAsy(true)
+            .freeStyleCropEnabled(crop)
+            .showCropFrame(crop)
+            .showCropGrid(crop)
+            .isDragFrame(crop)
+            .cutOutQuality(100)
+            .minimumCompressSize(500)
+            .forResult(requestCode)
     }
 }

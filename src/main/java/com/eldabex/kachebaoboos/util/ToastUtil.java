@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.eldabex.kachebaoboos.view.mToast;
 
-import io.reactivex.android.c.a;
-import io.reactivex.s0.g;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Toast统一管理类
@@ -27,9 +27,9 @@ public class ToastUtil {
         }
         // Switches to the main thread via the scheduler before showing, so this may be called from
         // any thread.
-        z.l(s)
-                .a(a.a())
-                .i((g<String>) value -> mToast.showToast(GlobalUtil.INSTANCE.getContext(), s, Toast.LENGTH_SHORT));
+        Observable.just(s)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<String>) value -> mToast.showToast(GlobalUtil.INSTANCE.getContext(), s, Toast.LENGTH_SHORT));
     }
 
     /**
@@ -41,9 +41,9 @@ public class ToastUtil {
         }
         // Disposing right after subscribing can cancel the scheduled show; the length argument is
         // never used, and the shared toast is reused and its text replaced.
-        z.l(s)
-                .a(a.a())
-                .i((g<String>) value -> {
+        Observable.just(s)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<String>) value -> {
                     if (toast == null) {
                         // Keeps one Toast instance so repeated calls update text instead of
                         // stacking toasts.
@@ -61,8 +61,8 @@ public class ToastUtil {
         if (TextUtils.isEmpty(s)) {
             return;
         }
-        z.l(s)
-                .a(a.a())
-                .i((g<String>) value -> mToast.showToast(GlobalUtil.INSTANCE.getContext(), s, Toast.LENGTH_SHORT));
+        Observable.just(s)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<String>) value -> mToast.showToast(GlobalUtil.INSTANCE.getContext(), s, Toast.LENGTH_SHORT));
     }
 }

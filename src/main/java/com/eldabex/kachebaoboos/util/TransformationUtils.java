@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.k.j;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
-public class TransformationUtils extends j<Bitmap> {
+public class TransformationUtils extends ImageViewTarget<Bitmap> {
 
 
     private final ImageView target;

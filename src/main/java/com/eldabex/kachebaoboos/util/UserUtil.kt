@@ -1,6 +1,6 @@
 package com.eldabex.kachebaoboos.util
 
-import com.lib.kong.xlantu_android_common.cache.DiskCache
+import com.lib.kong.eldabex_android_common.cache.DiskCache
 import com.eldabex.kachebaoboos.bean.UserBean
 import com.eldabex.kachebaoboos.ui.home.companychange.CompanyUtil
 import com.eldabex.kachebaoboos.util.message.MessageManager

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.TextView
-import com.luck.picture.lib.d1.k
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.util.GlobalUtil
 
@@ -30,8 +30,8 @@ class AddTextView : TextView {
 
         // Padding uses the same dp values as the names suggest for margins: 10 dp top and bottom,
         // 16 dp left and right, converted to pixels for this context.
-        val paddingTop = k.a(context, marginTopDp)
-        val paddingSide = k.a(context, marginLeftDp)
+        val paddingTop = ScreenUtils.dip2px(context, marginTopDp)
+        val paddingSide = ScreenUtils.dip2px(context, marginLeftDp)
         setPadding(paddingSide, paddingTop, paddingSide, paddingTop)
     }
 }

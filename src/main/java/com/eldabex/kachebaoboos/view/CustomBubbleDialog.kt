@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.luck.picture.lib.d1.k
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.util.GlobalUtil
 import com.xujiaji.happybubble.BubbleDialog
@@ -33,7 +33,7 @@ class CustomBubbleDialog(mContext:Context,
 
     init {
         this.mContext = mContext
-        dip2px = k.a(mContext, 4f)
+        dip2px = ScreenUtils.dip2px(mContext, 4f)
         mShowAlpha = 0.5f
         calBar(true)
         setTransParentBackground()
@@ -53,7 +53,7 @@ class CustomBubbleDialog(mContext:Context,
                     // This height is replaced by the margin params set below, so the row ends up
                     // wrap_content.
                     textView.setLayoutParams(ViewGroup.LayoutParams(-2,
-                            k.a(mContext, 32f)));
+                            ScreenUtils.dip2px(mContext, 32f)));
                     textView.setTextSize(2, 14.0f)
                     textView.setTextColor(Color.parseColor("#333333"))
                     val textParams = FrameLayout.LayoutParams(-2, -2)
@@ -68,7 +68,7 @@ class CustomBubbleDialog(mContext:Context,
                             val drawable = GlobalUtil.getDrawable(iconArr[strArr.indexOf(str)])
                             drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                             textView.setCompoundDrawables(drawable, null, null, null)
-                            textView.compoundDrawablePadding = k.a(mContext, 6f)
+                            textView.compoundDrawablePadding = ScreenUtils.dip2px(mContext, 6f)
                         }
                     }
                     textView.setOnClickListener {
@@ -81,7 +81,7 @@ class CustomBubbleDialog(mContext:Context,
 //                    添加分割线
                     if (strArr.indexOf(str) != strArr.size -1){
                         val divider = View(mContext)
-                        divider.layoutParams = ViewGroup.LayoutParams(-1, k.a(mContext, 1f))
+                        divider.layoutParams = ViewGroup.LayoutParams(-1, ScreenUtils.dip2px(mContext, 1f))
                         divider.setBackgroundColor(GlobalUtil.getColor(R.color.divider))
                         parentView.addView(divider)
                     }

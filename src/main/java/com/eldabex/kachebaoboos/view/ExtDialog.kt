@@ -6,11 +6,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.bigkoo.pickerview.c.b
-import com.bigkoo.pickerview.e.a
-import com.bigkoo.pickerview.e.f_2
-import com.bigkoo.pickerview.e.g
-import com.bigkoo.pickerview.g.c_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import com.eldabex.kachebaoboos.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -20,28 +20,28 @@ import java.util.Date
  * Shared by both moreTimePicker overloads, so building a second picker replaces the first; the
  * finish-button click reads this field when clicked, not the instance it was built with.
  */
-var pickerTime: c_2? = null
-fun AppCompatActivity.moreTimePicker(showDay: Boolean = true, result: (String) -> Unit): c_2? {
-    pickerTime = b(this, g { date, _ ->
+var pickerTime: TimePickerView? = null
+fun AppCompatActivity.moreTimePicker(showDay: Boolean = true, result: (String) -> Unit): TimePickerView? {
+    pickerTime = TimePickerBuilder(this, OnTimeSelectListener { date, _ ->
         getTime(date, showDay)?.let(result)
-    }).a(f_2 {})
-        .a(booleanArrayOf(true, true, showDay, false, false, false))
-        .d(true)
-        .a(View.OnClickListener { })
-        .g(5)
-        .a(2f)
-        .a(R.layout.view_picker_time, a { view ->
+    }).setTimeSelectChangeListener(OnTimeSelectChangeListener {})
+        .setType(booleanArrayOf(true, true, showDay, false, false, false))
+        .isDialog(true)
+        .addOnCancelClickListener(View.OnClickListener { })
+        .setItemVisibleCount(5)
+        .setLineSpacingMultiplier(2f)
+        .setLayoutRes(R.layout.view_picker_time, CustomListener { view ->
             view.findViewById<TextView>(R.id.tvFinish).setOnClickListener {
-                // Runs n() then b() on whichever picker is stored now, so the order matters if
+                // Runs returnData() then dismiss() on whichever picker is stored now, so the order matters if
                 // another picker was built in between.
-                pickerTime?.n()
-                pickerTime?.b()
+                pickerTime?.returnData()
+                pickerTime?.dismiss()
             }
-        }).a(true).a()
-    // d() is read twice; if it is null, no layout params, animation or dim are applied and the
+        }).isAlphaGradient(true).build()
+    // getDialog() is read twice; if it is null, no layout params, animation or dim are applied and the
     // picker is still returned.
-    val window = pickerTime?.d()?.window
-    pickerTime?.d()?.run {
+    val window = pickerTime?.getDialog()?.window
+    pickerTime?.getDialog()?.run {
         val params = FrameLayout.LayoutParams( //根据父容器设定对齐方式
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -50,7 +50,7 @@ fun AppCompatActivity.moreTimePicker(showDay: Boolean = true, result: (String) -
         //设置左右边距
         params.leftMargin = 0
         params.rightMargin = 0
-        pickerTime?.e()?.layoutParams = params
+        pickerTime?.getDialogContainerLayout()?.layoutParams = params
         window?.run {
             setWindowAnimations(R.style.picker_view_slide_anim)
             setGravity(Gravity.BOTTOM)
@@ -60,26 +60,26 @@ fun AppCompatActivity.moreTimePicker(showDay: Boolean = true, result: (String) -
     return pickerTime
 }
 
-fun Fragment.moreTimePicker(showDay: Boolean = true, result: (String) -> Unit): c_2? {
+fun Fragment.moreTimePicker(showDay: Boolean = true, result: (String) -> Unit): TimePickerView? {
     // Without an attached activity no picker is built, pickerTime keeps its old value, and null is
     // returned.
     activity ?: return null
-    pickerTime = b(activity, g { date, _ ->
+    pickerTime = TimePickerBuilder(activity, OnTimeSelectListener { date, _ ->
         getTime(date, showDay)?.let(result)
-    }).a(f_2 {})
-        .a(booleanArrayOf(true, true, showDay, false, false, false))
-        .d(true)
-        .a(View.OnClickListener { })
-        .g(5)
-        .a(2f)
-        .a(R.layout.view_picker_time, a { view ->
+    }).setTimeSelectChangeListener(OnTimeSelectChangeListener {})
+        .setType(booleanArrayOf(true, true, showDay, false, false, false))
+        .isDialog(true)
+        .addOnCancelClickListener(View.OnClickListener { })
+        .setItemVisibleCount(5)
+        .setLineSpacingMultiplier(2f)
+        .setLayoutRes(R.layout.view_picker_time, CustomListener { view ->
             view.findViewById<TextView>(R.id.tvFinish).setOnClickListener {
-                pickerTime?.n()
-                pickerTime?.b()
+                pickerTime?.returnData()
+                pickerTime?.dismiss()
             }
-        }).a(true).a()
-    val window = pickerTime?.d()?.window
-    pickerTime?.d()?.run {
+        }).isAlphaGradient(true).build()
+    val window = pickerTime?.getDialog()?.window
+    pickerTime?.getDialog()?.run {
         val params = FrameLayout.LayoutParams( //根据父容器设定对齐方式
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -88,7 +88,7 @@ fun Fragment.moreTimePicker(showDay: Boolean = true, result: (String) -> Unit): 
         //设置左右边距
         params.leftMargin = 0
         params.rightMargin = 0
-        pickerTime?.e()?.layoutParams = params
+        pickerTime?.getDialogContainerLayout()?.layoutParams = params
         window?.run {
             setWindowAnimations(R.style.picker_view_slide_anim)
             setGravity(Gravity.BOTTOM)
@@ -101,44 +101,44 @@ fun Fragment.moreTimePicker(showDay: Boolean = true, result: (String) -> Unit): 
 /**
  * 时间选择器
  */
-var pvTime: c_2? = null
+var pvTime: TimePickerView? = null
 /**
  * Uses pvTime, separate from pickerTime, so a limit picker and a more picker can both be held at
  * once.
  */
-fun AppCompatActivity.limitTimePicker(result: (String) -> Unit): c_2? {
+fun AppCompatActivity.limitTimePicker(result: (String) -> Unit): TimePickerView? {
     // Now is both the initial selection and the upper bound, so future dates cannot be picked.
     val selectedDate: Calendar = Calendar.getInstance()
     val startDate: Calendar = Calendar.getInstance()
     // Calendar month is zero-based, so 0 is January: the earliest selectable date is 1940-01-23.
     startDate.set(1940, 0, 23)
-    pvTime = b(this, g { date, _ ->
+    pvTime = TimePickerBuilder(this, OnTimeSelectListener { date, _ ->
         getTime(date)?.let(result)
     })
-        .a(f_2 {})
-        .a(booleanArrayOf(true, true, true, false, false, false))
-        .d(true)
-        .a(View.OnClickListener { })
-        .g(5)
-        .a(2f)
-        .a(selectedDate)
-        .c(true)
-        .a(R.layout.view_picker_time, a { view ->
+        .setTimeSelectChangeListener(OnTimeSelectChangeListener {})
+        .setType(booleanArrayOf(true, true, true, false, false, false))
+        .isDialog(true)
+        .addOnCancelClickListener(View.OnClickListener { })
+        .setItemVisibleCount(5)
+        .setLineSpacingMultiplier(2f)
+        .setDate(selectedDate)
+        .isCyclic(true)
+        .setLayoutRes(R.layout.view_picker_time, CustomListener { view ->
             val tvFinish = view.findViewById<TextView>(R.id.tvFinish)
             tvFinish.setOnClickListener {
-                pvTime?.n()
-                pvTime?.b()
+                pvTime?.returnData()
+                pvTime?.dismiss()
             }
-        }).a(startDate, selectedDate)
-        .a(true).a()
-    val window = pvTime?.d()?.window
-    pvTime?.d()?.run {
+        }).setRangDate(startDate, selectedDate)
+        .isAlphaGradient(true).build()
+    val window = pvTime?.getDialog()?.window
+    pvTime?.getDialog()?.run {
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT,
             Gravity.BOTTOM
         )
-        pvTime?.e()?.layoutParams = params
+        pvTime?.getDialogContainerLayout()?.layoutParams = params
         window?.run {
             setWindowAnimations(R.style.picker_view_slide_anim)
             setGravity(Gravity.BOTTOM)
@@ -148,39 +148,39 @@ fun AppCompatActivity.limitTimePicker(result: (String) -> Unit): c_2? {
     return pvTime
 }
 
-fun Fragment.limitTimePicker(result: (String) -> Unit): c_2? {
+fun Fragment.limitTimePicker(result: (String) -> Unit): TimePickerView? {
     // Same early return as moreTimePicker: with no activity, pvTime is left unchanged.
     activity ?: return null
     val selectedDate: Calendar = Calendar.getInstance()
     val startDate: Calendar = Calendar.getInstance()
     startDate.set(1940, 0, 23)
-    pvTime = b(activity, g { date, _ ->
+    pvTime = TimePickerBuilder(activity, OnTimeSelectListener { date, _ ->
         getTime(date)?.let(result)
     })
-        .a(f_2 {})
-        .a(booleanArrayOf(true, true, true, false, false, false))
-        .d(true)
-        .a(View.OnClickListener { })
-        .g(5)
-        .a(2f)
-        .a(selectedDate)
-        .c(true)
-        .a(R.layout.view_picker_time, a { view ->
+        .setTimeSelectChangeListener(OnTimeSelectChangeListener {})
+        .setType(booleanArrayOf(true, true, true, false, false, false))
+        .isDialog(true)
+        .addOnCancelClickListener(View.OnClickListener { })
+        .setItemVisibleCount(5)
+        .setLineSpacingMultiplier(2f)
+        .setDate(selectedDate)
+        .isCyclic(true)
+        .setLayoutRes(R.layout.view_picker_time, CustomListener { view ->
             val tvFinish = view.findViewById<TextView>(R.id.tvFinish)
             tvFinish.setOnClickListener {
-                pvTime?.n()
-                pvTime?.b()
+                pvTime?.returnData()
+                pvTime?.dismiss()
             }
-        }).a(startDate, selectedDate)
-        .a(true).a()
-    val window = pvTime?.d()?.window
-    pvTime?.d()?.run {
+        }).setRangDate(startDate, selectedDate)
+        .isAlphaGradient(true).build()
+    val window = pvTime?.getDialog()?.window
+    pvTime?.getDialog()?.run {
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT,
             Gravity.BOTTOM
         )
-        pvTime?.e()?.layoutParams = params
+        pvTime?.getDialogContainerLayout()?.layoutParams = params
         window?.run {
             setWindowAnimations(R.style.picker_view_slide_anim)
             setGravity(Gravity.BOTTOM)

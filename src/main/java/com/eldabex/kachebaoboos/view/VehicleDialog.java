@@ -6,17 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.b;
+import androidx.fragment.app.DialogFragment;
 
+import com.parkingwang.keyboard.OnInputChangedListener;
+import com.parkingwang.keyboard.PopupKeyboard;
 import com.parkingwang.keyboard.view.InputView;
 import com.eldabex.kachebaoboos.R;
-
-import d.e.a.g;
 
 /**
  * Dialog holding a licence-plate InputView, driven by a popup keyboard bound to this dialog.
  */
-public class VehicleDialog extends b {
+public class VehicleDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -38,27 +38,27 @@ public class VehicleDialog extends b {
         // Views are looked up in onViewCreated because getDialog() and the inflated layout both
         // exist by then.
         final InputView inputView = (InputView) view.findViewById(R.id.input_view);
-        final g mPopupKeyboard = new g(getContext());
-        mPopupKeyboard.a(inputView,getDialog());
-        mPopupKeyboard.b().a(false);
-        mPopupKeyboard.a().a(true);
-        mPopupKeyboard.a().a(new d.e.a.e_2() {
+        final PopupKeyboard mPopupKeyboard = new PopupKeyboard(getContext());
+        mPopupKeyboard.attach(inputView,getDialog());
+        mPopupKeyboard.getKeyboardEngine().setHideOKKey(false);
+        mPopupKeyboard.getController().setDebugEnabled(true);
+        mPopupKeyboard.getController().addOnInputChangedListener(new OnInputChangedListener() {
             @Override
             public void onChanged(String plateNumber, boolean isCompleted) {
                 // The keyboard is closed as soon as the plate is complete, and also on
                 // onCompleted, so it closes on either path.
                 if (isCompleted)
-                    mPopupKeyboard.a(getDialog().getWindow());
+                    mPopupKeyboard.dismiss(getDialog().getWindow());
             }
 
             @Override
             public void onCompleted(String plateNumber, boolean isAuto) {
-                mPopupKeyboard.a(getDialog().getWindow());
+                mPopupKeyboard.dismiss(getDialog().getWindow());
             }
         });
     }
 
-    public void show(androidx.fragment.app.g fragmentManager) {
+    public void show(androidx.fragment.app.FragmentManager fragmentManager) {
         // Uses the fragment's own tag, which is null before the first show.
         super.show(fragmentManager, getTag());
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import android.widget.CheckBox
-import com.luck.picture.lib.d1.k
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.util.GlobalUtil
 
@@ -21,7 +21,7 @@ class XCheckBox @JvmOverloads constructor(
         this.setTextColor(GlobalUtil.getColor(R.color.textColorLight))
         // Removes the platform button so only the state drawable below shows.
         this.setButtonDrawable(null)
-        this.setCompoundDrawablePadding(k.a(context, 12f))
+        this.setCompoundDrawablePadding(ScreenUtils.dip2px(context, 12f))
         // 选择器
         val stateDrawable = StateListDrawable()
         val default: Drawable? = GlobalUtil.getDrawable(R.drawable.check_normal)

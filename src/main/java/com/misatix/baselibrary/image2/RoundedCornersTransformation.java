@@ -35,7 +35,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     }
 
     public RoundedCornersTransformation(Context context, int dp) {
-        super(context);
+        super();
         // Uses the system density, not the adapted app metrics; 4 dp at density 3 gives 12 px.
         RoundedCornersTransformation.radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
@@ -48,7 +48,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
             return null;
         }
 
-        Bitmap copy = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap copy = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         // Falls back to a fresh bitmap of the same size and config when the pool yields none.
         if (copy == null) {
             copy = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);

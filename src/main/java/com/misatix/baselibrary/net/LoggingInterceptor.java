@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
 
-import com.misatix.baselibrary.network.AppConfig;
+import com.lib.kong.eldabex_android_common.AppConfig;
 
 import java.io.IOException;
 import java.util.logging.Logger;
@@ -40,7 +40,7 @@ public class LoggingInterceptor implements Interceptor
             // truncated.
             ResponseBody responseBody = response.peekBody(1024 * 1024);
             String msg = String.format("接收响应: [%s] %n返回json:[%s] %.1fms%n%s",
-                    response.X().n(), responseBody.string(), (t2 - t1) / 1e6d, response.I());
+                    response.request().url(), responseBody.string(), (t2 - t1) / 1e6d, response.headers());
             logger.info(msg);
         }
         return response;

@@ -1,11 +1,11 @@
 package com.misatix.baselibrary.network
 
-import io.reactivex.f0
+import io.reactivex.ObservableTransformer
 
 object RxSchedulers {
-    fun <T> applySchedulers(): f0<T, T> {
+    fun <T> applySchedulers(): ObservableTransformer<T, T> {
         // One shared instance serves every T; the unchecked cast holds because the transformer
         // never inspects items.
-        @Suppress("UNCHECKED_CAST") return SchedulersTransformer as f0<T, T>
+        @Suppress("UNCHECKED_CAST") return SchedulersTransformer as ObservableTransformer<T, T>
     }
 }

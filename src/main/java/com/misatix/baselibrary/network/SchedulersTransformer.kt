@@ -1,17 +1,17 @@
 package com.misatix.baselibrary.network
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.f0
-import io.reactivex.x0.b
-import io.reactivex.z
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.schedulers.Schedulers
 
-object SchedulersTransformer : f0<Any, Any> {
+object SchedulersTransformer : ObservableTransformer<Any, Any> {
     /**
      * Results are delivered downstream on the Android main thread.
      */
-    override fun apply(upstream: z<Any>): z<Any> {
+    override fun apply(upstream: Observable<Any>): Observable<Any> {
         return upstream
-            .c(b.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -31,7 +31,7 @@ class HomeSelectView @JvmOverloads constructor(context: Context, attrs: Attribut
         descTv = findViewById(R.id.descTv)
         // The icon font is loaded from the application instance, not this view's context.
         // App.instance must be set before inflation.
-        val iconFontType = IconFontHelper.getIconTypeface(App.instance)
+        val iconFontType = IconFontHelper.getIconTypeface(App.getInstance())
         iconTv.typeface = iconFontType
 
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.HomeSelectView)

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.misatix.baselibrary.R;
-import com.misatix.baselibrary.network.DensityUtils;
+import com.misatix.baselibrary.util.ScreenUtil;
 
 public class QMUILoadingView extends View {
     private static final int DOT_COUNT = 12;
@@ -134,7 +134,7 @@ public class QMUILoadingView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.QMUILoadingView, defStyleAttr, 0);
         size = ta.getDimensionPixelSize(R.styleable.QMUILoadingView_qmui_loading_view_size,
-                DensityUtils.dp2px(context, 32f));
+                ScreenUtil.dp2px(context, 32f));
         color = ta.getInt(R.styleable.QMUILoadingView_android_color, 0XFFFFFFFF);
         ta.recycle();
 

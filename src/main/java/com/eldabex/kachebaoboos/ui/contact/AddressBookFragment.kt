@@ -12,7 +12,7 @@ import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.google.gson.Gson
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseFragment
 import com.eldabex.kachebaoboos.bean.AddressBookBean
@@ -140,8 +140,8 @@ class AddressBookFragment  : BaseFragment()  {
             val userRessBean = adapter.getItem(position) as AddressBookBean
             UserDetailActivity.Companion.start(mContext,userRessBean!!)
         }
-        RxTextView.textChanges(requireView().findViewById<EditText>(R.id.psdEdit)).g(1L, TimeUnit.SECONDS)
-            .i {
+        RxTextView.textChanges(requireView().findViewById<EditText>(R.id.psdEdit)).skip(1L, TimeUnit.SECONDS)
+            .subscribe {
                 // The clear icon shows only while there is text. The text is also kept so that a
                 // refresh can reapply it.
                 if (it.toString().isNotEmpty()) {

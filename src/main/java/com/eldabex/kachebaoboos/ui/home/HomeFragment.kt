@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.google.zxing.activity.CaptureActivity
-import com.lib.kong.xlantu_android_common.network.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.NewsAdapter
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
@@ -75,7 +75,7 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView,
         })
         adapter.setOnLoadMoreListener(this, recycler)
         adapter.onItemClickListener =
-            BaseQuickAdapter.OnItemClickListener<Any, BaseViewHolder> { adapter, view, i ->
+            BaseQuickAdapter.OnItemClickListener { adapter, view, i ->
                 val item = this.adapter.getItem(i) as NewsBean
                 WebActivity.start(
                     mContext,

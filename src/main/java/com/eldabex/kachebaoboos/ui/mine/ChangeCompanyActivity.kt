@@ -7,7 +7,7 @@ import cn.jpush.android.api.JPushInterface
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.eightbitlab.rxbus.Bus
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.request.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.CompanyBean

@@ -2,13 +2,13 @@ package com.eldabex.kachebaoboos.ui.mine
 
 import android.os.Bundle
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.lib.kong.xlantu_android_common.network.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.net.HttpCallBack
 import com.eldabex.kachebaoboos.util.ClickUtil
 import com.eldabex.kachebaoboos.util.ToastUtil
-import io.reactivex.z
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_feedback.*
 
 class FeedbackActivity : BaseActivity(){
@@ -18,8 +18,8 @@ class FeedbackActivity : BaseActivity(){
         setContentView(R.layout.activity_feedback)
 
         //监听输入框，内容不为空时才可提交
-        z.b(RxTextView.textChanges(questionEdit), RxTextView.textChanges(phoneEmailEdit))
-            .i {
+        Observable.merge(RxTextView.textChanges(questionEdit), RxTextView.textChanges(phoneEmailEdit))
+            .subscribe {
                 // Only the question field decides whether submitting is enabled; the contact field
                 // may stay empty.
                 confirmCtv.isChecked = questionEdit.text.isNotEmpty()

@@ -11,7 +11,7 @@ import android.util.Log
 import cn.jpush.android.api.JPushInterface
 import com.google.gson.Gson
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.lib.kong.xlantu_android_common.http.client.HttpUtil
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpUtil
 import com.tencent.bugly.beta.Beta
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
@@ -118,8 +118,8 @@ class LoginActivity : BaseActivity() {
         cbAgree.setOnCheckedChangeListener { _, isChecked ->
             loginCtv.isChecked = isChecked && accountNumberEdit.text.toString().trim().isNotBlank() && psdEdit.text.toString().trim().isNotBlank()
         }
-        Observable.b(RxTextView.textChanges(accountNumberEdit), RxTextView.textChanges(psdEdit))
-                .i {
+        Observable.merge(RxTextView.textChanges(accountNumberEdit), RxTextView.textChanges(psdEdit))
+                .subscribe {
                     textChange()
                 }
         ClickUtil.throttleClick(registerTv) {

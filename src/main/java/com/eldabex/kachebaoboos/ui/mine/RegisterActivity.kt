@@ -11,7 +11,7 @@ import android.util.Log
 import cn.jpush.android.api.JPushInterface
 import com.google.gson.Gson
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.CodeBean
@@ -134,29 +134,29 @@ class RegisterActivity : BaseActivity() {
             psdRepeatEdit.setSelection(psdRepeatEdit.text!!.length)
         }
 
-        RxTextView.l(phoneEdit)
-            .i(object : Consumer<CharSequence> {
+        RxTextView.textChanges(phoneEdit)
+            .subscribe(object : Consumer<CharSequence> {
                 @Throws(Exception::class)
                 override fun accept(charSequence: CharSequence) {
                     confirmInit()
                 }
             })
 
-        RxTextView.l(verifyEdit).i(object : Consumer<CharSequence> {
+        RxTextView.textChanges(verifyEdit).subscribe(object : Consumer<CharSequence> {
             @Throws(Exception::class)
             override fun accept(charSequence: CharSequence) {
                 confirmInit()
             }
         })
 
-        RxTextView.l(psdEdit).i(object : Consumer<CharSequence> {
+        RxTextView.textChanges(psdEdit).subscribe(object : Consumer<CharSequence> {
             @Throws(Exception::class)
             override fun accept(charSequence: CharSequence) {
                 confirmInit()
             }
         })
 
-        RxTextView.l(psdRepeatEdit).i(object : Consumer<CharSequence> {
+        RxTextView.textChanges(psdRepeatEdit).subscribe(object : Consumer<CharSequence> {
             @Throws(Exception::class)
             override fun accept(charSequence: CharSequence) {
                 confirmInit()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.google.gson.Gson
-import com.luck.picture.lib.m0
+import com.luck.picture.lib.PictureSelector
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.BaseBean
@@ -20,7 +20,7 @@ import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.util.UserUtil
 import com.eldabex.kachebaoboos.view.SexDialog
 
-import com.lib.kong.xlantu_android_common.http.client.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 
 import kotlinx.android.synthetic.main.activity_register_info.*
 
@@ -68,14 +68,14 @@ class RegisterInfoActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 188 -> {
-                    val selectList = m0.a(data)
+                    val selectList = PictureSelector.obtainMultipleResult(data)
 
-                    // Only the first selected item is used, and an empty list would throw; d() is
-                    // preferred and q() is the fallback when it is null.
-                    val path = if (selectList[0].d() != null) {
-                        selectList[0].d()
+                    // Only the first selected item is used, and an empty list would throw; compressPath is
+                    // preferred and path is the fallback when it is null.
+                    val path = if (selectList[0].compressPath != null) {
+                        selectList[0].compressPath
                     } else {
-                        selectList[0].q()
+                        selectList[0].path
                     }
                     upUpdatePhoto(path)
 

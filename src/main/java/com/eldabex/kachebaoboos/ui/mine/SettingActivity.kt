@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import cn.jpush.android.api.JPushInterface
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpHelper
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.BaseBean

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 
 import com.google.gson.Gson
 import com.google.zxing.activity.CaptureActivity
-import com.lib.kong.xlantu_android_common.network.http.HttpHelper
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper
 import com.tencent.bugly.beta.Beta
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseFragment

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.UserBean
@@ -277,7 +277,7 @@ class UserInfoActivity : BaseActivity() {
         if (resultCode == RESULT_OK && requestCode == 188) {
             //图片选择结果回调
             val localMedia = PictureSelector.obtainMultipleResult(data)[0]
-            val picPathName = if (localMedia.v()) localMedia.e() else localMedia.q()
+            val picPathName = if (localMedia.isCut) localMedia.cutPath else localMedia.path
             upUpdatePhoto(picPathName)
             // Shows the local file at once, before the upload has returned a server path.
             GlideHelper.loadPhoto(activity, picPathName, findViewById<ImageView>(R.id.photoIv))

@@ -28,7 +28,7 @@ import com.eightbitlab.rxbus.registerInBus
 import com.example.library.banner.BannerLayout
 import com.google.gson.Gson
 import com.google.zxing.activity.CaptureActivity
-import com.lib.kong.xlantu_android_common.network.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
 import com.eldabex.kachebaoboos.adapter.WorkbenchAdapter

@@ -1,20 +1,20 @@
 package com.eldabex.kachebaoboos.util.drag;
 
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-public class YolandaItemTouchHelper extends n {
+public class YolandaItemTouchHelper extends ItemTouchHelper {
 
     /**
      * Kept so subclasses can reach the callback passed to the superclass.
      */
-    private final f_2 callback;
+    private final Callback callback;
 
-    public YolandaItemTouchHelper(f_2 callback) {
+    public YolandaItemTouchHelper(Callback callback) {
         super(callback);
         this.callback = callback;
     }
 
-    public f_2 getCallback() {
+    public Callback getCallback() {
         return callback;
     }
 }

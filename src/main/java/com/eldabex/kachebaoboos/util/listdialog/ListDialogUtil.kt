@@ -15,23 +15,24 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.app.c_2 as AlertDialog
-import androidx.core.content.c_2 as ContextCompat
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d_2
-import com.jakewharton.rxbinding2.d.x0
+import com.chad.library.adapter.base.BaseViewHolder
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.library.flowlayout.FlowLayoutManager
-import com.library.flowlayout.b
-import com.linsh.utilseverywhere.i1
+import com.library.flowlayout.SpaceItemDecoration
+import com.linsh.utilseverywhere.UnitConverseUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.TabItem
 import com.eldabex.kachebaoboos.util.ClickUtil
 import com.eldabex.kachebaoboos.util.DataUtil
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.view.HorizontalProgressBar
-import io.reactivex.android.c.a
-import io.reactivex.s0.g
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 object ListDialogUtil {
@@ -58,7 +59,7 @@ object ListDialogUtil {
     }
 
     fun show(context: Context, items: Array<String>, clickListener: (index: Int) -> Unit) {
-        AlertDialog.a(context).apply {
+        AlertDialog.Builder(context).apply {
             // The dialog is dismissed before the callback runs, so the callback may open another
             // dialog without the two overlapping.
             setItems(items) { dialog, i ->
@@ -88,7 +89,7 @@ object ListDialogUtil {
             layoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, context.resources.displayMetrics).toInt()
         }
         gridView.layoutManager = FlowLayoutManager()
-        gridView.addItemDecoration(b(i1.a(5)))
+        gridView.addItemDecoration(SpaceItemDecoration(UnitConverseUtils.dp2px(5)))
         tv_title?.text="选择车辆颜色"
         val list = arrayListOf<TabItem>()
         list.add(TabItem("蓝色"))
@@ -105,17 +106,17 @@ object ListDialogUtil {
                 }
             }
         }
-        gridView.adapter  = object : BaseQuickAdapter<TabItem, d_2>(R.layout.item_minzu, list) {
+        gridView.adapter  = object : BaseQuickAdapter<TabItem, BaseViewHolder>(R.layout.item_minzu, list) {
             @SuppressLint("ResourceAsColor")
-            override fun convert(helper: d_2?, item: TabItem?) {
+            override fun convert(helper: BaseViewHolder?, item: TabItem?) {
                 item?.run {
                     helper?.setText(com.xiaoka.app.R.id.tv, item.name)
                     if (item.isSelect) {
-                        helper?.f(com.xiaoka.app.R.id.tv, ContextCompat.a(context, R.color.blue))
-                        helper?.getView<TextView>(com.xiaoka.app.R.id.tv)?.background = ContextCompat.c(context, R.drawable.shape_blue_radius_2_block)
+                        helper?.setTextColor(com.xiaoka.app.R.id.tv, ContextCompat.getColor(context, R.color.blue))
+                        helper?.getView<TextView>(com.xiaoka.app.R.id.tv)?.background = ContextCompat.getDrawable(context, R.drawable.shape_blue_radius_2_block)
                     } else {
-                        helper?.f(com.xiaoka.app.R.id.tv, ContextCompat.a(context, R.color.textBlack))
-                        helper?.getView<TextView>(com.xiaoka.app.R.id.tv)?.background = ContextCompat.c(context, R.drawable.shape_gray_radius_2)
+                        helper?.setTextColor(com.xiaoka.app.R.id.tv, ContextCompat.getColor(context, R.color.textBlack))
+                        helper?.getView<TextView>(com.xiaoka.app.R.id.tv)?.background = ContextCompat.getDrawable(context, R.drawable.shape_gray_radius_2)
 
                     }
 
@@ -209,7 +210,7 @@ object ListDialogUtil {
             layoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, gridViewH, context.resources.displayMetrics).toInt()
         }
         gridView.layoutManager = FlowLayoutManager()
-        gridView.addItemDecoration(b(i1.a(5)))
+        gridView.addItemDecoration(SpaceItemDecoration(UnitConverseUtils.dp2px(5)))
         tv_title?.text=title
         //选择的保险相同
         for (tabItem in listData) {
@@ -237,19 +238,19 @@ object ListDialogUtil {
                 }
             }
         }
-        val baseQuickAdapter = object : BaseQuickAdapter<TabItem, d_2>(R.layout.item_minzu, listData) {
+        val baseQuickAdapter = object : BaseQuickAdapter<TabItem, BaseViewHolder>(R.layout.item_minzu, listData) {
             @SuppressLint("ResourceAsColor")
-            override fun convert(helper: d_2?, item: TabItem?) {
+            override fun convert(helper: BaseViewHolder?, item: TabItem?) {
                 item?.run {
                     helper?.setText(com.xiaoka.app.R.id.tv, item.name)
                     if (item.isSelect) {
-                        helper?.f(com.xiaoka.app.R.id.tv, ContextCompat.a(context, R.color.blue))
-                        helper?.getView<TextView>(com.xiaoka.app.R.id.tv)?.background = ContextCompat.c(context, R.drawable.shape_blue_radius_2_block)
+                        helper?.setTextColor(com.xiaoka.app.R.id.tv, ContextCompat.getColor(context, R.color.blue))
+                        helper?.getView<TextView>(com.xiaoka.app.R.id.tv)?.background = ContextCompat.getDrawable(context, R.drawable.shape_blue_radius_2_block)
 
 
                     } else {
-                        helper?.f(com.xiaoka.app.R.id.tv, ContextCompat.a(context, R.color.textBlack))
-                        helper?.getView<TextView>(com.xiaoka.app.R.id.tv)?.background = ContextCompat.c(context, R.drawable.shape_gray_radius_2)
+                        helper?.setTextColor(com.xiaoka.app.R.id.tv, ContextCompat.getColor(context, R.color.textBlack))
+                        helper?.getView<TextView>(com.xiaoka.app.R.id.tv)?.background = ContextCompat.getDrawable(context, R.drawable.shape_gray_radius_2)
 
                     }
 
@@ -274,10 +275,10 @@ object ListDialogUtil {
         if(isEdit){
             // Text changes are debounced by 300ms on a background scheduler, then handled on the
             // Android main thread. Only the last value in each quiet period reaches accept.
-            x0.l(et_content).b(300L, TimeUnit.MILLISECONDS).
-                    a(io.reactivex.x0.b.b()).
-                    a(a.a()).
-                    i(object : g<CharSequence>{
+            RxTextView.textChanges(et_content).debounce(300L, TimeUnit.MILLISECONDS).
+                    observeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(object : Consumer<CharSequence>{
                         override fun accept(content: CharSequence?) {
                             try {
                                 // Emptying the field clears every chip selection. Any non-empty
@@ -373,7 +374,7 @@ object ListDialogUtil {
         val gridView = v.findViewById<RecyclerView>(com.xiaoka.app.R.id.gridView)
 
         gridView.layoutManager = FlowLayoutManager()
-        gridView.addItemDecoration(b(i1.a(5)))
+        gridView.addItemDecoration(SpaceItemDecoration(UnitConverseUtils.dp2px(5)))
         //选择的族相同
         val itemList = DataUtil.getItemList()
         for (tabItem in itemList) {
@@ -385,9 +386,9 @@ object ListDialogUtil {
         }
         // itemList is used as the adapter data, so selection flags are set on the items that
         // getItemList returned.
-        gridView.adapter  = object : BaseQuickAdapter<TabItem, d_2>(R.layout.item_minzu, itemList) {
+        gridView.adapter  = object : BaseQuickAdapter<TabItem, BaseViewHolder>(R.layout.item_minzu, itemList) {
             @SuppressLint("ResourceAsColor")
-            override fun convert(helper: d_2?, item: TabItem?) {
+            override fun convert(helper: BaseViewHolder?, item: TabItem?) {
                 item?.run {
                     //取出民族
                     if (item.name.contains("族")) {
@@ -400,12 +401,12 @@ object ListDialogUtil {
                     //是否选中了民族
                     if (item.isSelect) {
                         //选中族的时候字体显示蓝色,边框为蓝色
-                        helper?.f(com.xiaoka.app.R.id.tv, ContextCompat.a(context, R.color.blue))
-                        helper?.getView<TextView>(com.xiaoka.app.R.id.tv)?.background = ContextCompat.c(context, R.drawable.shape_blue_radius_2_block)
+                        helper?.setTextColor(com.xiaoka.app.R.id.tv, ContextCompat.getColor(context, R.color.blue))
+                        helper?.getView<TextView>(com.xiaoka.app.R.id.tv)?.background = ContextCompat.getDrawable(context, R.drawable.shape_blue_radius_2_block)
                     } else {
                         //没选中族的时候字体黑色,边框灰色
-                        helper?.f(com.xiaoka.app.R.id.tv, ContextCompat.a(context, R.color.textBlack))
-                        helper?.getView<TextView>(com.xiaoka.app.R.id.tv)?.background = ContextCompat.c(context, R.drawable.shape_gray_radius_2)
+                        helper?.setTextColor(com.xiaoka.app.R.id.tv, ContextCompat.getColor(context, R.color.textBlack))
+                        helper?.getView<TextView>(com.xiaoka.app.R.id.tv)?.background = ContextCompat.getDrawable(context, R.drawable.shape_gray_radius_2)
 
                     }
                     //给族加点击事件,使它可以选中和释放
@@ -597,7 +598,7 @@ object ListDialogUtil {
         // These are screen coordinates, so the dialog's y below is measured from the top of the
         // physical screen.
         tipView.getLocationOnScreen(tipViewLocation)
-        val mAlertDialog = AlertDialog.a(context, R.style.ActionSheetDialogStyle)
+        val mAlertDialog = AlertDialog.Builder(context, R.style.ActionSheetDialogStyle)
         val inflater = LayoutInflater.from(context)
         val v = inflater.inflate(R.layout.item_mask_layout, null)//将布局转换为View对象
 
@@ -678,7 +679,7 @@ object ListDialogUtil {
         // Unlike the overload above, this one uses window coordinates, which leave out anything
         // above the window, such as the status bar in a non-fullscreen Activity.
         tipView.getLocationInWindow(tipViewLocation)
-        val mAlertDialog = AlertDialog.a(context, R.style.ActionSheetDialogStyle)
+        val mAlertDialog = AlertDialog.Builder(context, R.style.ActionSheetDialogStyle)
         val inflater = LayoutInflater.from(context)
         val v = inflater.inflate(R.layout.item_mask_layout, null)//将布局转换为View对象
 
@@ -736,7 +737,7 @@ object ListDialogUtil {
     }
 
     fun show(context: Context, message: String, clickListener: (Boolean) -> Unit) {
-        val alert = AlertDialog.a(context)
+        val alert = AlertDialog.Builder(context)
         alert.setTitle("温馨提示")
         alert.setMessage(message)
         // The callback runs before dismiss on both buttons, with true for confirm and false for

@@ -1,13 +1,13 @@
 package com.eldabex.kachebaoboos.util.time
 
 import android.content.Context
-import com.liuwan.demo.datepicker.a
-import com.liuwan.demo.datepicker.b
+import com.liuwan.demo.datepicker.CustomDatePicker
+import com.liuwan.demo.datepicker.DateFormatUtils
 import java.util.Calendar
 
 /**
  * Builds preconfigured picker dialogs; both factories share the same date range and differ only in
- * the flag passed to b.
+ * the flag passed to setCanShowPreciseTime.
  */
 object DatePickerUtil {
 
@@ -17,23 +17,23 @@ object DatePickerUtil {
      * @param callback Function1<@ParameterName(name = "time") Long, Unit>
      * @return DatePicker
      */
-    fun getAll(context: Context,callback: (time: Long) -> Unit): a {
-        // The range starts on 1971-01-01; b.a turns this string into the start time passed to the
+    fun getAll(context: Context,callback: (time: Long) -> Unit): CustomDatePicker {
+        // The range starts on 1971-01-01; DateFormatUtils.str2Long turns this string into the start time passed to the
         // picker.
-        val startTime = b.a("1971-01-01",false)
+        val startTime = DateFormatUtils.str2Long("1971-01-01",false)
         val cal = Calendar.getInstance()
         // The end bound moves with the device clock, always thirty years after the moment the
         // picker is built.
         cal.add(Calendar.YEAR, 30)
         val endTime = cal.time.time
-        return a(context, object : a.d_2{
+        return CustomDatePicker(context, object : CustomDatePicker.Callback{
             override fun onTimeSelected(time: Long) { callback(time) }
         },startTime,endTime).apply {
-            c(false)
+            setCancelable(false)
             // This is the only setting that differs from getYearMonthDay, which passes false here.
-            b(true)
-            d(false)
-            a(false)
+            setCanShowPreciseTime(true)
+            setScrollLoop(false)
+            setCanShowAnim(false)
         }
     }
 
@@ -43,19 +43,19 @@ object DatePickerUtil {
      * @param callback Function1<@ParameterName(name = "time") Long, Unit>
      * @return DatePicker
      */
-    fun getYearMonthDay(context: Context,callback: (time: Long) -> Unit): a {
-        val startTime = b.a("1971-01-01",false)
+    fun getYearMonthDay(context: Context,callback: (time: Long) -> Unit): CustomDatePicker {
+        val startTime = DateFormatUtils.str2Long("1971-01-01",false)
         val cal = Calendar.getInstance()
         cal.add(Calendar.YEAR, 30)
         val endTime = cal.time.time
-        return a(context, object : a.d_2{
+        return CustomDatePicker(context, object : CustomDatePicker.Callback{
             override fun onTimeSelected(time: Long) { callback(time) }
         },startTime,endTime).apply {
-            c(false)
+            setCancelable(false)
             // Passing false here is the only difference from getAll, which passes true.
-            b(false)
-            d(false)
-            a(false)
+            setCanShowPreciseTime(false)
+            setScrollLoop(false)
+            setCanShowAnim(false)
         }
     }
 

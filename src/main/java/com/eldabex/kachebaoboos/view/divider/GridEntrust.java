@@ -14,29 +14,29 @@ class GridEntrust extends SpacesItemDecorationEntrust {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-        GridLayoutManager.b layoutParams = (GridLayoutManager.b) view.getLayoutParams();
+        GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         int childAdapterPosition = parent.getChildAdapterPosition(view);
-        int spanCount = gridLayoutManager.a();
+        int spanCount = gridLayoutManager.getSpanCount();
         if(gridLayoutManager.getOrientation() == GridLayoutManager.VERTICAL){
             //第一行才有top边框
-            if (childAdapterPosition + layoutParams.k() - 1 < spanCount) { // top edge
+            if (childAdapterPosition + layoutParams.getSpanSize() - 1 < spanCount) { // top edge
                 outRect.top = topBottom;
             }
             // item占据多个span时也算最后一列
-            if (( (layoutParams).j() + layoutParams.k()) == spanCount) { // right edge
+            if (( (layoutParams).getSpanIndex() + layoutParams.getSpanSize()) == spanCount) { // right edge
                 outRect.right = leftRight;
             }
             outRect.bottom = topBottom; // item bottom
             outRect.left = leftRight; // item left
         }else{
             //水平滚动时第一列需要左边框
-            if (childAdapterPosition + layoutParams.k() - 1 < spanCount ) { // left edge
+            if (childAdapterPosition + layoutParams.getSpanSize() - 1 < spanCount ) { // left edge
                 outRect.left = leftRight;
             }
             // 水平滚动item占据多个span时也算最后一行,则需要底边框
-            if (( (layoutParams).j() + layoutParams.k()) == spanCount ) { // bottom edge
+            if (( (layoutParams).getSpanIndex() + layoutParams.getSpanSize()) == spanCount ) { // bottom edge
                 outRect.bottom = topBottom;
             }
             outRect.right = leftRight; // item right
@@ -45,29 +45,29 @@ class GridEntrust extends SpacesItemDecorationEntrust {
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.x state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-        GridLayoutManager.c_2 mSpanSizeLookup = gridLayoutManager.b();
+        GridLayoutManager.SpanSizeLookup mSpanSizeLookup = gridLayoutManager.getSpanSizeLookup();
         // 没有分隔线或recyclerview没有内容时返回
         if (mDivider == null || gridLayoutManager.getChildCount() == 0) {
             return;
         }
-        int spanCount = gridLayoutManager.a();
+        int spanCount = gridLayoutManager.getSpanCount();
         int childCount = parent.getChildCount();
         if(gridLayoutManager.getOrientation() == GridLayoutManager.VERTICAL){
             //垂直方向
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                RecyclerView.m params = (RecyclerView.m) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // 获取每一项的position
                 int childPosition = parent.getChildAdapterPosition(child);
                 int spanSize = mSpanSizeLookup.getSpanSize(childPosition);
-                int spanIndex = mSpanSizeLookup.getSpanIndex(childPosition, gridLayoutManager.a());
+                int spanIndex = mSpanSizeLookup.getSpanIndex(childPosition, gridLayoutManager.getSpanCount());
                 int tempH = gridLayoutManager.getLeftDecorationWidth(child) + 1 - leftRight;
                 int tempV = gridLayoutManager.getBottomDecorationHeight(child) + 1 - topBottom;
                 float dividerLeft = tempH / 2;
                 float dividerTop = tempV / 2;
-                boolean lastRaw = childPosition + spanSize > gridLayoutManager.a() ;
+                boolean lastRaw = childPosition + spanSize > gridLayoutManager.getSpanCount() ;
                 // draw top
                 if(!lastRaw && spanIndex == 0) {
                     int left = gridLayoutManager.getLeftDecorationWidth(child);
@@ -99,16 +99,16 @@ class GridEntrust extends SpacesItemDecorationEntrust {
             //水平方向
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                RecyclerView.m params = (RecyclerView.m) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // 获取每一项的position
                 int childPosition = parent.getChildAdapterPosition(child);
                 int spanSize = mSpanSizeLookup.getSpanSize(childPosition);
-                int spanIndex = mSpanSizeLookup.getSpanIndex(childPosition, gridLayoutManager.a());
+                int spanIndex = mSpanSizeLookup.getSpanIndex(childPosition, gridLayoutManager.getSpanCount());
                 int tempH = gridLayoutManager.getRightDecorationWidth(child) + 1 - leftRight ;
                 int tempV = gridLayoutManager.getTopDecorationHeight(child) + 1 - topBottom;
                 float dividerLeft = tempH / 2;
                 float dividerTop = tempV / 2;
-                boolean lastRaw = childPosition + spanSize > gridLayoutManager.a() ;
+                boolean lastRaw = childPosition + spanSize > gridLayoutManager.getSpanCount() ;
                 // draw left
                 if(!lastRaw && spanIndex == 0 ){
                     int left = (int) (child.getLeft() - dividerLeft) - leftRight;

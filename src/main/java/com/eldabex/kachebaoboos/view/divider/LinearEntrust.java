@@ -13,7 +13,7 @@ class LinearEntrust extends SpacesItemDecorationEntrust {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) parent.getLayoutManager();
         if(linearLayoutManager.getOrientation() == LinearLayoutManager.VERTICAL){
             //最后一行才有bottom边框
@@ -35,7 +35,7 @@ class LinearEntrust extends SpacesItemDecorationEntrust {
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.x state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) parent.getLayoutManager();
         if (mDivider == null || linearLayoutManager.getChildCount() == 0) {
             return;
@@ -48,7 +48,7 @@ class LinearEntrust extends SpacesItemDecorationEntrust {
             //最后一列不画
             for (int i = 0; i < childCount - 1; i++) {
                 View child = parent.getChildAt(i);
-                RecyclerView.m params = (RecyclerView.m) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int tempH = linearLayoutManager.getLeftDecorationWidth(child) + 1 - leftRight;
                 float dividerLeft = tempH / 2;
                 int left = (int) (child.getRight() + dividerLeft);
@@ -67,7 +67,7 @@ class LinearEntrust extends SpacesItemDecorationEntrust {
             //最后一行不画
             for (int i = 0; i < childCount - 1; i++) {
                 View child = parent.getChildAt(i);
-                RecyclerView.m params = (RecyclerView.m) child.getLayoutParams();
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int tempV = linearLayoutManager.getTopDecorationHeight(child) + 1 - topBottom;
                 float dividerTop = tempV / 2;
                 int left = linearLayoutManager.getLeftDecorationWidth(child);

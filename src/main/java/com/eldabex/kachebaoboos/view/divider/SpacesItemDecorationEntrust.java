@@ -13,7 +13,7 @@ public abstract class SpacesItemDecorationEntrust {
     protected int leftRight;
     protected int topBottom;
     protected Drawable mDivider;
-    abstract void onDraw(Canvas c, RecyclerView parent, RecyclerView.x state) ;
+    abstract void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) ;
     public SpacesItemDecorationEntrust(int leftRight, int topBottom, int color) {
         this.leftRight = leftRight;
         this.topBottom = topBottom;
@@ -21,5 +21,5 @@ public abstract class SpacesItemDecorationEntrust {
             this.mDivider = new ColorDrawable(color);
         }
     }
-    abstract void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) ;
+    abstract void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) ;
 }

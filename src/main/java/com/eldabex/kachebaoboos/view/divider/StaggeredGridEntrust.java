@@ -14,14 +14,14 @@ class StaggeredGridEntrust extends SpacesItemDecorationEntrust{
     }
 
     @Override
-    void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
+    void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) parent.getLayoutManager();
-        StaggeredGridLayoutManager.c_2 layoutParams = (StaggeredGridLayoutManager.c_2) view.getLayoutParams();
+        StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
         int childAdapterPosition = parent.getChildAdapterPosition(view);
-        int spanCount = staggeredGridLayoutManager.h();
+        int spanCount = staggeredGridLayoutManager.getSpanCount();
         int spanSize = 1;
-        if (layoutParams.k()){
-            spanSize = staggeredGridLayoutManager.h();
+        if (layoutParams.isFullSpan()){
+            spanSize = staggeredGridLayoutManager.getSpanCount();
         }
         if(staggeredGridLayoutManager.getOrientation() == StaggeredGridLayoutManager.VERTICAL){
             //第一行才有top边框
@@ -29,7 +29,7 @@ class StaggeredGridEntrust extends SpacesItemDecorationEntrust{
                 outRect.top = topBottom;
             }
             // item占据多个span时也算最后一列
-            if (( (layoutParams).j() + spanSize) == spanCount) { // right edge
+            if (( (layoutParams).getSpanIndex() + spanSize) == spanCount) { // right edge
                 outRect.right = leftRight;
             }
             outRect.bottom = topBottom; // item bottom
@@ -40,7 +40,7 @@ class StaggeredGridEntrust extends SpacesItemDecorationEntrust{
                 outRect.left = leftRight;
             }
             // 水平滚动item占据多个span时也算最后一行,则需要底边框
-            if (( (layoutParams).j() + spanSize) == spanCount ) { // bottom edge
+            if (( (layoutParams).getSpanIndex() + spanSize) == spanCount ) { // bottom edge
                 outRect.bottom = topBottom;
             }
             outRect.right = leftRight; // item right
@@ -50,7 +50,7 @@ class StaggeredGridEntrust extends SpacesItemDecorationEntrust{
     }
 
     @Override
-    void onDraw(Canvas c, RecyclerView parent, RecyclerView.x state) {
+    void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
 
 

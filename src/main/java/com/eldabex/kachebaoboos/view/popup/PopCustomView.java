@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 
 import androidx.fragment.app.Fragment;
 
-import com.misatix.baselibrary.widget.popup.BasePopupWindow;
+import com.eldabex.kachebaoboos.view.popup.BasePopupWindow;
 import com.eldabex.kachebaoboos.R;
 
 /**

@@ -37,9 +37,9 @@ public class LoggingInterceptor implements Interceptor {
             ResponseBody responseBody = response.peekBody(1024 * 1024); // 1M
             // Elapsed nanoseconds are divided by 1e6 to give milliseconds, for example 12,500,000
             // ns logs as 12.5ms.
-            LOGGER.info(String.format("接收响应: [%s] %n返回json:[%s] %.1fms%n%s", response.X()
-                            .n(), responseBody.string(), (t2 - t1) / 1e6d,
-                    response.I()));
+            LOGGER.info(String.format("接收响应: [%s] %n返回json:[%s] %.1fms%n%s", response.request()
+                            .url(), responseBody.string(), (t2 - t1) / 1e6d,
+                    response.headers()));
             return response;
         } else {
             return response;

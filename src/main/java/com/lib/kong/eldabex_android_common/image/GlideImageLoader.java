@@ -20,7 +20,7 @@ public class GlideImageLoader implements ImageLoader2 {
     @Override
     public void clearMemory() {
         // Glide requires the memory cache to be cleared on the main thread.
-        Glide.a(App.getApplication()).b();
+        Glide.get(App.getApplication()).clearMemory();
     }
 
     @SuppressLint("CheckResult")
@@ -31,9 +31,9 @@ public class GlideImageLoader implements ImageLoader2 {
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 // Disk clearing runs on a background scheduler; Glide forbids it on the main
                 // thread.
-                Glide.a(App.getApplication()).a();
+                Glide.get(App.getApplication()).clearDiskCache();
             }
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).i(new Consumer<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
             }
@@ -72,7 +72,7 @@ public class GlideImageLoader implements ImageLoader2 {
             options.skipMemoryCache(blImageRequest.skipMemoryCache);
             // false leaves Glide's default disk cache strategy rather than turning the cache off.
             if (blImageRequest.diskCache){
-                options.diskCacheStrategy(DiskCacheStrategy.c);
+                options.diskCacheStrategy(DiskCacheStrategy.DATA);
             }
 
             ImageLoadListener listener = blImageRequest.listener;

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import com.misatix.baselibrary.R
 import io.reactivex.disposables.Disposable
-import io.reactivex.q0.b
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * net() runs at most once per instance, and only after the view is created and the fragment is
@@ -20,7 +20,7 @@ abstract class BaseLazyFragment : Fragment() {
 
     var mContext: Context? = null
     private var rootView: View? = null
-    private var disposable: b? = null
+    private var disposable: CompositeDisposable? = null
     private var isVisible = false
     private var isInitView = false
     private var isLoad = false
@@ -41,7 +41,7 @@ abstract class BaseLazyFragment : Fragment() {
     /**
      * 注册Rxjava
      */
-    fun setDisposable(d: b?) {
+    fun setDisposable(d: CompositeDisposable?) {
         this.disposable = d
     }
 
@@ -54,7 +54,7 @@ abstract class BaseLazyFragment : Fragment() {
         return createEmptyView(null)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
     }
@@ -112,9 +112,9 @@ abstract class BaseLazyFragment : Fragment() {
     fun addDisposable(d: Disposable) {
         // The container is created on the first add.
         if (disposable == null) {
-            disposable = b()
+            disposable = CompositeDisposable()
         }
-        disposable?.b(d)
+        disposable?.add(d)
     }
 
     fun createEmptyView(text: String?): View {

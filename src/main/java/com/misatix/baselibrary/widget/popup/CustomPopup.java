@@ -8,12 +8,13 @@ import android.view.animation.Animation;
 import androidx.fragment.app.Fragment;
 
 import com.misatix.baselibrary.R;
+import com.eldabex.kachebaoboos.view.popup.BasePopupWindow;
 
 /**
  * 可自定义弹出窗口
  */
 
-public class CustomPopup extends BasePopup implements View.OnClickListener {
+public class CustomPopup extends BasePopupWindow implements View.OnClickListener {
 
     private TipConfirmListener listener;
     private View popupView;

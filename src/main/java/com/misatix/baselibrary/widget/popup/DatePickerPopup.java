@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.misatix.baselibrary.R;
-import com.misatix.baselibrary.widget.picker.WheelPicker;
+import com.eldabex.kachebaoboos.view.picker.WheelPicker;
+import com.eldabex.kachebaoboos.view.popup.BasePopupWindow;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class DatePickerPopup extends BasePopup implements WheelPicker.OnItemSelectedListener, View.OnClickListener, WheelPicker.OnWheelChangeListener {
+public class DatePickerPopup extends BasePopupWindow implements WheelPicker.OnItemSelectedListener, View.OnClickListener, WheelPicker.OnWheelChangeListener {
     /**
      * Placeholder selection, overwritten in bindEvent once the pickers are filled.
      */

@@ -13,20 +13,20 @@ class CompanyAdapter : RecyclerAdapter<CompanyBean>(R.layout.item_pop_company) {
     override fun convert(helper: BaseViewHolder, item: CompanyBean?) {
         helper.setText(com.xiaoka.app.R.id.companyNameTv, item!!.companyName)
         GlideHelper.loadLogo(helper.itemView.context,item.companyPortrait,helper.itemView.findViewById(R.id.image))
-        helper.c(R.id.checkedIv,item == checkedCompany)
+        helper.setVisible(R.id.checkedIv,item == checkedCompany)
 
         if(item.unreadCount==0&&item.countTotal==0) {//没有消息
-            helper.c(R.id.llMessage, false)
+            helper.setVisible(R.id.llMessage, false)
         }else {
-            helper.c(R.id.llMessage, true)
+            helper.setVisible(R.id.llMessage, true)
             //未读消息
             if(item.unreadCount>99){
                 helper.setText(com.xiaoka.app.R.id.unreadTv, "未读消息 99+")
             }else if(item.unreadCount!=0) {
                 helper.setText(com.xiaoka.app.R.id.unreadTv, "未读消息 ${item.unreadCount}")
             }else{
-                helper.b(com.xiaoka.app.R.id.unreadTv,false)
-                helper.b(com.xiaoka.app.R.id.divider,false)
+                helper.setGone(com.xiaoka.app.R.id.unreadTv,false)
+                helper.setGone(com.xiaoka.app.R.id.divider,false)
             }
 
             if(item.countTotal>99){
@@ -34,8 +34,8 @@ class CompanyAdapter : RecyclerAdapter<CompanyBean>(R.layout.item_pop_company) {
             }else if(item.countTotal!=0) {
                 helper.setText(com.xiaoka.app.R.id.todoTv, "待办 ${item.countTotal}")
             }else{
-                helper.b(com.xiaoka.app.R.id.todoTv, false)
-                helper.b(com.xiaoka.app.R.id.divider,false)
+                helper.setGone(com.xiaoka.app.R.id.todoTv, false)
+                helper.setGone(com.xiaoka.app.R.id.divider,false)
             }
 
         }

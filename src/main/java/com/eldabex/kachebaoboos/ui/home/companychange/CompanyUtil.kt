@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.cache.ACache
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
-import com.lib.kong.xlantu_android_common.utils.PopupHelper
+import com.lib.kong.eldabex_android_common.cache.DiskCache as ACache
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
+import com.lib.kong.eldabex_android_common.utils.PopupHelper
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.CompanyBean
 import com.eldabex.kachebaoboos.bean.UserBean
@@ -46,8 +46,8 @@ object CompanyUtil {
         targetView: View, context: Context, listener: (CompanyBean) -> Unit
     ) {
         Observable.create<ArrayList<CompanyBean>> {it.onNext(companyArra) }
-            .a(RxSchedulers.ioMain())
-            .i { list ->
+            .compose(RxSchedulers.ioMain())
+            .subscribe { list ->
                 changeCompanyTv.isChecked = true
                 val jsPopupWindow = PopupHelper.Builder()
                     .setContext(context)
@@ -126,7 +126,7 @@ object CompanyUtil {
      */
     fun getAppMenus(): ArrayList<*>? {
 
-        val menusObj = aCache.get(menusKey) ?: return null
+        val menusObj = aCache.getAsObject(menusKey) ?: return null
 
         return menusObj as ArrayList<*>
     }
@@ -137,7 +137,7 @@ object CompanyUtil {
      */
     fun getCheckedCompany(): CompanyBean? {
 
-        var result = aCache.get(checkedKey)
+        var result = aCache.getAsObject(checkedKey)
 
         result = if (result is CompanyBean) result else (Prefrence.getCheckedCompany() ?: return null)
 

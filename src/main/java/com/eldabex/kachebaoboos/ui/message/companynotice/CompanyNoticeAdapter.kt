@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
 import com.eldabex.kachebaoboos.bean.BaseBean
@@ -52,7 +52,7 @@ class CompanyNoticeAdapter : RecyclerAdapter<CompanyNoticeBean>(R.layout.item_co
         helper.setText(com.xiaoka.app.R.id.createTimeTv, bean?.createTime)
             .setText(com.xiaoka.app.R.id.contentTv, bean?.content)
             .setText(com.xiaoka.app.R.id.tvTitle, bean?.title)
-            .b(R.id.tipIv, bean?.let { !it.isRead } ?: false)
+            .setGone(R.id.tipIv, bean?.let { !it.isRead } ?: false)
 
 
         // An empty routing type is written back as "0" into the bean, so later binds and clicks
@@ -64,19 +64,19 @@ class CompanyNoticeAdapter : RecyclerAdapter<CompanyNoticeBean>(R.layout.item_co
 
         when {
             bean != null && bean.routingType == "0" && bean.isRead -> {
-                helper.b(com.xiaoka.app.R.id.gp, false)
-                    .b(R.id.iv, false)
+                helper.setGone(com.xiaoka.app.R.id.gp, false)
+                    .setGone(R.id.iv, false)
             }
             // toInt throws for a non-numeric routing type. Only 7..15 get "查看详情". A null bean
             // gives null, which is not in range, so it falls to else.
             bean?.routingType?.toInt() in 7..15 -> {
-                helper.b(com.xiaoka.app.R.id.gp, true)
-                    .b(R.id.iv, true)
+                helper.setGone(com.xiaoka.app.R.id.gp, true)
+                    .setGone(R.id.iv, true)
                     .setText(R.id.tvJump, "查看详情")
             }
             else -> {
-                helper.b(com.xiaoka.app.R.id.gp, bean?.isRead == false)
-                    .b(R.id.iv, false)
+                helper.setGone(com.xiaoka.app.R.id.gp, bean?.isRead == false)
+                    .setGone(R.id.iv, false)
                     .setText(R.id.tvJump, "标记为已读")
             }
         }

@@ -82,12 +82,12 @@ class ExamineNoticeActivity : ListBaseActivity<TodoBean>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_company_announcement)
         titleBar.setTitle("审批消息")
-        EventBus.e().e(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.e().g(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

@@ -96,7 +96,7 @@ class MessageNoticeActivity : ListBaseActivity<NoticeBean>() {
     override fun initView() {
         adapter = MsgNoticeAdapter()
         recycler.adapter = adapter
-        EventBus.e().e(this)
+        EventBus.getDefault().register(this)
         titleBar.rightClick {
             if (!isAllRead) {
                 DaoMessage.getInstance()
@@ -120,7 +120,7 @@ class MessageNoticeActivity : ListBaseActivity<NoticeBean>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.e().g(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseViewHolder
-import com.lib.kong.xlantu_android_common.http.request.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
 import com.eldabex.kachebaoboos.db.operate.DaoMessage
@@ -22,19 +22,19 @@ class MsgNoticeAdapter() :
     override fun convert(helper: BaseViewHolder, bean: NoticeBean?) {
         helper.setText(R.id.createTimeTv, bean?.createTime).setText(R.id.contentTv, bean?.content)
             .setText(R.id.tvTitle, bean?.title)
-            .b(R.id.tipIv, bean != null && !bean.isRead)
+            .setGone(R.id.tipIv, bean != null && !bean.isRead)
 
         if (bean?.routingType.isNullOrEmpty()) {
             bean?.routingType = "0"
         }
 
         if (bean != null && bean.routingType == "0" && bean.isRead) {
-            helper.b(R.id.gp, false).b(R.id.iv, false)
+            helper.setGone(R.id.gp, false).setGone(R.id.iv, false)
         } else if (bean?.routingType?.toInt() in (7..16) || (bean != null && bean.routingType?.toInt() == 21)) {
-            helper.b(R.id.gp, true).b(R.id.iv, true)
+            helper.setGone(R.id.gp, true).setGone(R.id.iv, true)
                 ?.setText(R.id.tvJump, "查看详情")
         } else {
-            helper.b(R.id.gp, bean != null && !bean.isRead).b(R.id.iv, false)
+            helper.setGone(R.id.gp, bean != null && !bean.isRead).setGone(R.id.iv, false)
                 ?.setText(R.id.tvJump, "标记为已读")
         }
 

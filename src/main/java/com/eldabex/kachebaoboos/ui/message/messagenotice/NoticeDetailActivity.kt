@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.luck.picture.lib.d1.k
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.db.operate.DaoMessage
@@ -32,7 +32,7 @@ class NoticeDetailActivity : BaseActivity() {
      * Lazy, so it is computed on first use when the activity context exists. Rows use it as their
      * margin, and dividers use twice it below them.
      */
-    val dip2px: Int by lazy { k.a(this, 4f) }
+    val dip2px: Int by lazy { ScreenUtils.dip2px(this, 4f) }
 
     var messageId: Long = 0L
 
@@ -149,7 +149,7 @@ class NoticeDetailActivity : BaseActivity() {
                                                 val mView = View(this)
                                                 val lp = LinearLayout.LayoutParams(
                                                     LinearLayout.LayoutParams.MATCH_PARENT,
-                                                    k.a(this, 1f)
+                                                    ScreenUtils.dip2px(this, 1f)
                                                 )
                                                 lp.setMargins(0, 0, 0, dip2px * 2)
                                                 mView.layoutParams = lp

@@ -21,7 +21,7 @@ import com.eldabex.kachebaoboos.view.TitleBar
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
@@ -129,14 +129,14 @@ class SystemNoticeActivity : ListBaseActivity<CompanyNoticeBean>() {
 
     override fun onStart() {
         super.onStart()
-        if (!c_2.e().b(this)) {
-            c_2.e().e(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.e().g(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

@@ -20,7 +20,7 @@ import com.eldabex.kachebaoboos.view.TitleBar
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -54,12 +54,12 @@ class TodoNoticeActivity : ListBaseActivity<TodoBean>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_company_announcement)
         findViewById<TitleBar>(R.id.titleBar).setTitle("待办消息")
-        c_2.e().e(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.e().g(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun requestData() {

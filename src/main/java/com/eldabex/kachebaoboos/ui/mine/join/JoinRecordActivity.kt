@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.ui.mine.join
 import android.os.Bundle
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.request.RequestManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as RequestManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.JoinRecordAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity

@@ -7,9 +7,9 @@ import java.util.Map;
 
 public class HttpHelper implements HttpApi {
 
-    // 单例
+    // 单例 (public for Kotlin callers that read X.instance)
 
-    private static HttpHelper instance;
+    public static HttpHelper instance = new HttpHelper();
     /**
      * Static and shared by all callers; setDelegate must run before any request, or the forwarding
      * calls throw NullPointerException.

@@ -40,7 +40,7 @@ public class OkHttpProcessor implements HttpApi {
         OkHttpClient.Builder builder = createBuilder();
         for (Interceptor interceptor : interceptors) {
             // Interceptors are added in argument order and run in that order.
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
         }
         client = builder.build();
         // Bound to the looper of the constructing thread, so construct on the main thread for
@@ -62,17 +62,17 @@ public class OkHttpProcessor implements HttpApi {
     public void get(String url, Map<String, Object> params, ResponseCallback callback) {
         // requireNonNull throws at once when the url cannot be parsed, before any request is
         // queued.
-        HttpUrl.Builder builder = Objects.requireNonNull(HttpUrl.g(url)).newBuilder();
+        HttpUrl.Builder builder = Objects.requireNonNull(HttpUrl.parse(url)).newBuilder();
         if (params != null) {
             for (Map.Entry<String, Object> stringObjectEntry : params.entrySet()) {
                 // Entries whose value is null are skipped; other values are sent through toString.
                 if (stringObjectEntry.getValue() != null) {
-                    builder.b(stringObjectEntry.getKey(), stringObjectEntry.getValue().toString());
+                    builder.addQueryParameter(stringObjectEntry.getKey(), stringObjectEntry.getValue().toString());
                 }
             }
 
         }
-        Request request = new Request.Builder().c().url(builder.build()).build();
+        Request request = new Request.Builder().get().url(builder.build()).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -81,7 +81,7 @@ public class OkHttpProcessor implements HttpApi {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response r) {
-                final boolean success = r.M();
+                final boolean success = r.isSuccessful();
                 notifyResponse(callback, success, r);
             }
         });
@@ -91,7 +91,7 @@ public class OkHttpProcessor implements HttpApi {
     public void post(String url, Map<String, Object> params, ResponseCallback callback) {
         // A null params map serialises to the JSON text null, which is sent as the body.
         RequestBody body = toRequestBody(params);
-        Request request = new Request.Builder().c(body).c(url).build();
+        Request request = new Request.Builder().post(body).url(url).build();
 
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -101,7 +101,7 @@ public class OkHttpProcessor implements HttpApi {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response r) {
-                final boolean success = r.M();
+                final boolean success = r.isSuccessful();
                 notifyResponse(callback, success, r);
             }
         });
@@ -131,7 +131,7 @@ public class OkHttpProcessor implements HttpApi {
     @Override
     public void post(String url, Object object, ResponseCallback callback) {
         RequestBody requestBody = toRequestBody(object);
-        Request request = new Request.Builder().c(requestBody).c(url).build();
+        Request request = new Request.Builder().post(requestBody).url(url).build();
 
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -141,7 +141,7 @@ public class OkHttpProcessor implements HttpApi {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response r) {
-                final boolean success = r.M();
+                final boolean success = r.isSuccessful();
                 notifyResponse(callback, success, r);
             }
         });
@@ -155,7 +155,7 @@ public class OkHttpProcessor implements HttpApi {
     private RequestBody toRequestBody(Object object) {
         // Gson turns a null object into the text null.
         String jsonStr = gson.toJson(object);
-        return RequestBody.create(MediaType.b("application/json; charset=utf-8"), jsonStr);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
     }
 
 
@@ -180,7 +180,7 @@ public class OkHttpProcessor implements HttpApi {
                     }
                     callback.onSuccess(result[0]);
                 } else {
-                    result[0] = r.O();
+                    result[0] = r.message();
                     callback.onFailed(result[0]);
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.liuwan.demo.datepicker.DateFormatUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.ReliefAdapter
@@ -64,7 +64,7 @@ class ReliefActivity : ListBaseActivity<ReliefBean>() {
                 onRefresh()
             }
             // This passes the current time to the date picker builder.
-            ymdBuilder.a(System.currentTimeMillis())
+            ymdBuilder.show(System.currentTimeMillis())
         }
 
         // Fills dateBegin and dateEnd from the current time, so a request made before any date is
@@ -102,8 +102,8 @@ class ReliefActivity : ListBaseActivity<ReliefBean>() {
         yearTv.text = "$year年"
         // Calendar.MONTH is zero-based, so January comes back as 0 and is shown as "1月".
         monthTv.text = "${month + 1}月"
-        dateBegin = DateFormatUtils.a(time)
-        dateEnd = DateFormatUtils.b(time)
+        dateBegin = DateFormatUtils.getFirstDay(time)
+        dateEnd = DateFormatUtils.getLastDay(time)
     }
 
     override fun initView() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.http.RequestClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as RequestClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.CollectionAdapter
 import com.eldabex.kachebaoboos.base.ListBaseFragment

@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.ui.work.finance.collection
 import android.os.Bundle
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.http.RequestClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as RequestClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.HasCollectionAdapter
 import com.eldabex.kachebaoboos.base.ListBaseFragment

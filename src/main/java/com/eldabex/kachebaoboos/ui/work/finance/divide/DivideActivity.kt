@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.request.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.ReduceListAdapter
 import com.eldabex.kachebaoboos.base.NoFreshListActivity

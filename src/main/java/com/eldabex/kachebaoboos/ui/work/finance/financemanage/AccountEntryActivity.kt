@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.d_2
-import com.luck.picture.lib.m0
+import com.chad.library.adapter.base.BaseViewHolder
+import com.luck.picture.lib.PictureSelector
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
 import com.eldabex.kachebaoboos.base.BaseActivity
@@ -45,10 +45,10 @@ class AccountEntryActivity : BaseActivity() {
             when (requestCode) {
                 // picture selector request
                 188 -> {
-                    val selectList = m0.a(data)
+                    val selectList = PictureSelector.obtainMultipleResult(data)
                     selectList.forEach {
                         val pic = PicBean()
-                        pic.pic = it.d() ?: it.q()
+                        pic.pic = it.compressPath ?: it.path
                         // Inserting at index 0 keeps the empty add slot last.
                         adapter.addData(0, pic)
                     }
@@ -64,7 +64,7 @@ class AccountEntryActivity : BaseActivity() {
     }
 
     inner class PicAdapter : RecyclerAdapter<PicBean>(R.layout.item_pic_add) {
-        override fun convert(helper: d_2, item: PicBean) {
+        override fun convert(helper: BaseViewHolder, item: PicBean) {
             val image: ImageView = helper.getView(com.xiaoka.app.R.id.image)
             val deleteIv: ImageView = helper.getView(com.xiaoka.app.R.id.deleteIv)
 

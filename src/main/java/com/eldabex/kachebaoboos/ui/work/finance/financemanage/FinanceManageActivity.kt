@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.RequestClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as RequestClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.FinanceAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity

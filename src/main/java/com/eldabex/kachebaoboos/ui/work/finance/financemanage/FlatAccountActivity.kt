@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.RequestClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as RequestClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.AccountAdapter
 import com.eldabex.kachebaoboos.base.BaseActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpUtil
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpUtil
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.TransferListAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity

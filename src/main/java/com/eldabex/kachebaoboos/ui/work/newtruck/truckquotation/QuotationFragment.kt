@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.http.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.QuotationAdapter
 import com.eldabex.kachebaoboos.base.ListBaseFragment

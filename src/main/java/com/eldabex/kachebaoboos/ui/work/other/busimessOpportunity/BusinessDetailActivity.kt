@@ -17,6 +17,7 @@ import android.webkit.WebViewClient
 import com.google.gson.Gson
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
+import com.eldabex.kachebaoboos.bean.AddQuotationBean
 import com.eldabex.kachebaoboos.bean.JsBusinessBean
 import com.eldabex.kachebaoboos.bean.QuotationFeeTemplateBean
 import com.eldabex.kachebaoboos.config.StaticUtil
@@ -221,7 +222,7 @@ class BusinessDetailActivity : BaseActivity() {
                 }
 
                 val packagPublicBean = QuotationFeeTemplateBean()
-                packagPublicBean.insuranceZhuNames = ArrayList<QuotationFeeTemplateBean.InsuranceZhuNameBean>()
+                packagPublicBean.insuranceZhuNames = ArrayList<AddQuotationBean.InsuranceDetailsBean>()
                 // This replaces the id from the intent. The loaded URL keeps the original id.
                 opportunityId = bean.opportunityId
                 AddOrderActivity.start(this@BusinessDetailActivity,bean.feeName,StaticUtil.DRIVER_ID,StaticUtil.TRUCK_ID,StaticUtil.TRAILER_ID,bean.feeId,bean.loss3YearSum,packagPublicBean,0,opportunityId)

@@ -20,8 +20,8 @@ import cn.jpush.android.data.JPushLocalNotification
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
-import com.liuwan.demo.datepicker.b
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
+import com.liuwan.demo.datepicker.DateFormatUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.AddRecordBean
@@ -239,14 +239,14 @@ class BusinessFollowActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoad
             DatePickerUtil.getAll(this) {
                 // The picker gives minutes only, so ":00" is appended to form the seconds field of
                 // the stored time string.
-                remindTimeTv.text = "${b.a(it, true)}:00"
-            }.a(System.currentTimeMillis())
+                remindTimeTv.text = "${DateFormatUtils.long2Str(it, true)}:00"
+            }.show(System.currentTimeMillis())
         }
         ClickUtil.c(remindTimeTv) {
             DatePickerUtil.getAll(this) {
-                remindTimeTv.text = "${b.a(it, true)}:00"
+                remindTimeTv.text = "${DateFormatUtils.long2Str(it, true)}:00"
 
-            }.a(System.currentTimeMillis())
+            }.show(System.currentTimeMillis())
         }
         remindIcb.setOnCheckedChangeListener { _, isChecked ->
             remindContainer.visibility = if (isChecked) View.VISIBLE else View.GONE
@@ -482,7 +482,7 @@ class BusinessFollowActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoad
 
     private fun netEdit() {
 
-        val hashMap = hashMapOf(
+        val hashMap = hashMapOf<String, Any>(
             "id" to id
         )
 
@@ -527,7 +527,7 @@ class BusinessFollowActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoad
 
 
     private fun requestData() {
-        val hashMap = hashMapOf(
+        val hashMap = hashMapOf<String, Any>(
             "trackingRecordId" to id,
             "pageNum" to page,
             "pageSize" to num

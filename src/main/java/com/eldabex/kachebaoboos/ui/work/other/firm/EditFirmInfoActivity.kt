@@ -23,7 +23,7 @@ import com.eldabex.kachebaoboos.util.GlideHelper
 import com.eldabex.kachebaoboos.util.PhotoUtil
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.util.UpLoadUtil
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import kotlinx.android.synthetic.main.activity_edit_firm_info.*
 
 class EditFirmInfoActivity : BaseActivity() {

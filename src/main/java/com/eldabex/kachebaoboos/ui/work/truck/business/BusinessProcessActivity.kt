@@ -21,7 +21,7 @@ import com.eldabex.kachebaoboos.util.SerMap
 import com.eldabex.kachebaoboos.util.listdialog.ListDialogUtil
 import com.eldabex.kachebaoboos.view.DrawableCenterRadioButton
 import com.eldabex.kachebaoboos.view.TitleBar
-import com.lib.kong.xlantu_android_common.http.request.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 
 class BusinessProcessActivity : ListBaseActivity<BusinessProcessBean.BusinessDetailBean>() {
 

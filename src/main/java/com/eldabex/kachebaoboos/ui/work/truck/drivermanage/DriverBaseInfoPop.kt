@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.widget.Button
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.request.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.ShareOrderMgsBean
 import com.eldabex.kachebaoboos.event.NoticeRefreshEvent

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.XHttp
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as XHttp
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.DriverAdapter
 import com.eldabex.kachebaoboos.base.NoFreshListActivity

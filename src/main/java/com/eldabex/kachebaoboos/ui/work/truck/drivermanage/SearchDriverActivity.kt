@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import com.jakewharton.rxbinding2.d.x0
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.util.ClickUtil
 import com.eldabex.kachebaoboos.util.SerMap
 import com.eldabex.kachebaoboos.view.ClearEditText
-import io.reactivex.s0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Search form for drivers. It returns only non-empty criteria to the caller as a serialized map
@@ -27,7 +27,7 @@ class SearchDriverActivity : BaseActivity() {
         // Gives -1 when the extra is absent. Any value other than 1 hides the phone-number row.
         val type = intent.getIntExtra("type", -1)
         // Keep the search criteria in sync with the text fields; an emptied field drops its criterion
-        x0.l(findViewById<ClearEditText>(R.id.searchDriverName)).i(g<CharSequence> { t->
+        RxTextView.textChanges(findViewById<ClearEditText>(R.id.searchDriverName)).subscribe(Consumer<CharSequence> { t->
             if (t.isNotEmpty()) {
                 searchHash["driverName"]=t.toString();
             } else {
@@ -36,7 +36,7 @@ class SearchDriverActivity : BaseActivity() {
 
         })
 
-        x0.l(findViewById<ClearEditText>(R.id.searchPhone)).i(g<CharSequence> { t->
+        RxTextView.textChanges(findViewById<ClearEditText>(R.id.searchPhone)).subscribe(Consumer<CharSequence> { t->
             if (t.isNotEmpty()) {
                 searchHash["driverIdcred"]=t.toString();
             } else {
@@ -48,7 +48,7 @@ class SearchDriverActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvPhoneDesc).visibility = if (type == 1) View.VISIBLE else View.GONE
         findViewById<EditText>(R.id.searchPhoneNumber).visibility = if (type == 1) View.VISIBLE else View.GONE
 
-        x0.l(findViewById<ClearEditText>(R.id.searchPhoneNumber)).i(g<CharSequence> { t->
+        RxTextView.textChanges(findViewById<ClearEditText>(R.id.searchPhoneNumber)).subscribe(Consumer<CharSequence> { t->
             if (t.isNotEmpty()) {
                 searchHash["driverPhoneNumber"]=t.toString();
             } else {

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import android.widget.TextView
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.NoFreshListActivity
 import com.eldabex.kachebaoboos.net.HttpCallBack
@@ -38,7 +38,7 @@ class ChargeRecordingActivity : NoFreshListActivity<PageBase>(){
     private lateinit var pop: DateCollectPop
     var chooseNum = 0
 
-    var dialog: c_2? = null
+    var dialog: AlertDialog? = null
 
     private var driverName = ""
 

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.eightbitlab.rxbus.Bus
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.ListBaseActivity
 import com.eldabex.kachebaoboos.bean.ReduceDetailChildBean

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.View
 import com.eightbitlab.rxbus.Bus
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.eldabex.kachebaoboos.R
@@ -428,7 +428,7 @@ class AddReceiptActivity : BaseActivity() {
             progressDialog.show()
             val picUrl: String //要上传的图片地址
             //优先使用处理后的图片路径
-            picUrl = if (!media.u()) media.q() else media.d() ?: media.q()
+            picUrl = if (!media.isCompressed) media.path else media.compressPath ?: media.path
             UpLoadUtil.upLoadSingle(picUrl, progressDialog, { url: String ->
               path.add(url)
               // The refresh goes through handle, so notifyDataSetChanged runs on the looper that

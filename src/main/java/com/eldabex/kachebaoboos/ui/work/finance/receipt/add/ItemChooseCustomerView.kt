@@ -74,7 +74,7 @@ class ItemChooseCustomerView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_choose_customer, this);
         // Keep the bean's amount in step with the typed value, rounded to two decimals
-        RxTextView.textChanges(editCostTv).i {
+        RxTextView.textChanges(editCostTv).subscribe {
             if (StringJudge.isMoney(it.toString())) {
                 bean.accountAmount = ArithUtil.saveTwo(it.toString().toDouble()).toString()
             } else {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.eightbitlab.rxbus.Bus
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.OkGoUtils
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as OkGoUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.ListBaseActivity
 import com.eldabex.kachebaoboos.bean.ReduceDetailChildBean

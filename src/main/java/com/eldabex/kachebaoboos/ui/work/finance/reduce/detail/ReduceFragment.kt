@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.ReduceDetailAdapter
 import com.eldabex.kachebaoboos.base.ListBaseFragment

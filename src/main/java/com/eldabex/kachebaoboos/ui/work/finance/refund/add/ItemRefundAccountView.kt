@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.luck.picture.lib.d1.k
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.CanRefundAccountBean
 import com.eldabex.kachebaoboos.util.ClickUtil
@@ -25,7 +25,7 @@ class ItemRefundAccountView @JvmOverloads constructor(
         attrs,
         defStyleAttr
     ) {
-    val dip2px = k.a(context, 4f)
+    val dip2px = ScreenUtils.dip2px(context, 4f)
     private var chooseListener: ((Boolean) -> Unit)? = null
 
     init {

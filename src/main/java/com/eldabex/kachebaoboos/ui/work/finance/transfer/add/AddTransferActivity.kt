@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.eightbitlab.rxbus.Bus
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.AddTransferAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.eldabex.kachebaoboos.R
@@ -233,10 +233,10 @@ class AddCustomActivity : BaseActivity() {
             when (requestCode) {
                 PictureConfig.CHOOSE_REQUEST -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
-                    // Falls back to q() when d() returns null. Only the first selected item is
+                    // Falls back to path when compressPath returns null. Only the first selected item is
                     // used.
-                    val localPath = selectList[0].d()
-                        ?: selectList[0].q()
+                    val localPath = selectList[0].compressPath
+                        ?: selectList[0].path
                     progressDialog.show()
                     UpLoadUtil.upLoadSingle(localPath, progressDialog) {
                         // The shared front flag, set by whichever side was tapped last, decides

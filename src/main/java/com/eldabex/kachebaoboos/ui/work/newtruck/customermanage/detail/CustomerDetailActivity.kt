@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.request.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.BaseBean

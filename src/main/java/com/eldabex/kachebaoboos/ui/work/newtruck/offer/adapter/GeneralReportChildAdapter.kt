@@ -5,14 +5,14 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
 import com.eldabex.kachebaoboos.ui.work.newtruck.offer.data.Info
-import com.eldabex.kachebaoboos.util.DensityUtils
+import com.misatix.baselibrary.util.ScreenUtil as DensityUtils
 
 class GeneralReportChildAdapter : RecyclerAdapter<Info>(R.layout.item_general_report_child) {
     /**
      * Lazy because mContext is only available once the adapter is attached; 12dp converted to
      * pixels once.
      */
-    private val px by lazy { DensityUtils.dip2px(mContext, 12f) }
+    private val px by lazy { DensityUtils.dp2px(mContext, 12f) }
 
     override fun convert(d_: BaseViewHolder?, item: Info?) {
         // Views are recycled, so a category other than "1" or "2" (including "4") keeps the tag

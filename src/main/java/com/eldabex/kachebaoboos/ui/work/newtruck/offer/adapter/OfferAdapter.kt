@@ -71,27 +71,27 @@ class OfferAdapter(iState: String = "1", pState: String = "1") :
                 // info.quotationState below drives this row's own label.
                 when (quotationState) {
                     "1" -> {
-                        holder.f(
+                        holder.setTextColor(
                             R.id.tvOne, ContextCompat.getColor(mContext, R.color.black9)
-                        ).setText(R.id.tvOne, "1").a(
+                        ).setText(R.id.tvOne, "1").setBackgroundColor(
                             R.id.line1, ContextCompat.getColor(mContext, R.color.color_eeeeee)
-                        ).b(R.id.tvOne, R.drawable.shape_eeeeee_radius_10)
+                        ).setBackgroundRes(R.id.tvOne, R.drawable.shape_eeeeee_radius_10)
                     }
 
                     "2" -> {
-                        holder.f(
+                        holder.setTextColor(
                             R.id.tvOne, ContextCompat.getColor(mContext, R.color.green)
-                        ).setText(R.id.tvOne, "1").a(
+                        ).setText(R.id.tvOne, "1").setBackgroundColor(
                             R.id.line1, ContextCompat.getColor(mContext, R.color.green)
-                        ).b(R.id.tvOne, R.drawable.shape_2dc888_radius_10)
+                        ).setBackgroundRes(R.id.tvOne, R.drawable.shape_2dc888_radius_10)
                     }
 
                     "3" -> {
-                        holder.f(
+                        holder.setTextColor(
                             R.id.tvOne, ContextCompat.getColor(mContext, R.color.green)
-                        ).a(
+                        ).setBackgroundColor(
                             R.id.line1, ContextCompat.getColor(mContext, R.color.green)
-                        ).setText(R.id.tvOne, "√").b(R.id.tvOne, R.drawable.shape_2dc888_radius_10)
+                        ).setText(R.id.tvOne, "√").setBackgroundRes(R.id.tvOne, R.drawable.shape_2dc888_radius_10)
                     }
                 }
 
@@ -124,8 +124,8 @@ class OfferAdapter(iState: String = "1", pState: String = "1") :
                 }
                 // tvOne and tvOfferPlan get true only when this item is at layout position 1 and
                 // false at any other position.
-                holder.b(R.id.tvOne, holder.layoutPosition == 1)
-                    .b(R.id.tvOfferPlan, holder.layoutPosition == 1)
+                holder.setGone(R.id.tvOne, holder.layoutPosition == 1)
+                    .setGone(R.id.tvOfferPlan, holder.layoutPosition == 1)
                 if (info != null) {
                     planView.addOfferChild(info, info.isAdd)
                 }
@@ -160,37 +160,37 @@ class OfferAdapter(iState: String = "1", pState: String = "1") :
                         // line1 turns green as soon as the quotation step has moved past state
                         // "1".
                         if (quotationState != "1") {
-                            holder.a(
+                            holder.setBackgroundColor(
                                 R.id.line1, ContextCompat.getColor(mContext, R.color.green)
                             )
                         } else {
-                            holder.a(
+                            holder.setBackgroundColor(
                                 R.id.line1, ContextCompat.getColor(mContext, R.color.color_eeeeee)
                             )
                         }
-                        holder.f(
+                        holder.setTextColor(
                             R.id.tvTwo, ContextCompat.getColor(mContext, R.color.black9)
-                        ).setText(R.id.tvTwo, "2").b(R.id.tvTwo, R.drawable.shape_eeeeee_radius_10)
+                        ).setText(R.id.tvTwo, "2").setBackgroundRes(R.id.tvTwo, R.drawable.shape_eeeeee_radius_10)
 
                     }
 
                     "2" -> {
-                        holder.f(
+                        holder.setTextColor(
                             R.id.tvTwo, ContextCompat.getColor(mContext, R.color.green)
-                        ).setText(R.id.tvTwo, "2").a(
+                        ).setText(R.id.tvTwo, "2").setBackgroundColor(
                             R.id.line1, ContextCompat.getColor(mContext, R.color.green)
-                        ).b(R.id.tvTwo, R.drawable.shape_2dc888_radius_10).f(
+                        ).setBackgroundRes(R.id.tvTwo, R.drawable.shape_2dc888_radius_10).setTextColor(
                             R.id.tvPayPlan, ContextCompat.getColor(mContext, R.color.textColorLight)
                         )
 
                     }
 
                     "3" -> {
-                        holder.f(
+                        holder.setTextColor(
                             R.id.tvTwo, ContextCompat.getColor(mContext, R.color.green)
-                        ).setText(R.id.tvTwo, "√").a(
+                        ).setText(R.id.tvTwo, "√").setBackgroundColor(
                             R.id.line1, ContextCompat.getColor(mContext, R.color.green)
-                        ).b(R.id.tvTwo, R.drawable.shape_2dc888_radius_10).f(
+                        ).setBackgroundRes(R.id.tvTwo, R.drawable.shape_2dc888_radius_10).setTextColor(
                             R.id.tvPayPlan, ContextCompat.getColor(mContext, R.color.textColorLight)
                         )
                     }
@@ -242,12 +242,12 @@ class OfferAdapter(iState: String = "1", pState: String = "1") :
                 // With carType 3 the pay step is expected at position 3, otherwise at position 2.
                 // The tvPayPlan flag !(pos != n) equals pos == n. vLine turns green only when both
                 // steps are "3".
-                holder.b(
+                holder.setGone(
                     R.id.tvTwo, if (carType == 3) holder.layoutPosition == 3 else holder.layoutPosition == 2
-                ).b(
+                ).setGone(
                     R.id.tvPayPlan,
                     !(if (carType == 3) holder.layoutPosition != 3 else holder.layoutPosition != 2)
-                ).a(
+                ).setBackgroundColor(
                     R.id.vLine,
                     if (paymentSchemeState == "3" && quotationState == "3") ContextCompat.getColor(mContext, R.color.green) else ContextCompat.getColor(
                         mContext, R.color.color_eeeeee

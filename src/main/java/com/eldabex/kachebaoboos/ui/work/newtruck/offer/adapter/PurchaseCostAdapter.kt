@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.ui.work.newtruck.offer.adapter
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.ui.work.newtruck.offer.data.CommodityCost
 import com.eldabex.kachebaoboos.ui.work.newtruck.offer.data.CommodityCostDetail
@@ -13,9 +13,9 @@ import com.eldabex.kachebaoboos.util.ClickUtil.c
  * Each row is one purchase plan; its detail items are edited in a nested list whose edit mode
  * follows isView.
  */
-class PurchaseCostAdapter(private val isView: Boolean = false) : BaseQuickAdapter<CommodityCost, d_2>(R.layout.item_purchase_cost) {
+class PurchaseCostAdapter(private val isView: Boolean = false) : BaseQuickAdapter<CommodityCost, BaseViewHolder>(R.layout.item_purchase_cost) {
 
-    override fun convert(helper: d_2?, item: CommodityCost?) {
+    override fun convert(helper: BaseViewHolder?, item: CommodityCost?) {
 
         val recyclerView: RecyclerView? = helper?.getView(R.id.rcvPurchase)
 
@@ -38,7 +38,7 @@ class PurchaseCostAdapter(private val isView: Boolean = false) : BaseQuickAdapte
         helper?.getView<LinearLayout?>(R.id.llAddGoods)?.c {
             commodityAdapter.addData(CommodityCostDetail())
         }
-        helper?.b(R.id.llAddGoods,!isView)
+        helper?.setGone(R.id.llAddGoods,!isView)
     }
 
 

@@ -4,16 +4,16 @@ import android.text.Html
 import android.view.View
 import android.widget.LinearLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.ui.work.newtruck.offer.data.CommodityCostDetail
 import com.eldabex.kachebaoboos.util.ClickUtil.c
 import com.eldabex.kachebaoboos.view.FormView
 import com.eldabex.kachebaoboos.view.RemarkView
 
-class PurchaseCostChildAdapter(private val isView: Boolean = false) : BaseQuickAdapter<CommodityCostDetail, d_2>(R.layout.item_child_purchase_cost) {
+class PurchaseCostChildAdapter(private val isView: Boolean = false) : BaseQuickAdapter<CommodityCostDetail, BaseViewHolder>(R.layout.item_child_purchase_cost) {
 
-    override fun convert(helper: d_2?, item: CommodityCostDetail?) {
+    override fun convert(helper: BaseViewHolder?, item: CommodityCostDetail?) {
 
         val businessmanView = helper?.getView<FormView?>(R.id.businessmanView)
         val purchasePriceView = helper?.getView<FormView?>(R.id.purchasePriceView)
@@ -33,7 +33,7 @@ class PurchaseCostChildAdapter(private val isView: Boolean = false) : BaseQuickA
 
         // Items without a code were added by hand and can be removed again
         if (item?.code.isNullOrBlank()){
-            helper?.b(R.id.llAddGoods,true)?.b(R.id.tvCarName,false)?.b(R.id.fvShopName,true)
+            helper?.setGone(R.id.llAddGoods,true)?.setGone(R.id.tvCarName,false)?.setGone(R.id.fvShopName,true)
             helper?.setText(R.id.tvAddDesc,"添加商品(${helper.layoutPosition})")
             helper?.getView<LinearLayout?>(R.id.llAddGoods)?.c {
                 val position = helper.adapterPosition
@@ -48,9 +48,9 @@ class PurchaseCostChildAdapter(private val isView: Boolean = false) : BaseQuickA
                 }
             }
         }else{
-            helper?.b(R.id.llAddGoods,false)
-            helper?.b(R.id.fvShopName,false)
-            helper?.b(R.id.tvCarName,true)
+            helper?.setGone(R.id.llAddGoods,false)
+            helper?.setGone(R.id.fvShopName,false)
+            helper?.setGone(R.id.tvCarName,true)
             helper?.setText(R.id.tvCarName, Html.fromHtml(mContext.resources.getString(R.string.car_name_desc,item?.commodityName)))
         }
 

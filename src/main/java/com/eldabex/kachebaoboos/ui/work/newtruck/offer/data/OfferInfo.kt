@@ -1,6 +1,6 @@
 package com.eldabex.kachebaoboos.ui.work.newtruck.offer.data
 
-import com.chad.library.adapter.base.entity.c_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /***
  * 报价信息
@@ -35,12 +35,11 @@ data class OfferInfo(
     var payType: Int = 1,
     var isAdd : Boolean = false,
     var isUnChoose : Boolean = false
-) : c_2 {
+) : MultiItemEntity {
     /**
      * Read from the mutable type field on every access rather than stored, so reassigning type
      * changes the reported itemType on the next read. With the default constructor this reports 1;
      * any other value must be set on type before the item is read.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 }

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.eightbitlab.rxbus.Bus
 import com.google.gson.Gson
 import com.jakewharton.rxbinding2.widget.textChanges
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.luck.picture.lib.PictureSelector
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
@@ -735,6 +735,12 @@ class CarOfferPlanActivity : BaseActivity() {
                             }
                         }
                     }
+                }
+                ChooseGoodsActivity.REQUEST_CODE -> {//添加货物: the line joins the list as a removable row
+                    AddGoodsClick(this).invoke(llGoodsContainer)
+                    (llGoodsContainer.getChildAt(llGoodsContainer.childCount - 1) as ItemAddGoodsView).setNamePriceBean(
+                        data?.getSerializableExtra(ChooseGoodsActivity.GOODS) as com.eldabex.kachebaoboos.bean.CommodityInformationsBean)
+                    calculatingTotalMoney()
                 }
             }
         }

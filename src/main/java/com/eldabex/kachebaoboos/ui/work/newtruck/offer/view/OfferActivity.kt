@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.request.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.ActivityTaskManager
 import com.eldabex.kachebaoboos.base.BaseActivity
@@ -948,8 +948,8 @@ class OfferActivity : BaseActivity() {
                     if (isEdit) {
                         when (vehicleCategory) {
                             "1" -> {
-                                model.cbMain?.b(true)
-                                model.cbTrailer?.b(false)
+                                model.cbMain?.value = true
+                                model.cbTrailer?.value = false
                                 headerBind.cbMain.isChecked = true
                                 headerBind.cbTrailer.isChecked = false
                                 bean?.quotationVehicleInformations?.forEach {
@@ -960,8 +960,8 @@ class OfferActivity : BaseActivity() {
                                 }
                             }
                             "2" -> {
-                                model.cbMain?.b(false)
-                                model.cbTrailer?.b(true)
+                                model.cbMain?.value = false
+                                model.cbTrailer?.value = true
                                 headerBind.cbTrailer.isChecked = true
                                 headerBind.cbMain.isChecked = false
                                 bean?.quotationVehicleInformations?.forEach {
@@ -972,8 +972,8 @@ class OfferActivity : BaseActivity() {
                                 }
                             }
                             "3" -> {
-                                model.cbMain?.b(true)
-                                model.cbTrailer?.b(true)
+                                model.cbMain?.value = true
+                                model.cbTrailer?.value = true
                                 headerBind.cbTrailer.isChecked = true
                                 headerBind.cbMain.isChecked = true
 

@@ -7,7 +7,7 @@ import android.view.View
 
 import com.eightbitlab.rxbus.Bus
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.request.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.ShareQuotationBean
@@ -36,14 +36,14 @@ import kotlin.properties.Delegates
 
 class OfferDetailActivity : BaseActivity() {
     private val catalogDialog by lazy { OfferCatalogDialog() }
-    private var quotationId: Int by Delegates.notNull()
+    internal var quotationId: Int by Delegates.notNull()
     private var nestedScrollViewTop = 0
-    private var customerId = ""
+    internal var customerId = ""
     private var isNewOffer = false
-    private val gson by lazy { Gson() }
+    internal val gson by lazy { Gson() }
     private val list by lazy { ArrayList<OfferNavBean>() }
-    private val stickyList by lazy { ArrayList<View>() }
-    private val isOrder by lazy { intent.getBooleanExtra("isOrder", false) }
+    internal val stickyList by lazy { ArrayList<View>() }
+    internal val isOrder by lazy { intent.getBooleanExtra("isOrder", false) }
 
     var mainInfo: OfferInfoView? = null
     var trailerInfo: OfferInfoView? = null
@@ -118,7 +118,7 @@ class OfferDetailActivity : BaseActivity() {
             operationDialog.setClickedView(ivMoreOperation)
             operationDialog.show()
         }
-        llShare.singleClick(shareClickListener(this))
+        llShare.singleClick(onClick = shareClickListener(this))
 
         llCopyOffer.singleClick {
             ClientListActivity.start(

@@ -79,7 +79,7 @@ internal class OfferDetailCallback(private val outer: OfferDetailActivity) : Htt
         // be stale when status matched neither branch.
         if (!outer.isOrder) {
             outer.operationDialog = CustomBubbleDialog(outer, outer.array, null)
-            outer.operationDialog.setClickListener(OperationClickListener(this))
+            outer.operationDialog.setClickListener(OperationClickListener(OfferDetailActivityGetOfferDetail1(outer)))
         }
         if (data.customerInformation != null) {
             outer.findViewById<ConstraintLayout>(R.id.clCustomerInfo).visibility = View.VISIBLE
@@ -108,7 +108,7 @@ internal class OfferDetailCallback(private val outer: OfferDetailActivity) : Htt
                     }
                     // Only an empty, non-null appointContent is replaced; a null one is kept as
                     // null.
-                    if (null != it.appointContent && it.appointContent.isEmpty()) {
+                    if (null != it.appointContent && it.appointContent!!.isEmpty()) {
                         it.appointContent = data.appointContent
                     }
                     // The view is created once and reused, so a repeated response updates it
@@ -139,7 +139,7 @@ internal class OfferDetailCallback(private val outer: OfferDetailActivity) : Htt
                     if (null != data.depositInformations && data.depositInformations.isNotEmpty()) {
                         it.depositInformations = data.depositInformations
                     }
-                    if (null != it.appointContent && it.appointContent.isEmpty()) {
+                    if (null != it.appointContent && it.appointContent!!.isEmpty()) {
                         it.appointContent = data.appointContent
                     }
                     if (null == outer.trailerInfo) {
@@ -267,3 +267,5 @@ internal class OfferDetailCallback(private val outer: OfferDetailActivity) : Htt
         }
     }
 }
+
+internal fun offerDetailCallback(activity: OfferDetailActivity) = OfferDetailCallback(activity)

@@ -25,3 +25,5 @@ internal class OnCreate4(private val activity: OfferDetailActivity) : (View) -> 
         })
     }
 }
+
+internal fun shareClickListener(activity: OfferDetailActivity) = OnCreate4(activity)

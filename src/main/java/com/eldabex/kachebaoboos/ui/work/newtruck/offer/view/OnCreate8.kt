@@ -27,11 +27,13 @@ internal class OnCreate8(private val activity: OfferDetailActivity) : (View) -> 
         ClickUtil.c(view) {
             // the parent's tag tells which offer section was tapped
             when((it.parent as? LinearLayout)?.tag) {
-                "1" -> if (activity.mainInfo != null) activity.mainInfo.show(it)
-                "2" -> if (activity.trailerInfo != null) activity.trailerInfo.show(it)
-                "3" -> if (activity.mainView != null) activity.mainView.show(it)
-                "4" -> if (activity.trailerView != null) activity.trailerView.show(it)
+                "1" -> if (activity.mainInfo != null) activity.mainInfo!!.show(it)
+                "2" -> if (activity.trailerInfo != null) activity.trailerInfo!!.show(it)
+                "3" -> if (activity.mainView != null) activity.mainView!!.show(it)
+                "4" -> if (activity.trailerView != null) activity.trailerView!!.show(it)
             }
         }
     }
 }
+
+internal fun scrollEndListener(activity: OfferDetailActivity) = OnCreate8(activity)

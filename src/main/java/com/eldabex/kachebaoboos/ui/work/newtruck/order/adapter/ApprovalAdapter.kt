@@ -1,16 +1,16 @@
 package com.eldabex.kachebaoboos.ui.work.newtruck.order.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.ui.work.newtruck.order.data.ApprovalInfo
 
 /**
  * Each row shows one approval step, and its connector line is shown on every row except the last.
  */
-class ApprovalAdapter : BaseQuickAdapter<ApprovalInfo, d_2>(R.layout.item_order_approval) {
+class ApprovalAdapter : BaseQuickAdapter<ApprovalInfo, BaseViewHolder>(R.layout.item_order_approval) {
 
-    override fun convert(holder: d_2?, item: ApprovalInfo?) {
+    override fun convert(holder: BaseViewHolder?, item: ApprovalInfo?) {
         //时间
         val time = item?.time
         // A time string with a space is split into date and clock parts, e.g. "2020-01-02 10:30"
@@ -31,10 +31,10 @@ class ApprovalAdapter : BaseQuickAdapter<ApprovalInfo, d_2>(R.layout.item_order_
                 if (item?.name.isNullOrEmpty()) "无" else item?.name.toString()
             )
             ?.setText(R.id.tvApprovalOpinion, "审批意见：${item?.remark}")
-            ?.b(R.id.tvApprovalOpinion, item?.remark.isNullOrEmpty().not())
+            ?.setGone(R.id.tvApprovalOpinion, item?.remark.isNullOrEmpty().not())
             ?.setText(R.id.tvApprovalState, item?.statusName.toString())
-            ?.b(com.xiaoka.app.R.id.line, holder.layoutPosition != data.size - 1)
-            ?.b(
+            ?.setGone(com.xiaoka.app.R.id.line, holder.layoutPosition != data.size - 1)
+            ?.setBackgroundRes(
                 R.id.tvOval, when (item?.status) {
                     "0" -> {
                         // The status maps to a drawable for the oval marker. Any status other than

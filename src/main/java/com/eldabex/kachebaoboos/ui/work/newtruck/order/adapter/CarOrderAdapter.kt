@@ -1,9 +1,9 @@
 package com.eldabex.kachebaoboos.ui.work.newtruck.order.adapter
 
-import androidx.core.content.c_2
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
 import com.eldabex.kachebaoboos.ui.work.newtruck.order.data.OrderData
@@ -15,7 +15,7 @@ class CarOrderAdapter : RecyclerAdapter<OrderData>(R.layout.item_car_order) {
      * Builds one order card, with a nested list of its quotations bound to a new child adapter on
      * every bind.
      */
-    override fun convert(holder: d_2?, item: OrderData?) {
+    override fun convert(holder: BaseViewHolder?, item: OrderData?) {
         holder?.setText(com.xiaoka.app.R.id.tvId, "ID：${item?.orderNumber}")
             ?.setText(com.xiaoka.app.R.id.tvName, item?.customerName)
             ?.setText(com.xiaoka.app.R.id.tvTime, item?.orderCreateTime)
@@ -25,37 +25,37 @@ class CarOrderAdapter : RecyclerAdapter<OrderData>(R.layout.item_car_order) {
             "1" -> {
                 //成交
                 holder?.setText(com.xiaoka.app.R.id.tvState, "成交")
-                    ?.f(com.xiaoka.app.R.id.tvState, c_2.a(mContext, R.color.green))
+                    ?.setTextColor(com.xiaoka.app.R.id.tvState, ContextCompat.getColor(mContext, R.color.green))
             }
             "2" -> {
                 //未成交
                 holder?.setText(com.xiaoka.app.R.id.tvState, "未成交")
-                    ?.f(com.xiaoka.app.R.id.tvState, c_2.a(mContext, R.color.color_FFA400))
+                    ?.setTextColor(com.xiaoka.app.R.id.tvState, ContextCompat.getColor(mContext, R.color.color_FFA400))
             }
             "3" -> {
                 //退单
                 holder?.setText(com.xiaoka.app.R.id.tvState, "退单")
-                    ?.f(com.xiaoka.app.R.id.tvState, c_2.a(mContext, R.color.color_fb7171))
+                    ?.setTextColor(com.xiaoka.app.R.id.tvState, ContextCompat.getColor(mContext, R.color.color_fb7171))
             }
             "4" -> {
                 //退订审核中
                 holder?.setText(com.xiaoka.app.R.id.tvState, "退订审核中")
-                    ?.f(com.xiaoka.app.R.id.tvState, c_2.a(mContext, R.color.color_fb7171))
+                    ?.setTextColor(com.xiaoka.app.R.id.tvState, ContextCompat.getColor(mContext, R.color.color_fb7171))
             }
             "5" -> {
                 //待审批
                 holder?.setText(com.xiaoka.app.R.id.tvState, "待审批")
-                    ?.f(com.xiaoka.app.R.id.tvState, c_2.a(mContext, R.color.color_FFA400))
+                    ?.setTextColor(com.xiaoka.app.R.id.tvState, ContextCompat.getColor(mContext, R.color.color_FFA400))
             }
             "6" -> {
                 //未通过
                 holder?.setText(com.xiaoka.app.R.id.tvState, "未通过")
-                    ?.f(com.xiaoka.app.R.id.tvState, c_2.a(mContext, R.color.color_fb7171))
+                    ?.setTextColor(com.xiaoka.app.R.id.tvState, ContextCompat.getColor(mContext, R.color.color_fb7171))
             }
             "7" -> {
                 //过期
                 holder?.setText(com.xiaoka.app.R.id.tvState, "过期")
-                    ?.f(com.xiaoka.app.R.id.tvState, c_2.a(mContext, R.color.textGrayNomarl))
+                    ?.setTextColor(com.xiaoka.app.R.id.tvState, ContextCompat.getColor(mContext, R.color.textGrayNomarl))
             }
             else -> {
 

@@ -1,14 +1,14 @@
 package com.eldabex.kachebaoboos.ui.work.newtruck.order.adapter
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.c_2
+import androidx.core.content.ContextCompat
 import android.view.ViewGroup
 
-import com.chad.library.adapter.base.d_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
 import com.eldabex.kachebaoboos.ui.work.newtruck.order.data.OfferData
-import com.eldabex.kachebaoboos.util.DensityUtils
+import com.misatix.baselibrary.util.ScreenUtil as DensityUtils
 
 /**
  * The vehicleCategory argument decides the tagging. "1" or "2" give every row the same tag. "3"
@@ -22,21 +22,21 @@ class CarOrderChildAdapter(val vehicleCategory: String) :
      * 14dp converted to pixels.
      */
     private val px by lazy {
-        DensityUtils.dip2px(mContext, 14f)
+        DensityUtils.dp2px(mContext, 14f)
     }
 
-    override fun convert(holder: d_2?, item: OfferData?) {
+    override fun convert(holder: BaseViewHolder?, item: OfferData?) {
 
         when (vehicleCategory) {
             "1" -> {
                 holder?.setText(com.xiaoka.app.R.id.tvTag, "主")
-                    ?.b(
+                    ?.setBackgroundRes(
                         com.xiaoka.app.R.id.tvTag, R.drawable.shape_blue_radius_2
                     )
             }
             "2" -> {
                 holder?.setText(com.xiaoka.app.R.id.tvTag, "挂")
-                    ?.b(
+                    ?.setBackgroundRes(
                         com.xiaoka.app.R.id.tvTag, R.drawable.shape_ffa400_radius_2
                     )
             }
@@ -45,13 +45,13 @@ class CarOrderChildAdapter(val vehicleCategory: String) :
                 when (item?.vehicleCategory) {
                     "1" -> {
                         holder?.setText(com.xiaoka.app.R.id.tvTag, "主")
-                            ?.b(
+                            ?.setBackgroundRes(
                                 com.xiaoka.app.R.id.tvTag, R.drawable.shape_blue_radius_2
                             )
                     }
                     "2" -> {
                         holder?.setText(com.xiaoka.app.R.id.tvTag, "挂")
-                            ?.b(
+                            ?.setBackgroundRes(
                                 com.xiaoka.app.R.id.tvTag, R.drawable.shape_ffa400_radius_2
                             )
                     }
@@ -62,21 +62,21 @@ class CarOrderChildAdapter(val vehicleCategory: String) :
                 // Otherwise it is absent, and the second tag group gets false.
                 when (item?.vehicleCategory1) {
                     "1" -> {
-                        holder?.b(com.xiaoka.app.R.id.gp, true)
+                        holder?.setGone(com.xiaoka.app.R.id.gp, true)
                         holder?.setText(R.id.tvTag1, "主")
-                            ?.b(
+                            ?.setBackgroundRes(
                                 R.id.tvTag1, R.drawable.shape_blue_radius_2
                             )
                     }
                     "2" -> {
-                        holder?.b(com.xiaoka.app.R.id.gp, true)
+                        holder?.setGone(com.xiaoka.app.R.id.gp, true)
                         holder?.setText(R.id.tvTag1, "挂")
-                            ?.b(
+                            ?.setBackgroundRes(
                                 R.id.tvTag1, R.drawable.shape_ffa400_radius_2
                             )
                     }
                     else -> {
-                        holder?.b(com.xiaoka.app.R.id.gp, false)
+                        holder?.setGone(com.xiaoka.app.R.id.gp, false)
                     }
                 }
             }
@@ -102,48 +102,48 @@ class CarOrderChildAdapter(val vehicleCategory: String) :
         when (item?.depositStatus) {
             "1" -> {
                 holder?.setText(com.xiaoka.app.R.id.tvState, "未缴费")
-                    ?.f(com.xiaoka.app.R.id.tvState, c_2.a(mContext, R.color.color_fb7171))
-                    ?.b(
+                    ?.setTextColor(com.xiaoka.app.R.id.tvState, ContextCompat.getColor(mContext, R.color.color_fb7171))
+                    ?.setBackgroundRes(
                         com.xiaoka.app.R.id.tvState, R.drawable.shape_stroke_fb7171_radius
                     )
             }
             "2" -> {
                 holder?.setText(com.xiaoka.app.R.id.tvState, "已结清")
-                    ?.f(com.xiaoka.app.R.id.tvState, c_2.a(mContext, R.color.green))
-                    ?.b(
+                    ?.setTextColor(com.xiaoka.app.R.id.tvState, ContextCompat.getColor(mContext, R.color.green))
+                    ?.setBackgroundRes(
                         com.xiaoka.app.R.id.tvState, R.drawable.shape_stroke_green_radius
                     )
             }
             "3" -> {
                 holder?.setText(com.xiaoka.app.R.id.tvState, "未结清")
-                    ?.f(com.xiaoka.app.R.id.tvState, c_2.a(mContext, R.color.color_FFA400))
-                    ?.b(
+                    ?.setTextColor(com.xiaoka.app.R.id.tvState, ContextCompat.getColor(mContext, R.color.color_FFA400))
+                    ?.setBackgroundRes(
                         com.xiaoka.app.R.id.tvState, R.drawable.shape_stroke_ffa400_radius
                     )
             }
             "4" -> {
                 holder?.setText(com.xiaoka.app.R.id.tvState, "逾期已结清")
-                    ?.f(com.xiaoka.app.R.id.tvState, c_2.a(mContext, R.color.color_FFA400))
-                    ?.b(
+                    ?.setTextColor(com.xiaoka.app.R.id.tvState, ContextCompat.getColor(mContext, R.color.color_FFA400))
+                    ?.setBackgroundRes(
                         com.xiaoka.app.R.id.tvState, R.drawable.shape_stroke_ffa400_radius
                     )
             }
             "5" -> {
                 holder?.setText(com.xiaoka.app.R.id.tvState, "已退款")
-                    ?.f(com.xiaoka.app.R.id.tvState, c_2.a(mContext, R.color.color_4a5168))
-                    ?.b(
+                    ?.setTextColor(com.xiaoka.app.R.id.tvState, ContextCompat.getColor(mContext, R.color.color_4a5168))
+                    ?.setBackgroundRes(
                         com.xiaoka.app.R.id.tvState, R.drawable.shape_stroke_4a5168_radius
                     )
             }
             else -> {
-                holder?.b(com.xiaoka.app.R.id.tvState, false)
+                holder?.setGone(com.xiaoka.app.R.id.tvState, false)
             }
         }
 
         // New layout params are built on every bind, so each row is full width with a 14dp top
         // margin, whatever the inflated layout set.
         val layoutParam =
-            ConstraintLayout.a(
+            ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )

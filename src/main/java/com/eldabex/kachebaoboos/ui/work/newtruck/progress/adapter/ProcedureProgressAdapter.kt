@@ -26,7 +26,7 @@ class ProcedureProgressAdapter:RecyclerAdapter<ProcedureBean>(R.layout.item_proc
             ?.setText(com.xiaoka.app.R.id.tvCustomer,item?.userName)
             ?.setText(com.xiaoka.app.R.id.tvCustomerPhone,item?.userPhone)
             ?.setText(R.id.tvProgressContent,item?.conductName)
-            ?.b(R.id.clNewProgressContainer,item != null && (item.conductName?.length ?: 0) > 0)
+            ?.setGone(R.id.clNewProgressContainer,item != null && (item.conductName?.length ?: 0) > 0)
             ?.setText(R.id.tvHandlePeople,"办理人："+item?.conductPeopleName+ "  "+ item?.conductTime)
 
         // Any other type sets no image here.

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.ui.work.newtruck.offer.adapter.GridImageAdapter
 import com.eldabex.kachebaoboos.ui.work.newtruck.progress.data.DetailBean
-import com.eldabex.kachebaoboos.util.DensityUtils
+import com.misatix.baselibrary.util.ScreenUtil as DensityUtils
 import com.eldabex.kachebaoboos.view.divider.GridSpacingItemDecoration
 import com.eldabex.kachebaoboos.view.viewactivity.PhotoViewActivity
 
@@ -16,8 +16,8 @@ class ProgressDetailAdapter : BaseQuickAdapter<DetailBean, BaseViewHolder>(R.lay
     /**
      * Converted once from dp to pixels on first use, e.g. 25dp at a density of 2.0 gives 50px.
      */
-    private val dipTopBottom by lazy { DensityUtils.dip2px(mContext, 25f) }
-    private val dipLeftRight by lazy { DensityUtils.dip2px(mContext, 15f) }
+    private val dipTopBottom by lazy { DensityUtils.dp2px(mContext, 25f) }
+    private val dipLeftRight by lazy { DensityUtils.dp2px(mContext, 15f) }
 
     override fun convert(holder: BaseViewHolder?, bean: DetailBean?) {
         holder?.setText(com.xiaoka.app.R.id.tvDate, bean?.conductTime)
@@ -25,42 +25,42 @@ class ProgressDetailAdapter : BaseQuickAdapter<DetailBean, BaseViewHolder>(R.lay
             ?.setText(R.id.tvApprovalPerson, "办理人：${bean?.conductPeopleName}")
             ?.setText(R.id.tvContactPhone, "联系电话：${bean?.conductPeoplePhone}")
             ?.setText(R.id.tvHandleExplain, bean?.conductInstructions.toString())
-            ?.b(R.id.tvHandle, !bean?.conductInstructions.isNullOrEmpty() && bean?.conductInstructions?.length!! > 0)
-            ?.b(R.id.tvHandleExplain, !bean?.conductInstructions.isNullOrEmpty() && bean?.conductInstructions?.length!! > 0)
-            ?.b(
+            ?.setGone(R.id.tvHandle, !bean?.conductInstructions.isNullOrEmpty() && bean?.conductInstructions?.length!! > 0)
+            ?.setGone(R.id.tvHandleExplain, !bean?.conductInstructions.isNullOrEmpty() && bean?.conductInstructions?.length!! > 0)
+            ?.setGone(
                 com.xiaoka.app.R.id.ll, !(bean?.mailInformation == null &&
                         bean?.pickInformationBase == null)
             )
             ?.setText(R.id.tvExpress, bean?.mailInformation?.courierCompany)
-            ?.b(
+            ?.setGone(
                 R.id.tvExpress,
                 !bean?.mailInformation?.courierCompany.isNullOrEmpty() && bean?.mailInformation?.courierCompany?.length!! > 0
             )
             ?.setText(R.id.tvExpressNum, bean?.mailInformation?.mailOrderNumber)
-            ?.b(
+            ?.setGone(
                 R.id.tvExpressNum,
                 !bean?.mailInformation?.mailOrderNumber.isNullOrEmpty() && bean?.mailInformation?.mailOrderNumber?.length!! > 0
             )
-            ?.b(
+            ?.setGone(
                 R.id.tvExpressDesc,
                 !bean?.mailInformation?.mailOrderNumber.isNullOrEmpty() && bean?.mailInformation?.mailOrderNumber?.length!! > 0
             )
-            ?.b(
+            ?.setGone(
                 R.id.tvRecipient,
                 !bean?.pickInformationBase?.picker.isNullOrEmpty() && bean?.pickInformationBase?.picker?.length!! > 0
             )
             ?.setText(R.id.tvRecipient, "取件人：${bean?.pickInformationBase?.picker}")
             ?.setText(R.id.tvExpressTime, "邮寄时间：${bean?.mailInformation?.postageTime}")
             ?.setText(R.id.tvExpressTime1, "取件时间：${bean?.pickInformationBase?.pickingTime}")
-            ?.b(
+            ?.setGone(
                 R.id.tvExpressTime,
                 !bean?.mailInformation?.postageTime.isNullOrEmpty() && bean?.mailInformation?.postageTime?.length!! > 0
             )
-            ?.b(
+            ?.setGone(
                 R.id.tvExpressTime1,
                 !bean?.pickInformationBase?.pickingTime.isNullOrEmpty() && bean?.pickInformationBase?.pickingTime?.length!! > 0
             )
-            ?.b(
+            ?.setGone(
                 R.id.gpPick,
                 !bean?.pickInformationBase?.drawingInstructions.isNullOrEmpty() &&
                         bean?.pickInformationBase?.drawingInstructions?.length!! > 0
@@ -69,17 +69,17 @@ class ProgressDetailAdapter : BaseQuickAdapter<DetailBean, BaseViewHolder>(R.lay
         // Any other mailStatus, including null, leaves tvState as it is.
         when (bean?.mailStatus) {
             "1" -> {
-                holder?.b(com.xiaoka.app.R.id.tvState, false)
+                holder?.setGone(com.xiaoka.app.R.id.tvState, false)
             }
             "2" -> {
                 holder?.setText(com.xiaoka.app.R.id.tvState, "已寄")
-                    ?.b(com.xiaoka.app.R.id.tvState, R.drawable.shape_2dc888_radius_2)
-                    ?.b(com.xiaoka.app.R.id.tvState, true)
+                    ?.setBackgroundRes(com.xiaoka.app.R.id.tvState, R.drawable.shape_2dc888_radius_2)
+                    ?.setGone(com.xiaoka.app.R.id.tvState, true)
             }
             "3" -> {
                 holder?.setText(com.xiaoka.app.R.id.tvState, "已领")
-                    ?.b(com.xiaoka.app.R.id.tvState, R.drawable.shape_ffa400_radius_2)
-                    ?.b(com.xiaoka.app.R.id.tvState, true)
+                    ?.setBackgroundRes(com.xiaoka.app.R.id.tvState, R.drawable.shape_ffa400_radius_2)
+                    ?.setGone(com.xiaoka.app.R.id.tvState, true)
             }
         }
         val recyclerView = holder?.getView<RecyclerView>(R.id.rcvPhoto)

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.net.HttpCallBack
@@ -22,7 +22,7 @@ import com.eldabex.kachebaoboos.ui.work.newtruck.orderprogress.add.AddProgressAc
 import com.eldabex.kachebaoboos.ui.work.newtruck.progress.adapter.ProgressDetailAdapter
 import com.eldabex.kachebaoboos.ui.work.newtruck.progress.data.ProgressDetailBean
 import com.eldabex.kachebaoboos.util.ClickUtil
-import com.eldabex.kachebaoboos.util.DensityUtils
+import com.misatix.baselibrary.util.ScreenUtil as DensityUtils
 
 import kotlinx.android.synthetic.main.activity_progress_detail.*
 import kotlinx.android.synthetic.main.header_progress_detail.view.*
@@ -39,7 +39,7 @@ class ProgressDetailActivity : BaseActivity() {
 
     private val adapter: ProgressDetailAdapter by lazy { ProgressDetailAdapter() }
     // 12dp converted to pixels, used as the second vehicle row's top margin.
-    private val px: Int by lazy { DensityUtils.dip2px(this@ProgressDetailActivity, 12F) }
+    private val px: Int by lazy { DensityUtils.dp2px(this@ProgressDetailActivity, 12F) }
     // Must be supplied, as start() does. Because the property is non-null, a missing extra throws
     // on its first read.
     private val orderNumber: String by lazy { intent.getStringExtra("orderNumber") }

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpHelper
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.OrderDetailBean
 import com.eldabex.kachebaoboos.adapter.OrderDetailPayAdapter

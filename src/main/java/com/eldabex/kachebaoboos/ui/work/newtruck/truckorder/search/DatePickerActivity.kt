@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import com.liuwan.demo.datepicker.b
+import com.liuwan.demo.datepicker.DateFormatUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.util.ClickUtil
@@ -60,27 +60,27 @@ class DatePickerActivity : BaseActivity() {
         ClickUtil.click(monthTv) {
             val yearMonthDay = DatePickerUtil.getYearMonthDay(this@DatePickerActivity) {
                 // The label shows only the first seven characters, while the two bounds come from
-                // b.a and b.b.
-                val substring = b.a(it, false).substring(0, 7)
+                // getFirstDay and getLastDay.
+                val substring = DateFormatUtils.long2Str(it, false).substring(0, 7)
                 monthTv.text = substring
-                startTime = b.a(it)
-                endTime = b.b(it)
+                startTime = DateFormatUtils.getFirstDay(it)
+                endTime = DateFormatUtils.getLastDay(it)
             }
-            yearMonthDay.a()
-            yearMonthDay.a(System.currentTimeMillis())
+            yearMonthDay.hideDay()
+            yearMonthDay.show(System.currentTimeMillis())
         }
         ClickUtil.click(startTimeTv) {
             DatePickerUtil.getYearMonthDay(this@DatePickerActivity) {
-                startTime = b.a(it, false)
+                startTime = DateFormatUtils.long2Str(it, false)
                 startTimeTv.text = startTime
-            }.a(System.currentTimeMillis())
+            }.show(System.currentTimeMillis())
         }
 
         ClickUtil.click(endTimeTv) {
             DatePickerUtil.getYearMonthDay(this@DatePickerActivity) {
-                endTime = b.a(it, false)
+                endTime = DateFormatUtils.long2Str(it, false)
                 endTimeTv.text = endTime
-            }.a(System.currentTimeMillis())
+            }.show(System.currentTimeMillis())
         }
         titleBar.rightClick {
             // A result is returned only when both bounds are non-blank; otherwise a toast appears

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.RadioButton
 import android.widget.RadioGroup
 
-import com.jakewharton.rxbinding2.d.x0
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.util.ClickUtil.click
@@ -18,7 +18,7 @@ import com.eldabex.kachebaoboos.view.DrawableCenterRadioButton
 import com.eldabex.kachebaoboos.view.MyRadioGroup
 import com.eldabex.kachebaoboos.view.popup.PopDatePick
 
-import io.reactivex.s0.g
+import io.reactivex.functions.Consumer
 
 /**
  * Search filter screen. Each field's value is kept in a var, and the confirm and clear buttons
@@ -114,22 +114,22 @@ class OrderSearchActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
 
         // Each text field mirrors every emitted value into its var, so confirm never has to read
         // the views.
-        x0.l(findViewById<ClearEditText>(R.id.searchOrderName)).i(object : g<CharSequence> {
+        RxTextView.textChanges(findViewById<ClearEditText>(R.id.searchOrderName)).subscribe(object : Consumer<CharSequence> {
             override fun accept(t: CharSequence) {
                 orderName = t.toString()
             }
         })
-        x0.l(findViewById<ClearEditText>(R.id.searchOrderID)).i(object : g<CharSequence> {
+        RxTextView.textChanges(findViewById<ClearEditText>(R.id.searchOrderID)).subscribe(object : Consumer<CharSequence> {
             override fun accept(t: CharSequence) {
                 orderId = t.toString()
             }
         })
-        x0.l(findViewById<ClearEditText>(R.id.searchCustomName)).i(object : g<CharSequence> {
+        RxTextView.textChanges(findViewById<ClearEditText>(R.id.searchCustomName)).subscribe(object : Consumer<CharSequence> {
             override fun accept(t: CharSequence) {
                 customerName = t.toString()
             }
         })
-        x0.l(findViewById<ClearEditText>(R.id.etSearchPhone)).i(object : g<CharSequence> {
+        RxTextView.textChanges(findViewById<ClearEditText>(R.id.etSearchPhone)).subscribe(object : Consumer<CharSequence> {
             override fun accept(t: CharSequence) {
                 customerPhone = t.toString()
             }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.http.HttpRequest
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpRequest
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.ClientAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity

@@ -16,7 +16,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.http.HttpUtil
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpUtil
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.BasePictureAdapter
 import com.eldabex.kachebaoboos.adapter.QuotationExamineAdapter

@@ -5,14 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.widget.RadioGroup
-import com.jakewharton.rxbinding2.d.x0
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.DateUtils
 import com.eldabex.kachebaoboos.util.time.TimeUtils
 import com.eldabex.kachebaoboos.view.popup.PopDatePick
-import io.reactivex.s0.g
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_search_quotation.*
 
 class QuotationSearchActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
@@ -73,17 +73,17 @@ class QuotationSearchActivity : BaseActivity(), RadioGroup.OnCheckedChangeListen
         popDate = PopDatePick(this@QuotationSearchActivity, false, false)
 // Empty text is ignored, so deleting a field's text leaves the last non-empty value in place; only
 // clearBtn resets these to "".
-x0.l(searchQuotationName).i(g{
+RxTextView.textChanges(searchQuotationName).subscribe(Consumer{
     if (it.isNotEmpty()){
         quotationName=it.toString()
     }
 })
-        x0.l(searchCustomName).i(g{
+        RxTextView.textChanges(searchCustomName).subscribe(Consumer{
             if (it.isNotEmpty()){
                 customerName=it.toString()
             }
         })
-        x0.l(searchCustomPhone).i(g{
+        RxTextView.textChanges(searchCustomPhone).subscribe(Consumer{
             if (it.isNotEmpty()){
                 customerPhone=it.toString()
             }

@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.ui.work.other.todobusiness.todo
 import android.os.Bundle
 import android.view.View
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.request.HttpRequest
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpRequest
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.UpComingAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity

@@ -14,7 +14,7 @@ import android.widget.AdapterView
 import android.widget.GridView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.eldabex.kachebaoboos.R

@@ -23,7 +23,7 @@ import com.baidu.ocr.ui.camera.CameraActivity
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
 import com.eldabex.kachebaoboos.base.BaseActivity
@@ -223,7 +223,7 @@ class AddDriverActivity : BaseActivity() {
         val params = IDCardParams()
         params.imageFile = File(filePath)
         params.idCardSide = idCardSide
-        params.detectDirection = true
+        params.isDetectDirection = true
         params.imageQuality = 40
         OCR.getInstance().recognizeIDCard(params, object : OnResultListener<IDCardResult?> {
             override fun onError(error: OCRError) {
@@ -427,13 +427,13 @@ class AddDriverActivity : BaseActivity() {
 
     private fun showCityChoose() {
         val cityPicker =
-            com.lljjcoder.citypickerview.d.b.c(this).c(18)
-                .f("地址选择").g("#FFFFFF").c("#696969").a("#696969").e("北京市").b("北京市")
-                .d("昌平区").b(Color.parseColor("#2185F5")).d(false).a(false).b(false).d(7).a(10)
-                .c(false).a()
+            com.lljjcoder.citypickerview.widget.CityPicker.Builder(this).textSize(18)
+                .title("地址选择").titleBackgroundColor("#FFFFFF").confirTextColor("#696969").cancelTextColor("#696969").province("北京市").city("北京市")
+                .district("昌平区").textColor(Color.parseColor("#2185F5")).provinceCyclic(false).cityCyclic(false).districtCyclic(false).visibleItemsCount(7).itemPadding(10)
+                .onlyShowProvinceAndCity(false).build()
 
         cityPicker.show()
-        cityPicker.a(object : com.lljjcoder.citypickerview.d.b.d {
+        cityPicker.setOnCityItemClickListener(object : com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener {
             // ss holds province, city, district and postcode in that order. Only the first three
             // are kept and shown joined without separators.
             override fun onSelected(ss: Array<String>) {
@@ -668,7 +668,7 @@ class AddDriverActivity : BaseActivity() {
                 if (typeTag < 4) {
                     for (media in PictureSelector.obtainMultipleResult(data)) {
                         val picBean = PicBean()
-                        val path: String = (media.d() ?: media.q())
+                        val path: String = (media.compressPath ?: media.path)
                         picBean.pic = path
                         adapters[typeTag].addData(0, picBean)
                     }
@@ -680,7 +680,7 @@ class AddDriverActivity : BaseActivity() {
                     // The single photo slots are opened with a limit of 1, so only the first
                     // result is used.
                     val medias = PictureSelector.obtainMultipleResult(data)
-                    val path = medias[0].d() ?: medias[0].q()
+                    val path = medias[0].compressPath ?: medias[0].path
                     when (typeTag) {
                         4 -> {
                             findViewById<PicView>(R.id.facePhotoView).load(path)

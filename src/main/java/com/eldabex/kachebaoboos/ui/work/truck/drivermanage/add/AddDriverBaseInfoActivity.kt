@@ -28,9 +28,9 @@ import com.baidu.ocr.sdk.model.IDCardParams
 import com.baidu.ocr.sdk.model.IDCardResult
 import com.baidu.ocr.ui.camera.CameraActivity
 import com.google.gson.Gson
-import com.linsh.utilseverywhere.b0
+import com.linsh.utilseverywhere.HandlerUtils
 import com.luck.picture.lib.PictureSelector
-import com.lib.kong.xlantu_android_common.http.client.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.misatix.baselibrary.image.ImageLoader2
 import com.misatix.baselibrary.network.ClickUtils
 import com.eldabex.kachebaoboos.R
@@ -87,7 +87,7 @@ class AddDriverBaseInfoActivity : BaseActivity() {
      * False from a new capture until its upload callback runs. clearTextContent reads it to decide
      * whether to wipe the form.
      */
-    private var isUploadWriteContent = false
+    internal var isUploadWriteContent = false
     private var picList: Array<ArrayList<String>> = arrayOf(arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf())
 
     val handle: Handler = object : Handler() {
@@ -287,7 +287,7 @@ class AddDriverBaseInfoActivity : BaseActivity() {
             })
     }
 
-    private var driverIdcreds: String = ""
+    internal var driverIdcreds: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -501,11 +501,11 @@ class AddDriverBaseInfoActivity : BaseActivity() {
             } else if (requestCode == 188) {
                 val select = PictureSelector.obtainMultipleResult(data)
                 isUploadWriteContent = false
-                // Only the first selected item is used. When u() passes, its d() path is uploaded,
-                // falling back to q() if that is null.
-                if (select[0].u()) {
-                    var path = select[0].d()
-                    path = path ?: select[0].q()
+                // Only the first selected item is used. When isCompressed passes, its compressPath path is uploaded,
+                // falling back to path if that is null.
+                if (select[0].isCompressed) {
+                    var path = select[0].compressPath
+                    path = path ?: select[0].path
                     progressDialog.show()
                     UpLoadUtil.upLoadSingle(path, progressDialog) {
                         //更新图片
@@ -657,7 +657,7 @@ class AddDriverBaseInfoActivity : BaseActivity() {
         val param = IDCardParams()
         param.imageFile = File(filePath)
         param.idCardSide = idCardSide
-        param.detectDirection = true
+        param.isDetectDirection = true
         param.imageQuality = 40
         OCR.getInstance().recognizeIDCard(
             param,
@@ -712,7 +712,7 @@ class AddDriverBaseInfoActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        b0.a(10111)
+        HandlerUtils.removeMessages(10111)
     }
 
     companion object {

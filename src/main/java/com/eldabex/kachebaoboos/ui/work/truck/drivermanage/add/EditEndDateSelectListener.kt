@@ -2,18 +2,18 @@ package com.eldabex.kachebaoboos.ui.work.truck.drivermanage.add
 
 import android.view.View
 import android.widget.EditText
-import com.bigkoo.pickerview.e.g
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.view.getTime
 import java.util.Date
 
 /**
- * showDay is passed to getTime; EndDateClickAction always sets it to true.
+ * showDay is passed to getTime; EndDateWatchListener always sets it to true.
  */
 internal class EditEndDateSelectListener(
     private val showDay: Boolean,
-    private val owner: EndDateClickAction
-) : g {
+    private val owner: EndDateWatchListener
+) : OnTimeSelectListener {
 
     override fun onTimeSelect(date: Date, view: View?) {
         val tempYearTime = getTime(date, showDay)

@@ -2,18 +2,18 @@ package com.eldabex.kachebaoboos.ui.work.truck.drivermanage.add
 
 import android.view.View
 import android.widget.EditText
-import com.bigkoo.pickerview.e.g
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.view.getTime
 import java.util.Date
 
 /**
- * Non-edit listener for StartDateClickAction; it writes the same field as
+ * Non-edit listener for StartDateWatchListener; it writes the same field as
  * EditStartDateClickListener.
  */
 internal class StartDateClickListener(
-    private val owner: StartDateClickAction
-) : g {
+    private val owner: StartDateWatchListener
+) : OnTimeSelectListener {
 
     override fun onTimeSelect(date: Date, v: View?) {
 

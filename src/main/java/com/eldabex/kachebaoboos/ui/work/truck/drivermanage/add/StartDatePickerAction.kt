@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
-import com.bigkoo.pickerview.c.b
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.view.LimitTimePicker2
 import com.eldabex.kachebaoboos.view.LimitTimePicker3
@@ -31,24 +31,24 @@ internal class StartDatePickerAction(
             startDate.set(1940, 0, 23)
             // The result is stored in the shared pvTime, replacing any picker built by an earlier
             // invocation.
-            pvTime = b(activity, EditStartDateSelectListener(
+            pvTime = TimePickerBuilder(activity, EditStartDateSelectListener(
                 owner = this
             ))
-                .a(LimitTimePicker2)
-                .a(booleanArrayOf(true, true, true, false, false, false))
-                .d(true)
-                .a(LimitTimePicker3)
-                .g(5)
-                .a(2.0f)
-                .a(selectedDate)
-                .c(true)
-                .a(R.layout.view_picker_time, LimitTimePicker4)
-                .a(startDate, selectedDate)
-                .a(true)
-                .a()
+                .setTimeSelectChangeListener(LimitTimePicker2)
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .isDialog(true)
+                .addOnCancelClickListener(LimitTimePicker3)
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2.0f)
+                .setDate(selectedDate)
+                .isCyclic(true)
+                .setLayoutRes(R.layout.view_picker_time, LimitTimePicker4)
+                .setRangDate(startDate, selectedDate)
+                .isAlphaGradient(true)
+                .build()
             // Only a picker built as a dialog has one to return; otherwise the layout and window
             // tweaks below are skipped.
-            val dialog: Dialog? = pvTime?.d()
+            val dialog: Dialog? = pvTime?.getDialog()
             if (dialog != null) {
                 // Dock the picker at the bottom of the screen
                 val params = FrameLayout.LayoutParams(
@@ -58,7 +58,7 @@ internal class StartDatePickerAction(
                 )
                 // The picker's own content view is pinned to the bottom at full width, on top of
                 // the window gravity set below.
-                pvTime?.e()?.layoutParams = params
+                pvTime?.getDialogContainerLayout()?.layoutParams = params
                 val window: Window? = dialog.window
                 if (window != null) {
                     window.setWindowAnimations(R.style.picker_view_slide_anim)
@@ -68,28 +68,28 @@ internal class StartDatePickerAction(
             }
             // Shown even when no dialog exists, in which case the layout set up above is not
             // applied.
-            pvTime?.l()
+            pvTime?.show()
         } else {
             val selectedDate = Calendar.getInstance()
             val startDate = Calendar.getInstance()
             // Selectable range runs from 23 Jan 1940 up to today
             startDate.set(1940, 0, 23)
-            pvTime = b(activity, StartDateSelectListener(
+            pvTime = TimePickerBuilder(activity, StartDateSelectListener(
                 owner = this
             ))
-                .a(LimitTimePicker2)
-                .a(booleanArrayOf(true, true, true, false, false, false))
-                .d(true)
-                .a(LimitTimePicker3)
-                .g(5)
-                .a(2.0f)
-                .a(selectedDate)
-                .c(true)
-                .a(R.layout.view_picker_time, LimitTimePicker4)
-                .a(startDate, selectedDate)
-                .a(true)
-                .a()
-            val dialog: Dialog? = pvTime?.d()
+                .setTimeSelectChangeListener(LimitTimePicker2)
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .isDialog(true)
+                .addOnCancelClickListener(LimitTimePicker3)
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2.0f)
+                .setDate(selectedDate)
+                .isCyclic(true)
+                .setLayoutRes(R.layout.view_picker_time, LimitTimePicker4)
+                .setRangDate(startDate, selectedDate)
+                .isAlphaGradient(true)
+                .build()
+            val dialog: Dialog? = pvTime?.getDialog()
             if (dialog != null) {
                 // Dock the picker at the bottom of the screen
                 val params = FrameLayout.LayoutParams(
@@ -97,7 +97,7 @@ internal class StartDatePickerAction(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM
                 )
-                pvTime?.e()?.layoutParams = params
+                pvTime?.getDialogContainerLayout()?.layoutParams = params
                 val window: Window? = dialog.window
                 if (window != null) {
                     window.setWindowAnimations(R.style.picker_view_slide_anim)
@@ -105,7 +105,7 @@ internal class StartDatePickerAction(
                     window.setDimAmount(0.3f)
                 }
             }
-            pvTime?.l()
+            pvTime?.show()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.eldabex.kachebaoboos.ui.work.truck.drivermanage.add
 
 import android.view.View
 import android.widget.EditText
-import com.bigkoo.pickerview.e.g
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.view.getTime
 import java.util.Date
@@ -12,7 +12,7 @@ import java.util.Date
  */
 internal class StartDateSelectListener(
     private val owner: StartDatePickerAction
-) : g {
+) : OnTimeSelectListener {
 
     override fun onTimeSelect(date: Date, v: View?) {
 

@@ -18,7 +18,7 @@ import com.baidu.ocr.sdk.model.IDCardResult
 import com.baidu.ocr.ui.camera.CameraActivity
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.request.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.luck.picture.lib.PictureSelector
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
@@ -133,7 +133,7 @@ class AddDriveAssociatorActivity : BaseActivity() {
                         val picBean = PicBean()
                         // The compressed path is preferred when present; otherwise the other path
                         // from the media item is used.
-                        picBean.pic = if (media.compressPath != null) media.compressPath else media.q()
+                        picBean.pic = if (media.compressPath != null) media.compressPath else media.path
                         // New picks are inserted at the front so the empty add item stays last in
                         // the list.
                         adapters[typeTag].addData(0, picBean)
@@ -149,7 +149,7 @@ class AddDriveAssociatorActivity : BaseActivity() {
                     // selection is read.
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     val picPath =
-                        if (selectList[0].compressPath != null) selectList[0].compressPath else selectList[0].q()
+                        if (selectList[0].compressPath != null) selectList[0].compressPath else selectList[0].path
 
                     when (typeTag) {
                         4 -> {
@@ -323,7 +323,7 @@ class AddDriveAssociatorActivity : BaseActivity() {
         param.idCardSide = idCardSide
 
         // 设置方向检测
-        param.detectDirection = true
+        param.isDetectDirection = true
 
         // 设置图像压缩质量
         param.imageQuality = 40

@@ -11,7 +11,7 @@ import com.eldabex.kachebaoboos.base.ListBaseActivity
 import com.eldabex.kachebaoboos.bean.DriveAssociatorBean
 import com.eldabex.kachebaoboos.net.HttpCallBack
 
-import com.lib.kong.xlantu_android_common.network.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 
 class DriveAssociatorActivity : ListBaseActivity<DriveAssociatorBean.ListBeanX>() {
 

@@ -15,7 +15,7 @@ import com.eldabex.kachebaoboos.util.ClickUtil
 import com.eldabex.kachebaoboos.view.ItemView
 import com.eldabex.kachebaoboos.ui.work.truck.drivermanage.PicInfoActivity
 
-import com.lib.kong.xlantu_android_common.network.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 
 /**
  * Shows one associated contact, loaded by the id passed to start().

@@ -17,9 +17,9 @@ import com.baidu.ocr.ui.camera.CameraActivity
 import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.client.HttpClient
-import com.linsh.utilseverywhere.b0
-import com.linsh.utilseverywhere.d_2
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
+import com.linsh.utilseverywhere.HandlerUtils
+import com.linsh.utilseverywhere.PhoneUtils
 import com.luck.picture.lib.PictureSelector
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
@@ -1386,15 +1386,15 @@ class AddTruckTabActivity : BaseActivity() {
     }
 
     /**
-     * Enabling the commit button is immediate. Disabling is handed to b0.a with a Runnable that
-     * reads viewpager.currentItem when it runs, and only disables on a vehicle-info page.
+     * Enabling the commit button is immediate. Disabling is handed to HandlerUtils.postRunnable with a
+     * Runnable that reads viewpager.currentItem when it runs, and only disables on a vehicle-info page.
      */
     fun buttonColor(enable: Boolean) {
         if (enable) {
             commitView?.setStatus(enable)
             return
         }
-        b0.a(Runnable {
+        HandlerUtils.postRunnable(Runnable {
             if (fragments[viewpager.currentItem] is AddCardChildFragment2 ||
                 fragments[viewpager.currentItem] is AddCardChildFragment2G
             ) {
@@ -1779,7 +1779,7 @@ class AddTruckTabActivity : BaseActivity() {
     }
 
     fun isAndroid(): Boolean {
-        return d_2.f() <= 28
+        return PhoneUtils.getSDKVersion() <= 28
     }
 
     /**

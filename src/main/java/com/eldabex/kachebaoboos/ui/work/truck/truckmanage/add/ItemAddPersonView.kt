@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.luck.picture.lib.d1.k
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.AddAssociateBean
 import com.eldabex.kachebaoboos.util.ClickUtil
@@ -53,7 +53,7 @@ class ItemAddPersonView @JvmOverloads constructor(context: Context, attributeSet
             if (!value.guaranteeLabel.isNullOrBlank()) {
                 // Comma separated labels become one chip each; for example "a,b" gives two chips.
                 val split = value.guaranteeLabel.split(",")
-                val paddingTop = k.a(context, 4f)
+                val paddingTop = ScreenUtils.dip2px(context, 4f)
                 for (s in split) {
                     val addTextView = TextView(context)
                     addTextView.text = s

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
-import com.bigkoo.pickerview.c.b
-import com.bigkoo.pickerview.e.g
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.view.CostView
 import com.eldabex.kachebaoboos.view.getTime
@@ -30,7 +30,7 @@ private class ManufacturingDatePickerAction(
         val startDate = Calendar.getInstance()
         // Calendar months are zero-based, so 0 is January; this sets the earliest selectable day.
         startDate.set(1940, 0, 23)
-        pvTime = b(activity, object : g {
+        pvTime = TimePickerBuilder(activity, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View?) {
                 // Stores a date-only string; on null nothing is written.
                 val time = getTime(date) ?: return
@@ -39,27 +39,27 @@ private class ManufacturingDatePickerAction(
                 activity.postAddTruck.companyVehicleinforAddDto.manufacturingDate = activity.dateTime
             }
         })
-            .a(limitTimePickerOption2)
-            .a(booleanArrayOf(true, true, true, false, false, false))
-            .d(true)
-            .a(limitTimePickerOption3)
-            .g(5)
-            .a(2.0f)
-            .a(selectedDate)
-            .c(true)
-            .a(R.layout.view_picker_time, limitTimePickerOption4)
-            .a(startDate, selectedDate)
-            .a(true)
-            .a()
+            .setTimeSelectChangeListener(limitTimePickerOption2)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isDialog(true)
+            .addOnCancelClickListener(limitTimePickerOption3)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2.0f)
+            .setDate(selectedDate)
+            .isCyclic(true)
+            .setLayoutRes(R.layout.view_picker_time, limitTimePickerOption4)
+            .setRangDate(startDate, selectedDate)
+            .isAlphaGradient(true)
+            .build()
         // The layout and window tweaks apply only when the picker is hosted in a dialog.
-        val mDialog: Dialog? = pvTime?.d()
+        val mDialog: Dialog? = pvTime?.getDialog()
         if (mDialog != null) {
             val params = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM
             )
-            pvTime?.e()?.layoutParams = params
+            pvTime?.getDialogContainerLayout()?.layoutParams = params
             val dialogWindow: Window? = mDialog.window
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim)
@@ -69,6 +69,6 @@ private class ManufacturingDatePickerAction(
             }
         }
         // Shown last so the bottom placement and animation take effect on first display.
-        pvTime?.l()
+        pvTime?.show()
     }
 }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
-import com.bigkoo.pickerview.c.b
-import com.bigkoo.pickerview.e.g
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.view.CostView
 import com.eldabex.kachebaoboos.view.getTime
@@ -26,7 +26,7 @@ private class MoreTimePickerAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        pickerTime = b(activity, object : g {
+        pickerTime = TimePickerBuilder(activity, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View?) {
                 // A null result from getTime drops the selection, leaving the field and both
                 // payloads unchanged.
@@ -39,18 +39,18 @@ private class MoreTimePickerAction(
                 activity.postAddTruck.trailerAddDto.signDate = activity.dateTime
             }
         })
-            .a(moreTimePickerOption2)
-            .a(booleanArrayOf(true, true, true, false, false, false))
-            .d(true)
-            .a(moreTimePickerOption3)
-            .g(5)
-            .a(2.0f)
-            .a(R.layout.view_picker_time, moreTimePickerOption4)
-            .a(true)
-            .a()
+            .setTimeSelectChangeListener(moreTimePickerOption2)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isDialog(true)
+            .addOnCancelClickListener(moreTimePickerOption3)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2.0f)
+            .setLayoutRes(R.layout.view_picker_time, moreTimePickerOption4)
+            .isAlphaGradient(true)
+            .build()
         // The dialog is null unless the picker was built in dialog mode, so the styling below is
         // skipped then.
-        val mDialog: Dialog? = pickerTime?.d()
+        val mDialog: Dialog? = pickerTime?.getDialog()
         if (mDialog != null) {
             val params = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -61,7 +61,7 @@ private class MoreTimePickerAction(
             params.rightMargin = 0
             // Full width, anchored to the bottom, with zero side margins so the picker spans the
             // screen edge to edge.
-            pickerTime?.e()?.layoutParams = params
+            pickerTime?.getDialogContainerLayout()?.layoutParams = params
             val dialogWindow: Window? = mDialog.window
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim)
@@ -71,6 +71,6 @@ private class MoreTimePickerAction(
             }
         }
         // Shown only after the layout and window are set up, so the first frame already uses them.
-        pickerTime?.l()
+        pickerTime?.show()
     }
 }

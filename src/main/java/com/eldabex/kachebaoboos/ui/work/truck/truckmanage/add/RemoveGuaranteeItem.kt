@@ -4,7 +4,7 @@ class RemoveGuaranteeItem(private val itemView: ItemAddPersonView,private val ac
     override fun invoke() {
         // Throws if the list is null. Removal matches by equality and does nothing when the bean
         // is absent.
-        activity.postAddTruck.guaranteeAddDtoList!!.remove(itemView.getPersonBean())
+        activity.postAddTruck.guaranteeAddDtoList!!.remove(itemView.personBean)
     }
 
 }

@@ -34,7 +34,7 @@ class ShowManufacturingNormalTimePicker(private val activity: AddTruckActivity2)
         startDate.set(1940, 0, 23)
         pvTime = TimePickerBuilder(activity, OnTimeSelectListener(
                 { date, v -> //选中事件回调
-                    val s = date.formatDate()
+                    val s = formatDate(date)
                     // A null formatted date leaves the trailer view and DTO unchanged.
                     if (s != null) {
                         activity.dateTime = s
@@ -44,17 +44,17 @@ class ShowManufacturingNormalTimePicker(private val activity: AddTruckActivity2)
                         activity.postAddTruck.trailerAddDto.manufacturingDate = activity.dateTime
                     }
 
-                })).a(ExtDialogLimitTimePicker2)
+                })).setTimeSelectChangeListener(ExtDialogLimitTimePicker2)
                 .setType(booleanArrayOf(true, true, true, false, false, false))
-                .d(true)
-                .a(ExtDialogLimitTimePicker3)
-                .g(5)
+                .isDialog(true)
+                .addOnCancelClickListener(ExtDialogLimitTimePicker3)
+                .setItemVisibleCount(5)
                 .setLineSpacingMultiplier(2.0f)
                 .setDate(endDate)
-                .c(true)
+                .isCyclic(true)
                 .setLayoutRes(R.layout.view_picker_time, ExtDialogLimitTimePicker4)
                 .setRangDate(startDate, endDate)
-                .a(true)
+                .isAlphaGradient(true)
                 .build()
         // If there is no dialog, styling is skipped but the picker is still shown.
         var dialog = pvTime?.getDialog()
@@ -73,6 +73,6 @@ class ShowManufacturingNormalTimePicker(private val activity: AddTruckActivity2)
                 dialogWindow.setDimAmount(0.3f)
             }
         }
-        pvTime?.l()
+        pvTime?.show()
     }
 }

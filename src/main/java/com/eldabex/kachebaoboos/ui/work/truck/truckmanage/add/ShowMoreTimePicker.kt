@@ -26,7 +26,7 @@ class ShowMoreTimePicker(private val activity: AddTruckActivity2) : () -> Unit {
     override fun invoke() {
         pickerTime = TimePickerBuilder(activity,
                 OnTimeSelectListener { date, v ->
-                    val time = date.getTime(true)
+                    val time = getTime(date, true)
                     // A null formatted date changes nothing, so the previous value stays on the
                     // view and both DTOs.
                     if (time != null) {
@@ -39,14 +39,14 @@ class ShowMoreTimePicker(private val activity: AddTruckActivity2) : () -> Unit {
                         activity.postAddTruck.trailerAddDto.signDate = activity.dateTime
                     }
                 }
-        ).a(ExtDialogMoreTimePicker2)
+        ).setTimeSelectChangeListener(ExtDialogMoreTimePicker2)
                 .setType(booleanArrayOf(true, true, true, false, false, false))
-                .d(true)
-                .a(ExtDialogMoreTimePicker3)
-                .g(5)
+                .isDialog(true)
+                .addOnCancelClickListener(ExtDialogMoreTimePicker3)
+                .setItemVisibleCount(5)
                 .setLineSpacingMultiplier(2.0f)
                 .setLayoutRes(R.layout.view_picker_time, ExtDialogMoreTimePicker4)
-                .a(true)
+                .isAlphaGradient(true)
                 .build()
         // If there is no dialog, the layout and window styling are skipped, but the picker is
         // still shown.
@@ -69,6 +69,6 @@ class ShowMoreTimePicker(private val activity: AddTruckActivity2) : () -> Unit {
                 dialogWindow.setDimAmount(0.3f)
             }
         }
-        pickerTime?.l()
+        pickerTime?.show()
     }
 }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
-import com.bigkoo.pickerview.c.b
-import com.bigkoo.pickerview.e.g
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.view.CostView
 import com.eldabex.kachebaoboos.view.getTime
@@ -31,7 +31,7 @@ private class TrailerManufacturingDatePickerAction(
         val startDate = Calendar.getInstance()
         // Zero-based month: 0 means January; the range runs from this day up to today.
         startDate.set(1940, 0, 23)
-        pvTime = b(activity, object : g {
+        pvTime = TimePickerBuilder(activity, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View?) {
                 val time = getTime(date) ?: return
                 activity.dateTime = time
@@ -41,19 +41,19 @@ private class TrailerManufacturingDatePickerAction(
                 activity.postAddTruck.trailerAddDto.manufacturingDate = activity.dateTime
             }
         })
-            .a(limitTimePickerOption2)
-            .a(booleanArrayOf(true, true, true, false, false, false))
-            .d(true)
-            .a(limitTimePickerOption3)
-            .g(5)
-            .a(2.0f)
-            .a(selectedDate)
-            .c(true)
-            .a(R.layout.view_picker_time, limitTimePickerOption4)
-            .a(startDate, selectedDate)
-            .a(true)
-            .a()
-        val mDialog: Dialog? = pvTime?.d()
+            .setTimeSelectChangeListener(limitTimePickerOption2)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isDialog(true)
+            .addOnCancelClickListener(limitTimePickerOption3)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2.0f)
+            .setDate(selectedDate)
+            .isCyclic(true)
+            .setLayoutRes(R.layout.view_picker_time, limitTimePickerOption4)
+            .setRangDate(startDate, selectedDate)
+            .isAlphaGradient(true)
+            .build()
+        val mDialog: Dialog? = pvTime?.getDialog()
         if (mDialog != null) {
             val params = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -61,7 +61,7 @@ private class TrailerManufacturingDatePickerAction(
                 Gravity.BOTTOM
             )
             // Match width and bottom gravity keep the picker docked at the screen bottom.
-            pvTime?.e()?.layoutParams = params
+            pvTime?.getDialogContainerLayout()?.layoutParams = params
             val dialogWindow: Window? = mDialog.window
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim)
@@ -70,6 +70,6 @@ private class TrailerManufacturingDatePickerAction(
             }
         }
         // Displays the picker once configuration is complete.
-        pvTime?.l()
+        pvTime?.show()
     }
 }

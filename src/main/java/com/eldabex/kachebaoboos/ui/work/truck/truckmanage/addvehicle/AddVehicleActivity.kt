@@ -40,7 +40,7 @@ class AddVehicleActivity : BaseActivity() {
         val fr = fragments[index]
         // A transaction starts only for a fragment that is attached and not hidden.
         if (fr.isAdded && !fr.isHidden) {
-            supportFragmentManager.beginTransaction().c(fr).e()
+            supportFragmentManager.beginTransaction().hide(fr).commit()
         }
     }
 
@@ -48,9 +48,9 @@ class AddVehicleActivity : BaseActivity() {
         val fr = fragments[index]
         // An attached fragment is reused. Otherwise it is added under its class name as the tag.
         if (fr.isAdded) {
-            supportFragmentManager.beginTransaction().f(fr).e()
+            supportFragmentManager.beginTransaction().show(fr).commit()
         } else {
-            supportFragmentManager.beginTransaction().a(com.xiaoka.app.R.id.container, fr, fr.javaClass.name).e()
+            supportFragmentManager.beginTransaction().add(com.xiaoka.app.R.id.container, fr, fr.javaClass.name).commit()
         }
     }
 

@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.http.HttpClient
-import com.luck.picture.lib.d1.k
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.PicAdapter
 import com.eldabex.kachebaoboos.base.BaseActivity
@@ -58,7 +58,7 @@ class TruckInfoActivity : BaseActivity() {
     private var postAddTruck: AddTruckBean = AddTruckBean()
 
     val dip2px by lazy {
-        k.a(this, 4f)
+        ScreenUtils.dip2px(this, 4f)
 
     }
 
@@ -254,14 +254,14 @@ class TruckInfoActivity : BaseActivity() {
             // True for every row except the last, remarks, row.
             val width = (tvNames.indexOf(string) != tvNames.size - 1)
             if (width) {
-                // Ordinary rows get a fixed label height of k.a(this, 50f). The remarks label
+                // Ordinary rows get a fixed label height of ScreenUtils.dip2px(this, 50f). The remarks label
                 // instead fills the row's height, so it stays aligned with a value that may wrap
                 // onto several lines.
-                val param = ViewGroup.LayoutParams(k.a(this, 130f), k.a(this, 50f))
+                val param = ViewGroup.LayoutParams(ScreenUtils.dip2px(this, 130f), ScreenUtils.dip2px(this, 50f))
                 textViewLeft.layoutParams = param
             } else {
                 textViewLeft.layoutParams =
-                    LinearLayout.LayoutParams(k.a(this, 130f), LinearLayout.LayoutParams.MATCH_PARENT)
+                    LinearLayout.LayoutParams(ScreenUtils.dip2px(this, 130f), LinearLayout.LayoutParams.MATCH_PARENT)
             }
 
             textViewLeft.gravity = Gravity.CENTER_VERTICAL
@@ -288,7 +288,7 @@ class TruckInfoActivity : BaseActivity() {
                 textViewRight.layoutParams =
                     LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        k.a(this, 50f)
+                        ScreenUtils.dip2px(this, 50f)
                     )
             }
             textViewRight.setBackgroundColor(Color.parseColor("#FFFFFF"))
@@ -303,7 +303,7 @@ class TruckInfoActivity : BaseActivity() {
             // line.
             val divider = View(this)
             val layoutParamsDivider =
-                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, k.a(this, 1f))
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 1f))
             divider.setBackgroundColor(GlobalUtil.getColor(R.color.divider))
             divider.layoutParams = layoutParamsDivider
 
@@ -412,11 +412,11 @@ class TruckInfoActivity : BaseActivity() {
             // params differs between ordinary rows and the last row.
             val width = (tvNames.indexOf(string) != tvNames.size - 1)
             if (width) {
-                val param = ViewGroup.LayoutParams(k.a(this, 130f), LinearLayout.LayoutParams.MATCH_PARENT)
+                val param = ViewGroup.LayoutParams(ScreenUtils.dip2px(this, 130f), LinearLayout.LayoutParams.MATCH_PARENT)
                 textViewLeft.layoutParams = param
             } else {
                 textViewLeft.layoutParams =
-                    LinearLayout.LayoutParams(k.a(this, 130f), LinearLayout.LayoutParams.MATCH_PARENT)
+                    LinearLayout.LayoutParams(ScreenUtils.dip2px(this, 130f), LinearLayout.LayoutParams.MATCH_PARENT)
             }
 
             textViewLeft.gravity = Gravity.CENTER_VERTICAL
@@ -440,7 +440,7 @@ class TruckInfoActivity : BaseActivity() {
                 textViewRight.layoutParams =
                     LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        k.a(this, 50f)
+                        ScreenUtils.dip2px(this, 50f)
                     )
             }
             textViewRight.setBackgroundColor(Color.parseColor("#FFFFFF"))
@@ -453,7 +453,7 @@ class TruckInfoActivity : BaseActivity() {
 
             val divider = View(this)
             val layoutParamsDivider =
-                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, k.a(this, 1f))
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 1f))
             divider.setBackgroundColor(GlobalUtil.getColor(R.color.divider))
             divider.layoutParams = layoutParamsDivider
 

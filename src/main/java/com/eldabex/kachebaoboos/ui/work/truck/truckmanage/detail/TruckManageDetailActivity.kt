@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.XHttp
-import com.luck.picture.lib.d1.k
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as XHttp
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.TruckManageDetailAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity
@@ -227,9 +227,9 @@ class TruckManageDetailActivity: ListBaseActivity<TruckManageDetailParentBean>()
             findViewById<TextView>(R.id.truckIDTv).text =
                 "ID：" + data.truckNumber!!.substring(data.truckNumber!!.length - 6)
         }
-        findViewById<XFlowLayout>(R.id.stateContainer).vSpace = k.a(this, 4f)
-        val lSpace = k.a(this, 4f)
-        val vSpace = k.a(this, 2f)
+        findViewById<XFlowLayout>(R.id.stateContainer).vSpace = ScreenUtils.dip2px(this, 4f)
+        val lSpace = ScreenUtils.dip2px(this, 4f)
+        val vSpace = ScreenUtils.dip2px(this, 2f)
 
         // The container's visibility depends on label, while the chips themselves come from
         // labelType; a null labelType leaves the container empty but visible.
@@ -295,7 +295,7 @@ class TruckManageDetailActivity: ListBaseActivity<TruckManageDetailParentBean>()
         } else {
             findViewById<XFlowLayout>(R.id.stateContainer).visibility = View.GONE
         }
-        findViewById<XFlowLayout>(R.id.truckStateContainer).vSpace = k.a(this, 4f)
+        findViewById<XFlowLayout>(R.id.truckStateContainer).vSpace = ScreenUtils.dip2px(this, 4f)
         if (data.labels != null && data.labels!!.isNotEmpty()) {
             if (findViewById<XFlowLayout>(R.id.truckStateContainer).childCount != 0) {
                 findViewById<XFlowLayout>(R.id.truckStateContainer).removeAllViews()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.CustomerQuotationAdapter
 import com.eldabex.kachebaoboos.base.BaseActivity

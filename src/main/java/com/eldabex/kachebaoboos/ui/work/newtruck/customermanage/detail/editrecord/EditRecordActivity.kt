@@ -19,8 +19,8 @@ import cn.jpush.android.data.JPushLocalNotification
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
-import com.liuwan.demo.datepicker.b
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
+import com.liuwan.demo.datepicker.DateFormatUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.AddRecordBean
@@ -247,17 +247,17 @@ class EditRecordActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoadMore
         remindTimeTv.singleClick {
 
             DatePickerUtil.getAll(this) {
-                var time = b.a(it, true) + ":00"
+                var time = DateFormatUtils.long2Str(it, true) + ":00"
                 remindTimeTv.text = time
-            }.a(System.currentTimeMillis())
+            }.show(System.currentTimeMillis())
         }
 
         remindTimeTv.singleClick {
 
             DatePickerUtil.getAll(this) {
-                var time = b.a(it, true) + ":00"
+                var time = DateFormatUtils.long2Str(it, true) + ":00"
                 remindTimeTv.text = time
-            }.a(System.currentTimeMillis())
+            }.show(System.currentTimeMillis())
         }
 
         // Reminder fields are shown only while the box is checked. save() reads the time only when

@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
-import com.liuwan.demo.datepicker.b
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
+import com.liuwan.demo.datepicker.DateFormatUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.FollowUpRecordBean
@@ -153,15 +153,15 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
             DatePickerUtil.getAll(this@EditRecordActivity2) {
                 // The picker text gets ":00" appended, so the reminder time is sent with seconds
                 // fixed at zero.
-                var dataStr = b.a(it, true) + ":00"
+                var dataStr = DateFormatUtils.long2Str(it, true) + ":00"
                 remindTimeTv.text = dataStr
-            }.a(System.currentTimeMillis())
+            }.show(System.currentTimeMillis())
         })
         ClickUtil.c(remindTimeTv, block = {
             DatePickerUtil.getAll(this@EditRecordActivity2) {
-                var dataStr = b.a(it, true) + ":00"
+                var dataStr = DateFormatUtils.long2Str(it, true) + ":00"
                 remindTimeTv.text = dataStr
-            }.a(System.currentTimeMillis())
+            }.show(System.currentTimeMillis())
         })
         remindIcb.setOnCheckedChangeListener { compoundButton, b ->
             remindContainer.visibility = if (b) View.VISIBLE else View.GONE

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.Sr
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as Sr
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.bean.FollowUpRecordBean

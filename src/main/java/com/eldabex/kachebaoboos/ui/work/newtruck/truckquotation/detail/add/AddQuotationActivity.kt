@@ -40,7 +40,7 @@ import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.util.listdialog.ListDialogUtil
 import com.eldabex.kachebaoboos.view.CostView
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.misatix.baselibrary.util.ScreenUtil
 import kotlinx.android.synthetic.main.activity_add_quotation.*
 import java.util.HashMap

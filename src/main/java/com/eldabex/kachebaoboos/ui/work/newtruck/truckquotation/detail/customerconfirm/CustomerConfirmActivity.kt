@@ -8,7 +8,7 @@ import android.os.Message
 import android.view.View
 import android.widget.AdapterView
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.luck.picture.lib.PictureSelector
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.PicAddGridAdapter
@@ -224,7 +224,7 @@ class CustomerConfirmActivity : QuotedPriceBaseActivity() {
                 progressDialog.show()
                 // Uses the compressed file when one exists, otherwise the original path. Each
                 // picked picture is uploaded on its own and its URL is appended when it returns.
-                UpLoadUtil.upLoadSingle(if (it.isCompressed) it.compressPath ?: it.q() else it.q(), progressDialog) { url ->
+                UpLoadUtil.upLoadSingle(if (it.isCompressed) it.compressPath ?: it.path else it.path, progressDialog) { url ->
 
                     path.add(url)
 

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.jakewharton.rxbinding2.d.x0
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.CommodityInformationsBean
 import com.eldabex.kachebaoboos.util.ClickUtil.click
@@ -19,7 +19,7 @@ import com.eldabex.kachebaoboos.util.StringJudge
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.view.CashierInputFilter
 
-import io.reactivex.android.c.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -57,7 +57,7 @@ class ItemAddGoodsView : FrameLayout {
         this.index = index
         // Every name change is stored trimmed; a blank name becomes an empty string rather than
         // null.
-        x0.l(goodNameEdit).i { str ->
+        RxTextView.textChanges(goodNameEdit).subscribe { str ->
             if (goodNameEdit.currentHintTextColor == GlobalUtil.getColor(R.color.red)) {
                 //红色字体状态
                 clearErrorState(goodNameEdit)
@@ -69,8 +69,8 @@ class ItemAddGoodsView : FrameLayout {
             }
         }
         // 跳过初始值，输入停顿后再更新价格
-        x0.l(normalCostTv).e(1).b(500, TimeUnit.MILLISECONDS).a(a.a())
-            .i {
+        RxTextView.textChanges(normalCostTv).skip(1).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 if (normalCostTv.currentHintTextColor == GlobalUtil.getColor(R.color.red)) {
                     //红色字体状态
                     clearErrorState(normalCostTv)
@@ -122,12 +122,12 @@ class ItemAddGoodsView : FrameLayout {
             // An empty string signals a recalculation, not a new price value.
             editChangeListener?.invoke("")
         }
-        x0.l(goodConfigureEdit).i {
+        RxTextView.textChanges(goodConfigureEdit).subscribe {
             if (it != null) {
                 namePriceBean.commodityConfigure = it.toString().trim()
             }
         }
-        x0.l(noteEdit).i {
+        RxTextView.textChanges(noteEdit).subscribe {
             if (it != null) {
                 namePriceBean.commodityRemarks = it.toString().trim()
             }

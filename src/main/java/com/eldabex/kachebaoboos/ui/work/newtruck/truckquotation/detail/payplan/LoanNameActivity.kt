@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.request.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.LoanNameAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity

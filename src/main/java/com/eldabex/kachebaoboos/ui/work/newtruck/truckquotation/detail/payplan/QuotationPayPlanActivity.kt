@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.request.HttpUtils
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.bean.LoanRepaymentPlanDetailsBean

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.http.NewHttpUtils
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as NewHttpUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.QuotationPurchaseAdapter
 import com.eldabex.kachebaoboos.bean.BaseBean

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.EditText
 import com.google.gson.Gson
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.lib.kong.xlantu_android_common.network.http.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.AgreementBean
 import com.eldabex.kachebaoboos.net.HttpCallBack
@@ -47,7 +47,7 @@ class AgreementActivity : QuotedPriceBaseActivity() {
         net()
         // Text changes are copied into the bean, so whatever `next()` posts is the edit box's
         // current content.
-        RxTextView.textChanges(findViewById<EditText>(R.id.agreementEdit)).i(object : Consumer<CharSequence> {
+        RxTextView.textChanges(findViewById<EditText>(R.id.agreementEdit)).subscribe(object : Consumer<CharSequence> {
             override fun accept(charSequence: CharSequence) {
                 // After a load that parses to null, edits are dropped and not recorded anywhere.
                 if (agreementBean != null) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
-import com.luck.picture.lib.d1.k
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.CostAdapter
 import com.eldabex.kachebaoboos.base.BaseActivity
@@ -26,7 +26,7 @@ class ChooseCostActivity : BaseActivity() {
         }
         adapter.addFooterView(footer)
         val lp = footer.layoutParams as LinearLayout.LayoutParams
-        lp.topMargin = k.a(this, 10f)
+        lp.topMargin = ScreenUtils.dip2px(this, 10f)
         lp.bottomMargin = lp.topMargin
     }
 

@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.ui.work.newtruck.truckquotation.quotationdetail
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.liuwan.demo.datepicker.b
+import com.liuwan.demo.datepicker.DateFormatUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.StagingPlanBodyAdapter
 import com.eldabex.kachebaoboos.base.BaseActivity
@@ -71,15 +71,15 @@ class StagingPlanActivity : BaseActivity() {
         val header = StagingPlanHeader(this, 0.0, 0.0)
         //默认赋值
         if (data!!.isEmpty()) {
-            // Builds one CostBean per period, numbered 1 to loanPeriod. The offset passed to b.a
+            // Builds one CostBean per period, numbered 1 to loanPeriod. The offset passed to addMonth
             // is i - 1 when frequency is 1, and 3 * (i - 1) otherwise, so period 4 gets offset 3
             // or 9.
             for (i in 1..loanPeriod) {
                 val item = CostBean(i)
                 if (frequency == 1) {
-                    item.time = b.a(firstTime, i - 1)
+                    item.time = DateFormatUtils.addMonth(firstTime, i - 1)
                 } else {
-                    item.time = b.a(firstTime, 3 * (i - 1))
+                    item.time = DateFormatUtils.addMonth(firstTime, 3 * (i - 1))
                 }
                 data!!.add(item)
             }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.luck.picture.lib.PictureSelector
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.PhotoAdapter
@@ -124,7 +124,7 @@ class TakePhotoActivity : BaseActivity() {
 
             // Picks accumulate. Each result is appended to the existing list.
             for (localMedia in result) {
-                photos.add(localMedia?.d() ?: localMedia.q())
+                photos.add(localMedia?.compressPath ?: localMedia.path)
             }
 
             adapter.setNewData(photos)

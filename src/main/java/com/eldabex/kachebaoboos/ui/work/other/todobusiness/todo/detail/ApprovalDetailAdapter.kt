@@ -25,10 +25,10 @@ internal class ApprovalDetailAdapter : BaseQuickAdapter<QuotationApprovalBean, B
                 ?.setText(com.xiaoka.app.R.id.tvTime, time)
                 ?.setText(R.id.tvApprovalPerson, item?.name.toString())
                 ?.setText(R.id.tvApprovalOpinion, "审批意见：" + item?.remark)
-                ?.b(R.id.tvApprovalOpinion, !item?.remark.isNullOrEmpty())
+                ?.setGone(R.id.tvApprovalOpinion, !item?.remark.isNullOrEmpty())
                 ?.setText(R.id.tvApprovalState, item?.statusName.toString())
-                ?.b(com.xiaoka.app.R.id.line, helper?.layoutPosition != data.size - 1)
-                ?.b(R.id.tvOval, when (item?.status) {
+                ?.setGone(com.xiaoka.app.R.id.line, helper?.layoutPosition != data.size - 1)
+                ?.setBackgroundRes(R.id.tvOval, when (item?.status) {
                     "0" -> R.drawable.shape_radius_2dc888_20
                     "1" -> R.drawable.shape_radius_2dc888_10
                     "2" -> R.drawable.shape_radius_f73d3d_10

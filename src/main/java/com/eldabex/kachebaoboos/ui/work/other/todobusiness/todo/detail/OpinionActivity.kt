@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.ui.work.other.todobusiness.todo.detail
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.net.HttpCallBack

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 
 import com.eightbitlab.rxbus.Bus
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.manager.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.ChooseDriverAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.eightbitlab.rxbus.Bus
-import com.misatix.baselibrary.network.DensityUtils
+import com.misatix.baselibrary.util.ScreenUtil as DensityUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.TruckMarkBean
 import com.eldabex.kachebaoboos.event.ChooseAddTruckEvent

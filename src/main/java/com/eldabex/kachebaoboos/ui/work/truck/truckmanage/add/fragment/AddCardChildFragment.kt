@@ -26,7 +26,7 @@ import com.baidu.ocr.sdk.model.OcrResponseResult
 import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.api.ApiManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as ApiManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.bean.DrivingLicenseBean

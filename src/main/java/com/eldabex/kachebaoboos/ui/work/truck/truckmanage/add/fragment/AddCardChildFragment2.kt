@@ -22,8 +22,8 @@ import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.google.gson.Gson
 import com.google.zxing.activity.CaptureActivity
-import com.lib.kong.xlantu_android_common.network.http.HttpManager
-import com.linsh.utilseverywhere.x
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
+import com.linsh.utilseverywhere.FileUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.AddTruckBean
 import com.eldabex.kachebaoboos.bean.BaseBean
@@ -865,7 +865,7 @@ class AddCardChildFragment2 : TabBaseFragment() {
             file2.delete()
         }
         val copy =
-            x.a(File(filePath), file2)
+            FileUtils.copy(File(filePath), file2)
         println("-----uploadUrl=$uploadUrl----filePath=$filePath")
         // Recognition only starts on a true result; otherwise the failure toast is shown and the
         // dialog is closed so the screen is not left blocked.

@@ -26,8 +26,8 @@ import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.google.gson.Gson
 import com.google.zxing.activity.CaptureActivity
-import com.lib.kong.xlantu_android_common.net.http.HttpUtil
-import com.linsh.utilseverywhere.x
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpUtil
+import com.linsh.utilseverywhere.FileUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.AddTruckBean
 import com.eldabex.kachebaoboos.bean.BaseBean
@@ -295,7 +295,7 @@ class AddCardChildFragment2G : TabBaseFragment() {
             fileg.delete()
         }
 
-        val copied = x.a(File(filePath), fileg)
+        val copied = FileUtils.copy(File(filePath), fileg)
         println("-----uploadUrl=" + uploadUrl + "----filePath=" + filePath)
         // The dialog is shown only once the copy reports success. On the failure path dismiss is
         // harmless even though the dialog was never shown.

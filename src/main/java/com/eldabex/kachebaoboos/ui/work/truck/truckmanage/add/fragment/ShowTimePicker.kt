@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.ui.work.truck.truckmanage.add.fragment
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.bigkoo.pickerview.c.b
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.view.LimitTimePicker6
 import com.eldabex.kachebaoboos.view.LimitTimePicker7
@@ -23,33 +23,33 @@ internal class ShowTimePicker(internal val fragment: AddCardChildFragment2G) : (
         // Month is zero-based in Calendar, so 0 is January; this date and now are passed as the
         // selectable range.
         endDate.set(1940, 0, 23)
-        pvTime = b(fragment.activity, TimePickListener(this@ShowTimePicker))
-            .a(LimitTimePicker6)
-            .a(booleanArrayOf(true, true, true, false, false, false))
-            .d(true)
-            .a(LimitTimePicker7)
-            .g(5)
-            .a(2f)
-            .a(startDate)
-            .c(true)
-            .a(R.layout.view_picker_time, LimitTimePicker8)
-            .a(endDate, startDate)
-            .a(true)
-            .a()
+        pvTime = TimePickerBuilder(fragment.activity, TimePickListener(this@ShowTimePicker))
+            .setTimeSelectChangeListener(LimitTimePicker6)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isDialog(true)
+            .addOnCancelClickListener(LimitTimePicker7)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2f)
+            .setDate(startDate)
+            .isCyclic(true)
+            .setLayoutRes(R.layout.view_picker_time, LimitTimePicker8)
+            .setRangDate(endDate, startDate)
+            .isAlphaGradient(true)
+            .build()
         // The dialog may be null; window styling is applied only when one exists, and the picker
         // is shown either way.
-        val mDialog = pvTime?.d()
+        val mDialog = pvTime?.getDialog()
         if (mDialog != null) {
             // Anchors the picker content at the bottom at full width so it matches the bottom
             // gravity and slide animation.
             val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
-            pvTime?.e()?.layoutParams = params
+            pvTime?.getDialogContainerLayout()?.layoutParams = params
             mDialog.window?.apply {
                 setWindowAnimations(R.style.picker_view_slide_anim)
                 setGravity(Gravity.BOTTOM)
                 setDimAmount(0.3f)
             }
         }
-        pvTime?.l()
+        pvTime?.show()
     }
 }

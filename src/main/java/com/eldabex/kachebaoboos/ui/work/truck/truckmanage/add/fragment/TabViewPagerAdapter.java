@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.eldabex.kachebaoboos.base.BaseFragment;
@@ -18,10 +18,10 @@ import java.util.List;
  * This pager adapter swaps its fragment list in place. Fragments dropped from the list are removed
  * from the manager rather than kept.
  */
-public class TabViewPagerAdapter extends k {
+public class TabViewPagerAdapter extends FragmentPagerAdapter {
 
 
-    private g mFragmentManager;
+    private FragmentManager mFragmentManager;
     private ViewPager mViewPager;
     private List<String> mTabNameList = new ArrayList<>();
     private List<BaseFragment> mFragmentList = new ArrayList<>();
@@ -32,7 +32,7 @@ public class TabViewPagerAdapter extends k {
      * @param fm                      FragmentManager (上层容器)
      * @param behavior                Fragment 懒加载
      */
-    public TabViewPagerAdapter(@NonNull g fm, int behavior,
+    public TabViewPagerAdapter(@NonNull FragmentManager fm, int behavior,
                                List<BaseFragment> initialFragmentList,
                                List<String> tabNameList,
                                ViewPager viewPager) {
@@ -82,8 +82,8 @@ public class TabViewPagerAdapter extends k {
         if (mFragmentList.contains(fragment)) {
             super.destroyItem(container, position, object);
         } else {
-            if (!mFragmentManager.h()) {
-                mFragmentManager.a().d(fragment).e();
+            if (!mFragmentManager.isStateSaved()) {
+                mFragmentManager.beginTransaction().remove(fragment).commit();
             }
         }
     }
@@ -136,7 +136,7 @@ public class TabViewPagerAdapter extends k {
         if (fragment == initialfragment) {
             return fragment;
         } else {
-            mFragmentManager.a().a(container.getId(), initialfragment).e();
+            mFragmentManager.beginTransaction().add(container.getId(), initialfragment).commit();
             return initialfragment;
         }
     }

@@ -32,8 +32,8 @@ class Step3Fragment : BaseFragment() {
                 // 图片选择结果回调
                 val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                 // Expects at least one selected item, and only the first item is examined.
-                if (selectList[0].d() == null) {
-                    selectList[0].q()
+                if (selectList[0].compressPath == null) {
+                    selectList[0].path
                 }
             }
         }

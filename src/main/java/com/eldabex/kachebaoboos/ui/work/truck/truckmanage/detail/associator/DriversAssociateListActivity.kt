@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RenYuanAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity

@@ -18,7 +18,7 @@ import com.eldabex.kachebaoboos.util.ToastUtil
 
 import kotlinx.android.synthetic.main.activity_order_ranking.*
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FlowActivity : BaseActivity() {
     override fun isWhiteStateView(): Boolean {
@@ -128,7 +128,7 @@ class FlowActivity : BaseActivity() {
         parent.removeView(webView)
         webView.destroy()
         super.onDestroy()
-        c_2.e().g(this)
+        EventBus.getDefault().unregister(this)
 
     }
     var truckId = 0;

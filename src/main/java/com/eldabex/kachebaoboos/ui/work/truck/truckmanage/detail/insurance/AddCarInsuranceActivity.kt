@@ -14,7 +14,7 @@ import cn.jpush.android.api.JPushInterface
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.luck.picture.lib.PictureSelector
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
@@ -351,7 +351,7 @@ class AddCarInsuranceActivity : BaseActivity() {
                     for (media in mediaList) {
                         // Each picked item is uploaded separately, and its callback inserts one
                         // entry.
-                        val path = media?.d() ?: media.realPath
+                        val path = media?.compressPath ?: media.realPath
                         UpLoadUtil.upLoadSingle(path, progressDialog,{key->
                             Log.e("TAG",key)
                             var bean = PicBean()

@@ -13,7 +13,7 @@ import android.widget.RadioGroup
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.luck.picture.lib.PictureSelector
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.PicAddGridAdapter

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.CarMaintenanceAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity

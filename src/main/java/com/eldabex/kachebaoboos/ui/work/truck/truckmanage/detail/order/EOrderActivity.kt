@@ -14,7 +14,7 @@ import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.EnterpriseQuotationAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity

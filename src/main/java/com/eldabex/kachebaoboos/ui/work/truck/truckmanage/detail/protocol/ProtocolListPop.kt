@@ -11,8 +11,8 @@ import android.widget.Button
 import android.widget.EditText
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
-import com.luck.picture.lib.d1.k
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.db.operate.DaoProtocol
@@ -120,10 +120,10 @@ class ProtocolListPop(
             editText.setBackground(GlobalUtil.getDrawable(R.drawable.custome_et_line))
             editText.setLines(1)
             editText.setPadding(
-                k.a(
+                ScreenUtils.dip2px(
                     mContext,
                     12f
-                ), k.a(mContext, 24f), k.a(mContext, 12f), 0
+                ), ScreenUtils.dip2px(mContext, 24f), ScreenUtils.dip2px(mContext, 12f), 0
             )
             editText.setHint("请输入")
             editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)

@@ -22,7 +22,7 @@ import com.eldabex.kachebaoboos.util.PhotoUtil
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.view.popup.PopDatePick
-import com.lib.kong.xlantu_android_common.http.manager.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import kotlinx.android.synthetic.main.activity_add_insurance_record.*
 
 class AddRiskProgressActivity : BaseActivity() {

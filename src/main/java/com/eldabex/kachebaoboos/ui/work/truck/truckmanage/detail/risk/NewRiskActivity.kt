@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.luck.picture.lib.PictureSelector
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
@@ -201,13 +201,13 @@ class NewRiskActivity : BaseActivity() {
                                         progressDialog.show()
                                         val urlS = ArrayList<String>()
                                         for (localMedia in localMedias) {
-                                                // Uses d() when it is non-null and q() otherwise as
-                                                // the path to upload.
+                                                // Uses compressPath when it is non-null and path
+                                                // otherwise as the path to upload.
                                                 val url = if (localMedia!!
-                                                                        .d() != null
+                                                                        .compressPath != null
                                                 )
-                                                        localMedia.d()
-                                                else localMedia.q()
+                                                        localMedia.compressPath
+                                                else localMedia.path
                                                 urlS.add(url)
                                         }
                                         UpLoadUtil.upLoadArray(urlS, progressDialog) {

@@ -8,7 +8,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.liuwan.demo.datepicker.DateFormatUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RunningWaterAdapter

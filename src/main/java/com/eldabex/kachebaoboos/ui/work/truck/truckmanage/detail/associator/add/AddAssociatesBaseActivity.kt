@@ -20,7 +20,7 @@ import com.baidu.ocr.ui.camera.CameraActivity
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import com.lib.kong.xlantu_android_common.http.manager.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.misatix.baselibrary.network.ClickUtils
 import com.misatix.baselibrary.image.ImageLoader2
 import com.eldabex.kachebaoboos.R
@@ -539,11 +539,11 @@ class AddAssociatesBaseActivity : BaseActivity() {
                 val selectList = PictureSelector.obtainMultipleResult(data) as List<LocalMedia>
                 // Only the first selected image is used.
                 val media = selectList[0]
-                if (media.u()) {
+                if (media.isCompressed) {
                     val model = selectList[0]
-                    var path = model.d() //压缩(生成新图片的地址)
+                    var path = model.compressPath //压缩(生成新图片的地址)
                     if (path == null) {
-                        path = selectList[0].q()
+                        path = selectList[0].path
                     }
                     progressDialog.show()
                     UpLoadUtil.upLoadSingle(path,progressDialog) {

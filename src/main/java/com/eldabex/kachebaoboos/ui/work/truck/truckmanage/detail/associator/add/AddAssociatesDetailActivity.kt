@@ -28,7 +28,7 @@ import com.eldabex.kachebaoboos.util.PhotoUtil
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.util.listdialog.ListDialogUtil
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import kotlinx.android.synthetic.main.activity_add_driver_detail.*
 
 //添加司机详情
@@ -380,7 +380,7 @@ class AddAssociatesDetailActivity : BaseActivity() {
                 if (typeTag > 4) {
                     //单张上传
                     var result = PictureSelector.obtainMultipleResult(data)
-                    var pic = result[0]!!.d() ?: result[0]!!.q() //如果已经压缩，就是压缩后的图片，反之是原图
+                    var pic = result[0]!!.compressPath ?: result[0]!!.path //如果已经压缩，就是压缩后的图片，反之是原图
                     progressDialog.show()
                     // The callback only stores the uploaded path and posts to handle; the views
                     // change in handleMessage.
@@ -396,7 +396,7 @@ class AddAssociatesDetailActivity : BaseActivity() {
                     var result = PictureSelector.obtainMultipleResult(data)
                     val paths = arrayListOf<String>()
                     result.forEach {
-                        paths.add(it.d() ?: it.q())
+                        paths.add(it.compressPath ?: it.path)
                     }
 
                     progressDialog.show()

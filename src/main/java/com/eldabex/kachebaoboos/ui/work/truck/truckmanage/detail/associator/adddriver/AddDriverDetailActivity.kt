@@ -13,7 +13,7 @@ import android.widget.ImageView
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.luck.picture.lib.PictureSelector
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
@@ -341,11 +341,11 @@ class AddDriverDetailActivity : BaseActivity() {
                         val select = PictureSelector.obtainMultipleResult(data)
                         val pic = ArrayList<String>()
                         for (media in select) {
-                            // Prefer d() when it is present, otherwise fall back to q().
-                            val path = if (media.d() != null) {
-                                media.d()
+                            // Prefer compressPath when it is present, otherwise fall back to path.
+                            val path = if (media.compressPath != null) {
+                                media.compressPath
                             } else {
-                                media.q()
+                                media.path
                             }
                             pic.add(path)
                         }
@@ -363,10 +363,10 @@ class AddDriverDetailActivity : BaseActivity() {
                         // Single slots open the picker with a count of 1, so only the first result
                         // is used.
                         val media = select[0]
-                        val path = if (media.d() != null) {
-                            media.d()
+                        val path = if (media.compressPath != null) {
+                            media.compressPath
                         } else {
-                            media.q()
+                            media.path
                         }
                         progressDialog.show()
                         UpLoadUtil.upLoadSingle(path, progressDialog) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.CheckedTextView
 import androidx.core.view.forEach
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.AddAssociateBean

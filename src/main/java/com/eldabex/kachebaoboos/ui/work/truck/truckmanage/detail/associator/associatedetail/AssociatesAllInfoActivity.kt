@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
-import com.luck.picture.lib.d1.k
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.AssociatesAllInfoBean
@@ -214,7 +214,7 @@ class AssociatesAllInfoActivity : BaseActivity() {
                 labelContainer.removeAllViews()
             }
             //标签的上下左右内边距
-            val spaceError = k.a(this, 4f)
+            val spaceError = ScreenUtils.dip2px(this, 4f)
             bean.label.forEach {
                 val text = TextView(this)
                 text.text = it

@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.ass
 import android.os.Bundle
 import android.widget.TextView
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseFragment
 import com.eldabex.kachebaoboos.bean.AssociateDetailBean

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseFragment
 import com.eldabex.kachebaoboos.bean.DriverDetailBean
@@ -93,7 +93,7 @@ class AssociatesDetailFragment : BaseFragment() {
                     val ctv = helper.getView<CheckedTextView>(R.id.ctv)
                     // the last title row drops its divider line
                     if (data.indexOf(item) == this.data.size - 1) {
-                        helper.c(R.id.lastlineView, false)
+                        helper.setVisible(R.id.lastlineView, false)
                     }
                     item as TitleBean
                     helper.setText(com.xiaoka.app.R.id.titleTv, item.desc)

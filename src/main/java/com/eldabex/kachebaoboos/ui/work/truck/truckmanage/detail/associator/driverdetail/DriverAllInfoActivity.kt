@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.gson.Gson
-import com.luck.picture.lib.d1.k
-import com.lib.kong.xlantu_android_common.http.client.HttpManager
+import com.luck.picture.lib.tools.ScreenUtils
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.AssociatesAllInfoBean
@@ -123,7 +123,7 @@ class DriverAllInfoActivity : BaseActivity() {
             if (labelContainer.childCount != 0) {
                 labelContainer.removeAllViews()
             }
-            val px = k.a(this, 4f)
+            val px = ScreenUtils.dip2px(this, 4f)
             bean.label?.forEach {
                 val tv = TextView(this)
                 tv.text = it

@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.dri
 import android.os.Bundle
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseFragment
 import com.eldabex.kachebaoboos.bean.AssociateDetailBean

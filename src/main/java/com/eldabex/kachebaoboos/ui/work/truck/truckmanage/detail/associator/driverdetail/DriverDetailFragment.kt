@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpHelper
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseFragment
 import com.eldabex.kachebaoboos.bean.DriverDetailBean
@@ -109,7 +109,7 @@ class DriverDetailFragment : BaseFragment() {
                         // line; data shifts whenever a section expands or collapses, so which
                         // title counts as last depends on the expansion state at bind time.
                         if (data.indexOf(item) == data.size - 1) {
-                            helper.c(R.id.lastlineView, false)
+                            helper.setVisible(R.id.lastlineView, false)
                         }
                         helper.setText(com.xiaoka.app.R.id.titleTv, (item as TitleBean).desc)
                         checkedTextView.isChecked = item.isExpanded

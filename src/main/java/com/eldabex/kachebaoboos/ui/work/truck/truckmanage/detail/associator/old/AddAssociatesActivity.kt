@@ -21,8 +21,8 @@ import com.baidu.ocr.sdk.model.IDCardResult
 import com.baidu.ocr.ui.camera.CameraActivity
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
-import com.lljjcoder.citypickerview.d.b
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
+import com.lljjcoder.citypickerview.widget.CityPicker
 import com.luck.picture.lib.PictureSelector
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
@@ -226,7 +226,7 @@ class AddAssociatesActivity : BaseActivity() {
         val param = IDCardParams().apply {
             imageFile = File(filePath)
             this.idCardSide = idCardSide
-            detectDirection = true
+            isDetectDirection = true
             imageQuality = 40
         }
         OCR.getInstance().recognizeIDCard(param, object : OnResultListener<IDCardResult> {
@@ -372,26 +372,26 @@ class AddAssociatesActivity : BaseActivity() {
     }
 
     private fun showCityChoose() {
-        val cityPicker = b.c_2(this)
-                .c(18)
-                .f("地址选择")
-                .g("#FFFFFF")
-                .c("#696969")
-                .a("#696969")
-                .e("北京市")
-                .b("北京市")
-                .d("昌平区")
-                .b(Color.parseColor("#2185F5"))
-                .d(false)
-                .a(false)
-                .b(false)
-                .d(7)
-                .a(10)
-                .c(false)
-                .a()
+        val cityPicker = CityPicker.Builder(this)
+                .textSize(18)
+                .title("地址选择")
+                .titleBackgroundColor("#FFFFFF")
+                .confirTextColor("#696969")
+                .cancelTextColor("#696969")
+                .province("北京市")
+                .city("北京市")
+                .district("昌平区")
+                .textColor(Color.parseColor("#2185F5"))
+                .provinceCyclic(false)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(7)
+                .itemPadding(10)
+                .onlyShowProvinceAndCity(false)
+                .build()
         cityPicker.show()
         //监听选择点击事件及返回结果
-        cityPicker.a(object : b.d_2 {
+        cityPicker.setOnCityItemClickListener(object : CityPicker.OnCityItemClickListener {
             override fun onSelected(provinces: Array<out String>) {
                 // Entries 0-2 are province, city and district. saveData sends them only when
                 // cityView is non-empty.
@@ -608,7 +608,7 @@ class AddAssociatesActivity : BaseActivity() {
                         // New picks go in at index 0 so the add tile stays last. With 9 pictures
                         // plus the tile there are 10 entries, and removing position 9 drops the
                         // tile, so no further add is offered.
-                        adapters[typeTag].addData(0, PicBean().apply { pic = it.d() ?: it.q() })
+                        adapters[typeTag].addData(0, PicBean().apply { pic = it.compressPath ?: it.path })
                     }
                     if (adapters[typeTag].data.size > 9) {
                         adapters[typeTag].remove(9)
@@ -617,7 +617,7 @@ class AddAssociatesActivity : BaseActivity() {
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     // Only the first selection is used. The single-photo tiles open the picker
                     // with a count of 1.
-                    val path: String = selectList[0].d() ?: selectList[0].q()
+                    val path: String = selectList[0].compressPath ?: selectList[0].path
                     when (typeTag) {
                         4 -> {
                             facePhotoView.load(path)

@@ -19,8 +19,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.http.HttpHelper
-import com.luck.picture.lib.d1.k
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.AssociateDetailBean
@@ -215,7 +215,7 @@ class AssociatesDetailActivity : BaseActivity() {
             // Empty pieces from doubled or trailing commas are skipped, so "a,,b," shows two
             // labels.
             val split = bean.guaranteeLabel.split(",")
-            val padding = k.a(this, 4F)
+            val padding = ScreenUtils.dip2px(this, 4F)
             split.forEach {
                 if (it.isNullOrEmpty() || it == ",") {
                 } else {

@@ -18,8 +18,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
-import com.luck.picture.lib.d1.k
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.AssociateDetailBean
@@ -51,7 +51,7 @@ class DriverAssociateDetailActivity : BaseActivity() {
                 if (item is TitleBean) {
                     val ctv = helper.getView<CheckedTextView>(R.id.ctv)
                     if (data.indexOf(item) == data.size - 1) {
-                        helper.c(R.id.lastlineView, false)
+                        helper.setVisible(R.id.lastlineView, false)
                     }
                     val titleBean = item as TitleBean
                     helper.setText(com.xiaoka.app.R.id.titleTv, titleBean.desc)
@@ -241,8 +241,8 @@ class DriverAssociateDetailActivity : BaseActivity() {
                     labelContainer.removeAllViews()
                 }
 
-                val dp4=k.a(this,4F)
-                val dp2=k.a(this,2f)
+                val dp4=ScreenUtils.dip2px(this,4F)
+                val dp2=ScreenUtils.dip2px(this,2f)
 
                 // Empty pieces are skipped, so "a,,b" gives two tags, "a" and "b".
                 labelStr.split(",").forEach {

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.luck.picture.lib.PictureSelector
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.PicAddGridAdapter
@@ -98,8 +98,8 @@ class AddOperatingLicenseActivity : BaseActivity() {
                 if (!licensePic) {
                     for (localMedia in selectedList) {
                         progressDialog.show()
-                        val p = if (localMedia.d() != null) localMedia.d()
-                        else localMedia.q()
+                        val p = if (localMedia.compressPath != null) localMedia.compressPath
+                        else localMedia.path
                         UpLoadUtil.upLoadSingle(
                             p,
                             progressDialog
@@ -114,8 +114,8 @@ class AddOperatingLicenseActivity : BaseActivity() {
                     }
                 } else {
                     progressDialog.show()
-                    var p = selectedList[0].d()
-                    if (p == null) p = selectedList[0].q()
+                    var p = selectedList[0].compressPath
+                    if (p == null) p = selectedList[0].path
 
                     // chooseMainPic decides which page view shows the local preview and which
                     // field postPic fills with the uploaded value.
@@ -368,19 +368,19 @@ class AddOperatingLicenseActivity : BaseActivity() {
                 getCardDateView.rightText = dateTime
             }
         })
-            .a { _: Date -> }
-            .a(booleanArrayOf(true, true, true, false, false, false)) //年月日时分秒 的显示与否
-            .d(true)
-            .a(View.OnClickListener { })
-            .g(5)
-            .a(2f)
-            .a(selectedDate)
-            .c(true)
-            .a(R.layout.view_picker_time) { }
-            .a(startDate, selectedDate)
-            .a(true)
-            .a()
-        val mDialog = pvTime?.d()
+            .setTimeSelectChangeListener { _: Date -> }
+            .setType(booleanArrayOf(true, true, true, false, false, false)) //年月日时分秒 的显示与否
+            .isDialog(true)
+            .addOnCancelClickListener(View.OnClickListener { })
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2f)
+            .setDate(selectedDate)
+            .isCyclic(true)
+            .setLayoutRes(R.layout.view_picker_time) { }
+            .setRangDate(startDate, selectedDate)
+            .isAlphaGradient(true)
+            .build()
+        val mDialog = pvTime?.getDialog()
         if (mDialog != null) {
             val params =
                 FrameLayout.LayoutParams(
@@ -388,7 +388,7 @@ class AddOperatingLicenseActivity : BaseActivity() {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM
                 )
-            pvTime?.e()?.setLayoutParams(params)
+            pvTime?.getDialogContainerLayout()?.setLayoutParams(params)
             val dialogWindow =
                 mDialog.getWindow()
             if (dialogWindow != null) {
@@ -397,7 +397,7 @@ class AddOperatingLicenseActivity : BaseActivity() {
                 dialogWindow.setDimAmount(0.3f)
             }
         }
-        pvTime?.l()
+        pvTime?.show()
     }
 
     private fun initCustomTimePicker4() {
@@ -413,16 +413,16 @@ class AddOperatingLicenseActivity : BaseActivity() {
                 validDateView.rightText = dateTime
             }
         })
-            .a { _: Date -> }
-            .a(booleanArrayOf(true, true, false, false, false, false))
-            .d(true)
-            .a(View.OnClickListener { })
-            .g(5)
-            .a(2f)
-            .a(R.layout.view_picker_time) { }
-            .a(true)
-            .a()
-        val mDialog = pickerTime?.d()
+            .setTimeSelectChangeListener { _: Date -> }
+            .setType(booleanArrayOf(true, true, false, false, false, false))
+            .isDialog(true)
+            .addOnCancelClickListener(View.OnClickListener { })
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2f)
+            .setLayoutRes(R.layout.view_picker_time) { }
+            .isAlphaGradient(true)
+            .build()
+        val mDialog = pickerTime?.getDialog()
         if (mDialog != null) {
             val params = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -431,7 +431,7 @@ class AddOperatingLicenseActivity : BaseActivity() {
             )
             params.leftMargin = 0
             params.rightMargin = 0
-            pickerTime?.e()?.setLayoutParams(params)
+            pickerTime?.getDialogContainerLayout()?.setLayoutParams(params)
             val dialogWindow = mDialog.getWindow()
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim) //修改动画样式
@@ -439,7 +439,7 @@ class AddOperatingLicenseActivity : BaseActivity() {
                 dialogWindow.setDimAmount(0.3f)
             }
         }
-        pickerTime?.l()
+        pickerTime?.show()
     }
 
     companion object {

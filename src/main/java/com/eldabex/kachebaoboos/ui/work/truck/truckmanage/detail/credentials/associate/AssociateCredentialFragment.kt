@@ -1,7 +1,7 @@
 package com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.credentials.associate
 
 import android.os.Bundle
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.UnsubscribeAdapter
 import com.eldabex.kachebaoboos.base.LazyFragment

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.widget.Button
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.EDataBean
 import com.eldabex.kachebaoboos.config.StaticUtil

@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.http.HttpHelper
-import com.luck.picture.lib.d1.k
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.BasePictureAdapter
 import com.eldabex.kachebaoboos.base.BaseActivity
@@ -60,7 +60,7 @@ class CredentialsDetailActivity : BaseActivity() {
     // Lazy, so it is evaluated once, on first use, after the activity exists. It sets row margins,
     // and twice its value is the divider's bottom margin.
     val dip2px: Int by lazy {
-        k.a(this, 4f)
+        ScreenUtils.dip2px(this, 4f)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -192,7 +192,7 @@ class CredentialsDetailActivity : BaseActivity() {
                     // the last gets a divider under it.
                     if (list.indexOf(it) != list.size - 1) {
                         val line = View(this)
-                        val paramsLine = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, k.a(this, 1.0f))
+                        val paramsLine = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 1.0f))
                         paramsLine.setMargins(0, 0, 0, dip2px * 2)
                         line.layoutParams = paramsLine
                         line.setBackgroundColor(Color.parseColor("#f4f4f4"))
@@ -241,7 +241,7 @@ class CredentialsDetailActivity : BaseActivity() {
                     normalContentll.addView(linearLayout)
                     if (list.indexOf(it) != list.size - 1) {
                         val line = View(this)
-                        val paramsLine = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, k.a(this, 1.0f))
+                        val paramsLine = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 1.0f))
                         paramsLine.setMargins(0, 0, 0, dip2px * 2)
                         line.layoutParams = paramsLine
                         line.setBackgroundColor(Color.parseColor("#f4f4f4"))
@@ -327,7 +327,7 @@ class CredentialsDetailActivity : BaseActivity() {
                 normalContentll.addView(linearLayout)
                 if (list.indexOf(it) != list.size - 1) {
                     val line = View(this)
-                    val paramsLine = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, k.a(this, 1.0f))
+                    val paramsLine = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 1.0f))
                     paramsLine.setMargins(0, 0, 0, dip2px * 2)
                     line.layoutParams = paramsLine
                     line.setBackgroundColor(Color.parseColor("#f4f4f4"))

@@ -21,7 +21,7 @@ import com.eldabex.kachebaoboos.net.HttpCallBack
 import com.eldabex.kachebaoboos.util.ClickUtil
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.view.popup.PopDatePick
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import kotlinx.android.synthetic.main.activity_add_deposit.*
 
 class AddDepositActivity : BaseActivity() {

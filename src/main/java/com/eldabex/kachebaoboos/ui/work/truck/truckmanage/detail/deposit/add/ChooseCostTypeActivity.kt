@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.deposit.add
 import android.os.Bundle
 import com.eightbitlab.rxbus.Bus
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.CostTypeAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity

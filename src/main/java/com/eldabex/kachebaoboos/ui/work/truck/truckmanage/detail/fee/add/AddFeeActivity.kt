@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.eightbitlab.rxbus.Bus
 import com.google.gson.Gson
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.lib.kong.xlantu_android_common.network.request.RequestClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as RequestClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.AddFeeBean

@@ -29,7 +29,7 @@ class CarFeeActivity :ListBaseActivity<CarFeeBean>(){
         adapter.addData(CarFeeBean())
         // Every row, at any position, opens CarFeeDetailActivity, and no row data is passed along.
         adapter.onItemClickListener =
-            BaseQuickAdapter.j{ _, _, _ ->
+            BaseQuickAdapter.OnItemClickListener{ _, _, _ ->
                start( CarFeeDetailActivity::class.java)
             }
         header();

@@ -33,7 +33,7 @@ class CarFeeDetailActivity: ListBaseActivity<CarFeeDetailBean>() {
         // Every row opens TruckLoanDetailTimeActivity with no extras, so that screen never learns
         // which row was tapped.
         adapter.onItemClickListener =
-            BaseQuickAdapter.j{ _, _, _ ->
+            BaseQuickAdapter.OnItemClickListener{ _, _, _ ->
                 start(TruckLoanDetailTimeActivity::class.java)
             }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.manager.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.LoanDetailNotimeAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity

@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.loan.detail
 import android.os.Bundle
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.manager.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.LoanProgressAdatper
 import com.eldabex.kachebaoboos.base.ListBaseFragment

@@ -17,3 +17,5 @@ class CancelOrderClickAction(val activity: EOrderDetailActivity) : Function1<Vie
         )
     }
 }
+
+fun cancelStepClick(activity: EOrderDetailActivity) = CancelOrderClickAction(activity)

@@ -1,7 +1,7 @@
 package com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.order.detail
 
 import android.view.View
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.bean.EQuotationDetailBean
 
 class EditOrderClickAction(val activity: EOrderDetailActivity, val bean: EQuotationDetailBean) : Function1<View, Unit> {
@@ -18,3 +18,5 @@ class EditOrderClickAction(val activity: EOrderDetailActivity, val bean: EQuotat
         }
     }
 }
+
+fun handleOrderClick(activity: EOrderDetailActivity, bean: EQuotationDetailBean) = EditOrderClickAction(activity, bean)

@@ -30,3 +30,5 @@ class OrderMenuClickListener(val activity: EOrderDetailActivity) :
         activity.codDialog!!.dismiss()
     }
 }
+
+fun initViewClickListener(activity: EOrderDetailActivity) = OrderMenuClickListener(activity)

@@ -17,3 +17,5 @@ class VoidOrderClickAction(val activity: EOrderDetailActivity) : Function1<View,
         )
     }
 }
+
+fun giveupStepClick(activity: EOrderDetailActivity) = VoidOrderClickAction(activity)

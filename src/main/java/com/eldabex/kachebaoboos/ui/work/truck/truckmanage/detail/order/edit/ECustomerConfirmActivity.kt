@@ -10,7 +10,7 @@ import android.widget.AdapterView
 import android.widget.GridView
 import com.google.gson.Gson
 import com.jaiky.imagespickers.container.GridViewForScrollView
-import com.lib.kong.xlantu_android_common.network.http.HttpRequest
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpRequest
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.eldabex.kachebaoboos.R
@@ -125,12 +125,12 @@ class ECustomerConfirmActivity : BaseActivity() {
             val selectList: List<LocalMedia?> = PictureSelector.obtainMultipleResult(intent)
             for (media in selectList) {
                 val filePathStr = when {
-                    // When u() is true, d() is used, falling back to q() if d() is null.
-                    media!!.u() -> {
-                        media.d() ?: media.q()
+                    // When isCompressed is true, compressPath is used, falling back to path if compressPath is null.
+                    media!!.isCompressed -> {
+                        media.compressPath ?: media.path
                     }
                     else -> {
-                        media.q()
+                        media.path
                     }
                 }
                 // Each selected file is uploaded separately, and path only grows when an upload's

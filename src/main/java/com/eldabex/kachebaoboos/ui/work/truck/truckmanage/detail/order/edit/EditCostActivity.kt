@@ -12,7 +12,7 @@ import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.google.gson.Gson
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.lib.kong.xlantu_android_common.net.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.AddEEOrderBean
@@ -99,7 +99,7 @@ class EditCostActivity : BaseActivity() {
             otherCostNameView.visibility = View.GONE
             otherView.visibility = View.GONE
         }
-        supportFragmentManager.beginTransaction().a(com.xiaoka.app.R.id.costDetailContainer, fragment).e()
+        supportFragmentManager.beginTransaction().add(com.xiaoka.app.R.id.costDetailContainer, fragment).commit()
         ClickUtil.throttleClick(commitTv, action = {
             saveData()
         })
@@ -117,7 +117,7 @@ class EditCostActivity : BaseActivity() {
 
         // New costs are added to the existing total rather than recomputed. For example, a total
         // of 100.00 with added costs of 20.00 and 30.50 becomes 150.50.
-        val j1 = Bus.observe<AddCostEvent>().g {
+        val j1 = Bus.observe<AddCostEvent>().subscribe {
             addCost.addAll(it.cost)
             // This inserts at the front of the single insurance-information entry that quaryData
             // creates at index 0.
@@ -174,7 +174,7 @@ class EditCostActivity : BaseActivity() {
             Bus.send(AddFeeSelectAll(selectAllView1.isChecked))
         }
 
-        RxTextView.textChanges(cvReceiptsMoney.findViewById<EditText>(R.id.costEdit)).e(1).b(500, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).i(
+        RxTextView.textChanges(cvReceiptsMoney.findViewById<EditText>(R.id.costEdit)).skip(1).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 if (!isPrices) {
                     // This marks that the received amount has changed, so that unchecking cbPrice

@@ -66,7 +66,7 @@ public class LookPDFActivity extends AppCompatActivity implements AdapterView.On
         //底部弹出
         bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(R.layout.activity_pdf);
-        bottomSheetDialog.getDelegate().a(R.id.design_bottom_sheet).setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
         // Reads index 0 without checking the length, so this line needs getString() to return at
         // least one path.

@@ -25,13 +25,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.Font;
 import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.b0;
-import com.itextpdf.text.f_2;
+import com.itextpdf.text.PageSize;
 import com.itextpdf.text.pdf.PdfWriter;
-import com.itextpdf.text.pdf.n;
+import com.itextpdf.text.pdf.BaseFont;
 import com.eldabex.kachebaoboos.R;
 import com.eldabex.kachebaoboos.util.drag.DefaultItemTouchHelpCallback;
 import com.eldabex.kachebaoboos.util.drag.DefaultItemTouchHelper;
@@ -312,7 +312,7 @@ public class PdfHandleActivity extends AppCompatActivity implements View.OnClick
              * STSong-Light : Adobe的字体 ,
              * UniGB-UCS2-H : Adobe的CMap
              * */
-            n bf = n.a("STSong-Light", "UniGB-UCS2-H", false);
+            BaseFont bf = BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", false);
             // 12 pt, style 0. Returns null on failure, and the caller still passes that null font
             // to Paragraph.
             return new Font(bf, 12f, 0);
@@ -360,7 +360,7 @@ public class PdfHandleActivity extends AppCompatActivity implements View.OnClick
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
                             pdfItextUtil.addTitleToPdf("我是标题" + i)
-                                    .addImageToPdfCenterH(mList.get(i), b0.k.u() - 20, b0.k.u() / width * height)
+                                    .addImageToPdfCenterH(mList.get(i), PageSize.A4.getWidth() - 20, PageSize.A4.getWidth() / width * height)
                                     .addTextToPdf("这是pdf文件的内容，我这里进行了集成这个Demo，希望可以帮助项目中遇到pdf以及文字合成，我尽自己所能,希望编程路上可以帮助到出来匝道的萌新们");
                         }
                     } else {
@@ -405,15 +405,15 @@ public class PdfHandleActivity extends AppCompatActivity implements View.OnClick
         new Thread(new Runnable() {
             @Override
             public void run() {
-                f_2 document = new f_2();
+                Document document = new Document();
 
                 try {
                     FileOutputStream fout = new FileOutputStream(pdf_address);
-                    PdfWriter.a(document, fout);
+                    PdfWriter.getInstance(document, fout);
                     document.open();
 
                     // 居中对齐
-                    document.d(1);
+                    document.setPageCount(1);
                     Font fontChinese = setChineseFont();
                     document.add(new Paragraph("我爱你我的家我的家我的天堂", fontChinese));
 

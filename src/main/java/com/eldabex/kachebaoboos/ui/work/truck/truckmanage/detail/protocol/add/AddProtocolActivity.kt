@@ -13,12 +13,12 @@ import android.util.Log
 import android.widget.AdapterView
 import android.widget.Toast
 
-import androidx.core.content.c_2
+import androidx.core.content.ContextCompat
 
 import cn.jpush.android.api.JPushInterface
 
-import com.luck.picture.lib.m0
-import com.tom_roush.pdfbox.util.PDFBoxResourceLoader
+import com.luck.picture.lib.PictureSelector
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.ProtocolGridAdapter
 import com.eldabex.kachebaoboos.base.BaseActivity
@@ -133,16 +133,16 @@ class AddProtocolActivity : BaseActivity() {
     }
 
     private fun setup() {
-        PDFBoxResourceLoader.a(applicationContext)
+        PDFBoxResourceLoader.init(applicationContext)
         root = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_DOWNLOADS
         )
-        if (c_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            androidx.core.app.a.a(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
+            androidx.core.app.ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1)
         }
     }
 
@@ -155,17 +155,17 @@ class AddProtocolActivity : BaseActivity() {
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 188 -> {
-                    // Falls back to q() when the chosen path is null.
-                    val localMedia = m0.a(data)
+                    // Falls back to path when the chosen path is null.
+                    val localMedia = PictureSelector.obtainMultipleResult(data)
                     for (i in localMedia.indices) {
                         val media = localMedia[i]
-                        var path: String? = if (media.u()) {
-                            media.d()
+                        var path: String? = if (media.isCompressed) {
+                            media.compressPath
                         } else {
-                            media.q()
+                            media.path
                         }
                         if (path == null) {
-                            path = media.q()
+                            path = media.path
                         }
                         this.path.add(path)
                     }
@@ -203,17 +203,17 @@ class AddProtocolActivity : BaseActivity() {
         val date = Date(time)
         val sdf = SimpleDateFormat("yyyyMMdd_HHmmss")
         try {
-            val document = com.tom_roush.pdfbox.pdmodel.c_2.b(File(pdfUrl))
+            val document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(File(pdfUrl))
             Log.e(TAG, "pdfUrl$pdfUrl")
-            val renderer = com.tom_roush.pdfbox.f.c_2(document)
+            val renderer = com.tom_roush.pdfbox.rendering.PDFRenderer(document)
             var bitmap: Bitmap?
-            var pageCount = document.o()
+            var pageCount = document.numberOfPages
             //遍历每一页
             for (i in 0 until pageCount) {
-                // Scale 1f renders each page at its native size, and RGB_565 keeps no alpha
-                // channel.
+                // Scale 1f renders each page at its native size, as an RGB image (the JPEG
+                // keeps no alpha channel).
                 bitmap =
-                    renderer.a(i, 1f, Bitmap.Config.RGB_565)
+                    renderer.renderImage(i, 1f, com.tom_roush.pdfbox.rendering.ImageType.RGB)
                 // All pages share one timestamp, so the leading page index keeps the names apart,
                 // e.g. page 2 becomes "2render<timestamp>.jpg" in Downloads.
                 var car_path = root!!.getAbsolutePath() + "/" + i + "render" + sdf.format(date) + ".jpg"

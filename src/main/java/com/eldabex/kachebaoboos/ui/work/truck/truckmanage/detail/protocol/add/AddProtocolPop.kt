@@ -11,8 +11,8 @@ import android.widget.Button
 import android.widget.EditText
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.http.client.RequestClient
-import com.luck.picture.lib.d1.k
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as RequestClient
+import com.luck.picture.lib.tools.ScreenUtils
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.config.StaticUtil
@@ -53,7 +53,7 @@ class AddProtocolPop(context: Activity, private var parentId: Int) : BasePopupWi
             et.setBackground(GlobalUtil.getDrawable(R.drawable.custome_et_line))
             et.setLines(1)
             et.setPadding(
-                    k.a(mContext, 12f), k.a(mContext, 24f), k.a(
+                    ScreenUtils.dip2px(mContext, 12f), ScreenUtils.dip2px(mContext, 24f), ScreenUtils.dip2px(
                     mContext,
                     12f
             ), 0

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.network.http.HttpManager
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.BackMoneyBean

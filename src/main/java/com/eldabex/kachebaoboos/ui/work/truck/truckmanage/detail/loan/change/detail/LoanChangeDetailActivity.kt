@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 
 import com.google.gson.Gson
-import com.lib.kong.xlantu_android_common.net.client.HttpClient
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.UnsubscribeExamineAdapter
 import com.eldabex.kachebaoboos.base.BaseActivity

@@ -1,0 +1,18 @@
+package com.eldabex.kachebaoboos.update.utils
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import java.io.File
+
+object AppUpdateUtils {
+    /**
+     * Opens the system installer for the downloaded apk.
+     */
+    fun installApp(context: Context, file: File) {
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Baidu OCR SDK (com.baidu.ocr), written for this project; recognition is an outside
+ * service, so this only lets the app's code run, covering only what the app calls: no access token is
+ * made and every recognition answers with an OCRError, so the screens fall back to typing.
+ */
+package com.baidu.ocr.sdk.model;
+
+/** A recognition answer as the service's JSON text; the stand-in never makes one. */
+public class OcrResponseResult {
+
+    private String jsonRes;
+
+    public String getJsonRes() {
+        return jsonRes;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for iText 5 (com.itextpdf.text), written for this project (the served iText is AGPL and is not
+ * used); it covers only what the app and its PDF helper call. PdfWriter writes the pages itself as PDF.
+ */
+package com.itextpdf.text;
+
+public class DocumentException extends Exception {
+
+    public DocumentException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for iText 5 (com.itextpdf.text), written for this project (the served iText is AGPL and is not
+ * used); it covers only what the app and its PDF helper call. PdfWriter writes the pages itself as PDF.
+ */
+package com.itextpdf.text;
+
+import com.itextpdf.text.pdf.BaseFont;
+
+/** A BaseFont at a size in points; the style (bold, italic) is kept but not drawn by this stand-in. */
+public class Font {
+
+    private final BaseFont baseFont;
+    private final float size;
+    private final int style;
+
+    public Font(BaseFont baseFont, float size, int style) {
+        this.baseFont = baseFont;
+        this.size = size;
+        this.style = style;
+    }
+
+    public BaseFont getBaseFont() {
+        return baseFont;
+    }
+
+    public float getSize() {
+        return size;
+    }
+
+    public int getStyle() {
+        return style;
+    }
+}
