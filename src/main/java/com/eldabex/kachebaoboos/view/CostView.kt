@@ -129,6 +129,11 @@ class CostView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         inIv.visibility = if (show) VISIBLE else GONE
     }
 
+    /** getValue()/setValue() for the callers that use property syntax. */
+    var value: String
+        @JvmName("value") get() = getValue()
+        @JvmName("value") set(text) = setValue(text)
+
     fun setValue(text: String?) {
         costEdit.setText(text)
     }

@@ -83,6 +83,11 @@ class RemarkView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : Fr
         findViewById<EditText>(R.id.remarkEdit).isEnabled = can
     }
 
+    /** getValue()/setValue() for the callers that use property syntax. */
+    var value: String
+        @JvmName("value") get() = getValue()
+        @JvmName("value") set(text) = setValue(text)
+
     fun getValue(): String {
         return findViewById<EditText>(R.id.remarkEdit).text.toString()
     }
