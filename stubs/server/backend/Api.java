@@ -65,6 +65,7 @@ final class Api {
         this.server = server;
         accounts = new Accounts(this);
         flow = new Workflow(this);
+        new Trucks(this);
     }
 
     void on(String path, Handler h) {

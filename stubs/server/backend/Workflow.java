@@ -74,7 +74,6 @@ final class Workflow {
             return map();
         });
         api.on("/api/message/deleteAliasAll", r -> map());
-        api.on("/api/truck/truckCount/v2", this::truckCount);
     }
 
     static Map<String, Object> text(String line) {
@@ -240,35 +239,5 @@ final class Workflow {
         row.put(key, value);
         row.put("updateTime", Api.now());
         return row;
-    }
-
-    /** The truck list's header and filter counts, from the company's truck rows. */
-    private Map<String, Object> truckCount(Api.Req r) {
-        List<Map<String, Object>> trucks = store.rows("truck", r.cid);
-        String today = Api.now().substring(0, 10);
-        Predicate<Map<String, Object>> lapsedLicence = t -> lapsed(t.get("travelDate"), today);
-        Predicate<Map<String, Object>> lapsedInsurance = t -> lapsed(t.get("compulsoryInsuranceDate"), today);
-        Predicate<Map<String, Object>> overdue = t -> num(t.get("overdueMoney")) > 0;
-        Map<String, Object> out = map("truckSum", trucks.size(),
-                "unfiledTruckSum", count(trucks, t -> num(t.get("fileFlag")) == 0),
-                "trailerSum", count(trucks, t -> num(t.get("trailerId")) != 0),
-                "truckAndTrailerSum", count(trucks, t -> num(t.get("truckId")) != 0 && num(t.get("trailerId")) != 0),
-                "inTruckSum", count(trucks, t -> num(t.get("isLoan")) == 1),
-                "travelTruckSum", count(trucks, lapsedLicence), "insuranceTruckSum", count(trucks, lapsedInsurance),
-                "overdueTruckSum", count(trucks, overdue),
-                "problemTruckSum", count(trucks, lapsedLicence.or(lapsedInsurance).or(overdue)));
-        for (int type = 1; type <= 5; type++) {
-            long each = type;
-            out.put("typeSum" + type, count(trucks, t -> num(t.get("vehicleType")) == each));
-        }
-        return out;
-    }
-
-    private static boolean lapsed(Object date, String today) {
-        return date != null && !String.valueOf(date).isBlank() && String.valueOf(date).compareTo(today) < 0;
-    }
-
-    private static long count(List<Map<String, Object>> rows, Predicate<Map<String, Object>> test) {
-        return rows.stream().filter(test).count();
     }
 }

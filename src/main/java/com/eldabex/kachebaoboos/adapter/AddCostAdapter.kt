@@ -15,6 +15,6 @@ class AddCostAdapter(layoutId: Int = R.layout.item_add_cost) : RecyclerAdapter<N
     override fun convert(helper: BaseViewHolder, item: NamePriceBean) {
 
         val addCostView = helper.getView<AddCostView>(R.id.addCostView)
-        addCostView.setData(item)
+        addCostView.data = item
     }
 }

@@ -26,7 +26,7 @@ class AddRefundAdapter : RecyclerAdapter<CanRefundAccountBean.DataBean>(R.layout
         if (bean.paymentInformations!=null) {
             for (paymentInformation in bean.paymentInformations ?: ArrayList<CanRefundAccountBean.PaymentInformationsBean>()) {
                 val view = ItemRefundAccountView(mContext)
-                view.setBean(paymentInformation)
+                view.bean = paymentInformation
                 view.seChooseListener { isChoose ->
                     if (isChoose) {
                         // check follows only the latest toggle: unticking one record clears it

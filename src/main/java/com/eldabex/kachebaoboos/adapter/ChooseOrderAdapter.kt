@@ -17,23 +17,23 @@ class ChooseOrderAdapter :
      * another order's cars.
      */
     override fun convert(helper: BaseViewHolder?, item: ProgressBean?) {
-        helper?.setText(R.id.tvCustomer, item?.getCustomerName())
-            ?.setText(R.id.tvId, "ID:" + item?.getOrderNumber())
-            ?.setText(R.id.tvPhone, item?.getUserPhone())
-            ?.setText(R.id.tvSalePeople, "销售人员:" + item?.getSalesmanName())
+        helper?.setText(R.id.tvCustomer, item?.customerName)
+            ?.setText(R.id.tvId, "ID:" + item?.orderNumber)
+            ?.setText(R.id.tvPhone, item?.userPhone)
+            ?.setText(R.id.tvSalePeople, "销售人员:" + item?.salesmanName)
         val adapter = GeneralReportChildAdapter()
         val list = helper?.getView<RecyclerView>(R.id.rcvCar)
         list?.adapter = adapter
         // Every child item's mode is reset to an empty string before display; this mutates the
         // shared ProgressBean list.
-        item?.getList()?.forEach {
-            it.setMode("")
+        item?.list?.forEach {
+            it.mode = ""
         }
-        adapter.setNewData(item?.getList())
+        adapter.setNewData(item?.list)
         // Tapping any car in the nested list reports the parent order, not the car. Missing values
         // fall back to "" and 0.
         adapter.setOnItemClickListener { _, _, _ ->
-            clickCallback?.invoke(item?.getOrderNumber()?:"",item?.getOrderName()?:"",item?.getAgencyStatusCount()?:0)
+            clickCallback?.invoke(item?.orderNumber?:"",item?.orderName?:"",item?.agencyStatusCount?:0)
         }
     }
 }

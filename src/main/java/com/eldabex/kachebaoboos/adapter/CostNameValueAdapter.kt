@@ -17,7 +17,7 @@ class CostNameValueAdapter : RecyclerAdapter<CostNameValueBean>(R.layout.item_co
         val deleteTv = helper.getView<View>(com.xiaoka.app.R.id.deleteTv)
         val nameView = helper.getView<CostView>(com.xiaoka.app.R.id.nameView)
         val costView = helper.getView<CostView>(com.xiaoka.app.R.id.costView)
-        nameView.lable = item.name
+        nameView.setLable(item.name)
         nameView.value = item.nameValue
         costView.value = item.moneyValue
         // The delete button is hidden when only one row remains, so the list never becomes empty.

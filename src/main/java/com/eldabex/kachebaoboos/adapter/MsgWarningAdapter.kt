@@ -41,7 +41,7 @@ class MsgWarningAdapter: RecyclerAdapter<NoticeBean>(R.layout.item_msg_notice) {
                 val tvJump = helper.getView<TextView>(R.id.tvJump)
                 if (tvJump.visibility == View.VISIBLE) {
                     if (tvJump.text == "查看详情") {
-                        mContext.pushJump(item?.routingType?:"", item?.id?:0,item?.truckId?:0,item?.trailerId?:0,item?.driverId?:0,item?.vehicleType?:0)
+                        pushJump(mContext, item?.routingType?:"", item?.id?:0,item?.truckId?:0,item?.trailerId?:0,item?.driverId?:0,item?.vehicleType?:0)
                     }
                 }
                 // The message is marked read once, in memory, in the local store and on the

@@ -13,7 +13,7 @@ import com.eldabex.kachebaoboos.util.GlobalUtil
 import com.eldabex.kachebaoboos.util.PhoneUtil
 import com.eldabex.kachebaoboos.util.ToastUtil
 
-class OrderDetailProgressAdapter : RecyclerAdapter<OrderProgressDetailBean.ListBean>(layoutResId = R.layout.item_order_payment) {
+class OrderDetailProgressAdapter : RecyclerAdapter<OrderProgressDetailBean.ListBean>(R.layout.item_order_payment) {
     private val green: Int = R.drawable.shape_oval_green
     private val red: Int = R.drawable.shape_oval_red
     override fun convert(helper: BaseViewHolder?, bean: OrderProgressDetailBean.ListBean?) {

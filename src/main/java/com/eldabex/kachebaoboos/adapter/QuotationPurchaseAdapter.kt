@@ -53,7 +53,7 @@ class QuotationPurchaseAdapter() :
         // rebinds every row so the button moves to the new last item.
         if (indexOf == size - 1 && !isView) {
             helper.setGone(R.id.addGoodView, true)
-            ClickUtil.click(helper.getView<View>(R.id.addGoodView), block = {
+            ClickUtil.click(helper.getView<View>(R.id.addGoodView), onClick = {
                 val newBean = QuotationPurchaseBean.CommodityCostDetailsBean()
                 data.add(newBean)
                 notifyDataSetChanged()
@@ -70,7 +70,7 @@ class QuotationPurchaseAdapter() :
             helper.setGone(R.id.truckNameTV, false)
             helper.setGone(R.id.namell, false)
 
-            ClickUtil.click(helper.getView<View>(R.id.deleteTv), block = {
+            ClickUtil.click(helper.getView<View>(R.id.deleteTv), onClick = {
                 data.remove(bean)
                 notifyDataSetChanged()
             })

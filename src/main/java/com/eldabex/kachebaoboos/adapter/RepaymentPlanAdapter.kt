@@ -51,7 +51,7 @@ class RepaymentPlanAdapter : RecyclerAdapter<RepaymentPlanBean>(R.layout.item_re
         if (item.loanPeriod != 0) {
             val money = getItemTotalMoney(position)
             // Example: total 3600 over 36 periods gives 100.0 per period.
-            repaymentPerPeriodView.setValue(ArithUtil.div(money,item.loanPeriod!!).toString())
+            repaymentPerPeriodView.setValue(ArithUtil.div(money,item.loanPeriod!!.toDouble()).toString())
             item.equivalentAmount = repaymentPerPeriodView.getValue()
 
         }else{
@@ -90,14 +90,14 @@ class RepaymentPlanAdapter : RecyclerAdapter<RepaymentPlanBean>(R.layout.item_re
         item.cost=money.toString()
         val costView=helper.getView<CostView>(com.xiaoka.app.R.id.costView)
         if(item.costDetailsReqs.isNullOrEmpty()){
-            costView.value=null;
+            costView.setValue(null);
         }else{
             costView.value="${item.costDetailsReqs!!.size}笔 ${money}元"
         }
         costView.setRightClickListener {
             if (mContext is MarginActivity) {
                 val list=ArrayList<CautionMoneyBean>()
-                list.addAll((mContext as MarginActivity).costList)
+                list.addAll((mContext as MarginActivity).getCostList())
                 for(bean in data){
                     // Costs already assigned to other plans are removed from the choices, so each
                     // cost belongs to at most one plan.
@@ -126,7 +126,7 @@ class RepaymentPlanAdapter : RecyclerAdapter<RepaymentPlanBean>(R.layout.item_re
         val loanPeriods = helper.getView<CostView>(R.id.numberOfLoanPeriodsView)
 
         if (item.loanPeriod == 0) {
-            loanPeriods.value=null
+            loanPeriods.setValue(null)
         }else{
             loanPeriods.value=item.loanPeriod.toString()
         }

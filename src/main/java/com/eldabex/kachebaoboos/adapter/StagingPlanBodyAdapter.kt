@@ -82,7 +82,7 @@ class StagingPlanBodyAdapter(var isDelete: Boolean)
             popDate = PopDatePick(mContext as Activity, false, false)
             // One popup is created per bind and shared through popDate; the listener set on click
             // writes to the item captured by this bind.
-            ClickUtil.click(timeTv, action = {
+            ClickUtil.click(timeTv, onClick = {
                 mPositon = helper.adapterPosition
                 popDate?.showPopupWindow()
                 popDate?.setOnPopItemClick(object : PopDatePick.OnDatePopItemSelect {

@@ -60,7 +60,7 @@ class StagingPlanHeaderAdapter()
         indexTv.text = "${data.indexOf(bean).plus(1)}期"
 
         indexTv.isChecked = bean.isChecked
-        ClickUtil.click(helper.itemView, action = {
+        ClickUtil.click(helper.itemView, onClick = {
             if (!StringJudge.isNullEmptyZero(bean.cost)) {   //有资金流，不让点
                 return@click
             }

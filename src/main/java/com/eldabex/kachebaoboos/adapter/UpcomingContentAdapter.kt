@@ -129,8 +129,8 @@ class UpcomingContentAdapter(layoutResID: Int = R.layout.item_upcoming_detail) :
                         ProtocolDetailActivity.start(
                             mContext,
                             bean.link,
-                            type="查看合同",
-                            isCLose = true
+                            title="查看合同",
+                            isContract = true
                         )
                     }
                 }

@@ -86,8 +86,8 @@ class VehicleAdapter(layoutResId: Int = R.layout.item_truck_manage) :
         }
 
         val stateContainer =helper.getView<XFlowLayout>(R.id.stateContainer)
-        stateContainer.setVSpace(ScreenUtils.dip2px(mContext, 4f))
-        stateContainer.setHSpace(ScreenUtils.dip2px(mContext, 4f))
+        stateContainer.vSpace = ScreenUtils.dip2px(mContext, 4f)
+        stateContainer.hSpace = ScreenUtils.dip2px(mContext, 4f)
         val hPaddingPx = ScreenUtils.dip2px(mContext, 4f)
         val vPaddingPx = ScreenUtils.dip2px(mContext, 2f)
         val label = item.label

@@ -6,6 +6,16 @@ package com.eldabex.kachebaoboos.bean;
 public class NavigationInformationsBean {
 
     private String name;
+    /** Which step this is; the quotation screen opens the step's editor by it. */
+    private int number;
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
 
     public String getName() {
         return name;

@@ -65,6 +65,11 @@ object Prefrence {
 
     fun getCustomerId() = getString(CUSTOMER_ID)
 
+    /** getCustomerId()/setCustomerId() for the callers that use property syntax. */
+    var customerId: String
+        @JvmName("customerId") get() = getCustomerId()
+        @JvmName("customerId") set(id) = setCustomerId(id)
+
     fun clearCheckedCompany(){
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove(COMPANY_INFO).apply()
     }
@@ -100,6 +105,10 @@ object Prefrence {
         return getString(USRID)
     }
 
+    /** getUsrId() for the callers that use property syntax. */
+    val usrId: String
+        @JvmName("usrId") get() = getUsrId()
+
     fun clearUsrId(){
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove(USRID).apply()
     }
@@ -114,6 +123,11 @@ object Prefrence {
     }
 
     fun getUsrState():String = getString(USR_STATE)
+
+    /** getUsrState()/setUsrState() for the callers that use property syntax. */
+    var usrState: String
+        @JvmName("usrState") get() = getUsrState()
+        @JvmName("usrState") set(state) = setUsrState(state)
 
     fun saveUtoken(utoken:String){
 
@@ -130,11 +144,20 @@ object Prefrence {
      */
     fun getUtoken():String = getString(UTOKEN)
 
+    /** getUtoken() for the callers that use property syntax. */
+    val utoken: String
+        @JvmName("utoken") get() = getUtoken()
+
     fun setPhone(phone: String) {
         putString(PHONE, phone)
     }
 
     fun getPhone():String = getString(PHONE)
+
+    /** getPhone()/setPhone() for the callers that use property syntax. */
+    var phone: String
+        @JvmName("phone") get() = getPhone()
+        @JvmName("phone") set(phone) = setPhone(phone)
 
     /**
      * 标记已同意协议

@@ -48,6 +48,10 @@ object UserUtil {
         return userBean
     }
 
+    /** getUser() for the callers that use property syntax. */
+    val user: UserBean?
+        @JvmName("user") get() = getUser()
+
     fun setUser(userBean: UserBean) {
         UserUtil.userBean = userBean
         // The disk write runs on the IO scheduler, so getUser may briefly read an older cached

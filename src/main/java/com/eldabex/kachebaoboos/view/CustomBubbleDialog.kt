@@ -87,6 +87,7 @@ class CustomBubbleDialog(mContext:Context,
                     }
                 }
             }
+            true -> {}
         }
     }
 
@@ -138,7 +139,7 @@ class CustomBubbleDialog(mContext:Context,
         window.attributes = lp
     }
 
-    public interface OnClickCustomButtonListener{
+    public fun interface OnClickCustomButtonListener{
         fun onClick(text:String)
     }
 //    endregion

@@ -223,4 +223,9 @@ public class FormView extends LinearLayout {
     public void setTip(boolean tip) {
         this.tip = tip;
     }
+
+    /** bg is a colour text such as "#F2F8FF". */
+    public void setBackgroudColor(String bg) {
+        setBackgroundColor(Color.parseColor(bg));
+    }
 }

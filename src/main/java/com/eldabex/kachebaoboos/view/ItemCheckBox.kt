@@ -42,6 +42,11 @@ class ItemCheckBox @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     }
 
+    /** isChecked()/setChecked() for the callers that use property syntax. */
+    var isChecked: Boolean
+        @JvmName("checked") get() = isChecked()
+        @JvmName("checked") set(checked) = setChecked(checked)
+
     fun setCheckedListener(listener: (isChecked: Boolean) -> Unit) {
         switchCb.setOnCheckedChangeListener { _, isChecked ->
             listener(isChecked)

@@ -205,7 +205,7 @@ class StagingPlanHeader @JvmOverloads constructor(context: Context, total: Doubl
         if (adapter?.data?.size != choosedNum) {
             // The remainder is split evenly over the unchecked rows. Example: remainMoney 600 with
             // 5 rows, 2 of them checked, gives 200.
-            cost = ArithUtil.div(remainMoney, (adapter?.data?.size!! - choosedNum))
+            cost = ArithUtil.div(remainMoney, (adapter?.data?.size!! - choosedNum).toDouble())
         } else {
             // With every row checked, this shows what is left, or 0 when nothing is.
             cost = if (StringJudge.isNullEmptyZero(remainMoney.toString())) {

@@ -187,6 +187,21 @@ class TitleBar @JvmOverloads constructor(
 
     }
 
+    /** getTitle()/setTitle(), getRightText()/setRightText() and the visibility setters for the
+     *  callers that use property syntax. */
+    var title: String
+        @JvmName("title") get() = getTitle().orEmpty()
+        @JvmName("title") set(value) = setTitle(value)
+    var rightText: String?
+        @JvmName("rightText") get() = getRightText()
+        @JvmName("rightText") set(value) = setRightText(value)
+    var moreVisible: Boolean
+        @JvmName("moreVisible") get() = findViewById<TextView>(R.id.moreTv).visibility == VISIBLE
+        @JvmName("moreVisible") set(visible) = setMoreVisible(visible)
+    var rightVisible: Boolean
+        @JvmName("rightVisible") get() = findViewById<TextView>(R.id.rightTv).visibility == VISIBLE
+        @JvmName("rightVisible") set(visible) = setRightVisible(visible)
+
     fun getTitle(): String? {
         // Never returns null despite the nullable type; empty text gives "".
         return findViewById<TextView>(R.id.titleTv).text.toString()

@@ -68,7 +68,7 @@ object UpLoadPdfUtil {
         getStsToken(false) { accessKeyId, accessKeySecret, securityToken, success ->
             if (success) {
                 val credentialProvider = OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken)
-                val oss = OSSClient(GlobalUtil.getContext(), endpoint, credentialProvider)
+                val oss = OSSClient(GlobalUtil.context, endpoint, credentialProvider)
 //                    仅上传文件
                 upLoad(progressDialog, oss, paths, mPhotos, 0, listener)
             } else {
@@ -129,7 +129,7 @@ object UpLoadPdfUtil {
         getStsToken(false) { accessKeyId, accessKeySecret, securityToken, success ->
             if (success) {
                 val credentialProvider = OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken)
-                val oss = OSSClient(GlobalUtil.getContext(), endpoint, credentialProvider)
+                val oss = OSSClient(GlobalUtil.context, endpoint, credentialProvider)
 //                    仅上传文件
                 val prefixString = if (prefix.isNullOrBlank()) "" else "$prefix/"
                 val filePath = path.substring(path.lastIndexOf("/") + 1)
@@ -169,7 +169,7 @@ object UpLoadPdfUtil {
         getStsToken(false) { accessKeyId, accessKeySecret, securityToken, success ->
             if (success) {
                 val credentialProvider = OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken)
-                val oss = OSSClient(GlobalUtil.getContext(), endpoint, credentialProvider)
+                val oss = OSSClient(GlobalUtil.context, endpoint, credentialProvider)
 //                    仅上传文件
                 val prefixString = if (prefix.isNullOrBlank()) "" else "$prefix/"
                 val realPath = String.format("%s_%s", prefixString, fileName)
@@ -201,7 +201,7 @@ object UpLoadPdfUtil {
         getStsToken(gemp) { accessKeyId, accessKeySecret, securityToken, success ->
             if (success) {
                 val credentialProvider = OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken)
-                val oss = OSSClient(GlobalUtil.getContext(), endpoint, credentialProvider)
+                val oss = OSSClient(GlobalUtil.context, endpoint, credentialProvider)
 //        需要传入一个与Bucket在同一区域并且已经存在的Object的名字
                 val endIndex = path.indexOf("/", endpoint.length) + 1
                 val objectName = path.substring(endIndex)

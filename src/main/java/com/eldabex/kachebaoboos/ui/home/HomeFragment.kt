@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.google.zxing.activity.CaptureActivity
@@ -227,10 +228,10 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView,
                 adapter.notifyDataSetChanged()
             } else {
                 if (newsRess.size < limit) {
-                    adapter.setNewData(newsRess)
+                    adapter.setNewData(newsRess as List<MultiItemEntity>)
                     adapter.setEnableLoadMore(false)
                 } else {
-                    adapter.setNewData(newsRess)
+                    adapter.setNewData(newsRess as List<MultiItemEntity>)
                 }
             }
         } else {

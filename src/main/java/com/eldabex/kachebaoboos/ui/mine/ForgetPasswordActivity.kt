@@ -59,7 +59,7 @@ class ForgetPasswordActivity:BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_forget_password)
-        titleBar.title = titlee
+        titleBar.setTitle(titlee)
         //验证码
         getCodeTv.throttleClick {
             var phone = phoneEdit.text.toString().trim()

@@ -49,7 +49,7 @@ class LoginActivity : BaseActivity() {
             Log.e(TAG, "onStart")
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            GlobalUtil.getContext()
+            GlobalUtil.context
                     .startActivity(intent)
         }
     }
@@ -123,7 +123,7 @@ class LoginActivity : BaseActivity() {
                     textChange()
                 }
         ClickUtil.throttleClick(registerTv) {
-            RegisterActivity.setTitlee("注册")
+            RegisterActivity.titlee = "注册"
             start(RegisterActivity::class.java)
         }
         ClickUtil.throttleClick(dialPhoneView) { PhoneUtil.dial(this, getString(R.string.custom_phone)) }
@@ -137,7 +137,7 @@ class LoginActivity : BaseActivity() {
             psdEdit.setSelection(psdEdit.text!!.length)
         }
         ClickUtil.throttleClick(forgetPsdTv) {
-            ForgetPasswordActivity.setTitlee("忘记密码")
+            ForgetPasswordActivity.titlee = "忘记密码"
             start(ForgetPasswordActivity::class.java)
         }
         ClickUtil.throttleClick(requestAccountTv) { start(RequestAccountActivity::class.java) }

@@ -49,8 +49,8 @@ class SettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting)
         ClickUtil.click(modifyPswView) {
-            // setTitlee runs before the screen starts so it opens titled 修改密码.
-            ForgetPasswordActivity.setTitlee("修改密码")
+            // titlee is set before the screen starts so it opens titled 修改密码.
+            ForgetPasswordActivity.titlee = "修改密码"
             start(ForgetPasswordActivity::class.java)
         }
         ClickUtil.click(clearCacheView) {

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
 import com.example.library.banner.BannerLayout
@@ -264,7 +265,7 @@ class WorkbenchFragment : BaseFragment() {
                         }
                     }
                 }
-                adapter.setNewData(dataArr)
+                adapter.setNewData(dataArr as List<MultiItemEntity>)
             } else {
                 adapter.setNewData(null)
             }

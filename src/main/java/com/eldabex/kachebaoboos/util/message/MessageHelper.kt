@@ -3,6 +3,7 @@ package com.eldabex.kachebaoboos.util.message
 import com.eldabex.kachebaoboos.bean.CompanyBean
 import com.eldabex.kachebaoboos.db.DaoManger
 import com.eldabex.kachebaoboos.db.MessageEntityDao
+import com.eldabex.kachebaoboos.db.bean.MessageEntity
 import com.eldabex.kachebaoboos.db.operate.DaoMessage
 import com.eldabex.kachebaoboos.ui.home.companychange.CompanyUtil
 
@@ -33,6 +34,18 @@ object MessageHelper {
     fun updateCompanyMessageUnread(companyArr: ArrayList<CompanyBean>): ArrayList<CompanyBean> {
         companyArr.forEach { it.unreadCount = unreadCount(it.companyId) }
         return companyArr
+    }
+
+    /** Unread messages of one type for the checked company; 0 without a company. */
+    fun getUnreadCount(messageType: Int): Int {
+        val company = CompanyUtil.getCheckedCompany() ?: return 0
+        return DaoMessage.getInstance().queryByMessageTypeAndIsReadAndCompanyId(company.companyId, messageType, false).size
+    }
+
+    /** The newest message of one type for the checked company, or null. */
+    fun getLatestMessage(messageType: Int): MessageEntity? {
+        val company = CompanyUtil.getCheckedCompany() ?: return null
+        return DaoMessage.getInstance().quaryByMessageTypeAdCompanyId(company.companyId, messageType)
     }
 
     private fun unreadCount(companyId: Int) = DaoMessage.getInstance().queryByCompanyIdAndIsRead(companyId, false).size

@@ -144,6 +144,10 @@ object CompanyUtil {
         return result as CompanyBean
     }
 
+    /** getCheckedCompany() for the callers that use property syntax. */
+    val checkedCompany: CompanyBean?
+        @JvmName("checkedCompany") get() = getCheckedCompany()
+
 
     /**
      * 保存菜单

@@ -41,7 +41,7 @@ class NoticeDetailActivity : BaseActivity() {
         setContentView(R.layout.activity_todo_detail)
         val isNotice = intent.getBooleanExtra(IS_NOTICE, false)
         if (isNotice) {
-            titleBar.leftIcon = GlobalUtil.getDrawable(R.drawable.ic_nav_icon_close)!!
+            titleBar.setLeftIcon(GlobalUtil.getDrawable(R.drawable.ic_nav_icon_close)!!)
         }
 
         // The row is looked up by the companion field that start() sets, so start() must have run

@@ -33,7 +33,7 @@ class SystemDetailActivity : BaseActivity() {
 
         val isNotice = intent.getBooleanExtra(IS_NOTICE, false)
         if (isNotice) {
-            titleBar.leftIcon = GlobalUtil.getDrawable(R.drawable.ic_nav_icon_close)!!
+            titleBar.setLeftIcon(GlobalUtil.getDrawable(R.drawable.ic_nav_icon_close)!!)
         }
         // Looked up by the companion field that start() sets, so start() must run before this
         // activity in the same process.

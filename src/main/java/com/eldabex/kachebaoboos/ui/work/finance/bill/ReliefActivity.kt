@@ -99,7 +99,7 @@ class ReliefActivity : ListBaseActivity<ReliefBean>() {
         calendar.time = date
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
-        yearTv.text = "$year年"
+        yearTv.text = "${year}年"
         // Calendar.MONTH is zero-based, so January comes back as 0 and is shown as "1月".
         monthTv.text = "${month + 1}月"
         dateBegin = DateFormatUtils.getFirstDay(time)

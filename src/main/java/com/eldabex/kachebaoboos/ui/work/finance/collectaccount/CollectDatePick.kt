@@ -1,5 +1,6 @@
 package com.eldabex.kachebaoboos.ui.work.finance.collectaccount
 
+import android.app.Activity
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -73,7 +74,7 @@ class CollectDatePick(context: BaseActivity) : BasePopupWindow(context), View.On
 
     //初始化设置
     private fun initView() {
-        popDate = PopDatePick(mContext, false, false)
+        popDate = PopDatePick(mContext as Activity, false, false)
         popupView?.apply {
             findViewById<View>(R.id.startTimeClickView).setOnClickListener(this@CollectDatePick)
             findViewById<View>(R.id.endTimeClickView).setOnClickListener(this@CollectDatePick)

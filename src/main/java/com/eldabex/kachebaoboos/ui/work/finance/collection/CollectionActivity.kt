@@ -136,7 +136,7 @@ class CollectionActivity : BaseActivity() {
 
         // The argument is the number of selected rows. Next is enabled only when at least one is
         // chosen.
-        collectionFragment.chooseChangeListener = {
+        collectionFragment.setChooseChangeListener {
             if (collectionFragment.totalNum == 30) {
                 lastStep.text = "已选$it/${collectionFragment.totalNum}(至多选30条)"
             } else {

@@ -116,7 +116,7 @@ class FinanceDetailActivity : ListBaseActivity<FinanceDetailBean>() {
                 list.add(b.driverName)
             }
         }
-        val s: Array<String?> = list.toTypedArray<String?>()
+        val s: Array<String> = list.filterNotNull().toTypedArray()
         ListDialogUtil.show(this, s) { i ->
             allDriverTv.text = list[i]
             // Valid only because list was built from drivers in the same order.

@@ -130,7 +130,7 @@ class TruckStatisticsActivity : BaseActivity() {
             if (data.isNotEmpty()) {
                 val bean = Gson().fromJson(data, JsCertificateBean::class.java)
                 if (bean.type == "detail") {
-                    TruckManageDetailActivity.start(this@TruckStatisticsActivity, id = bean.id)
+                    TruckManageDetailActivity.start(this@TruckStatisticsActivity, truckId = bean.id)
                 }
                 if (bean.type == "add") {
                     AddInsuranceRecordActivity.start(this@TruckStatisticsActivity, bean.id, false)

@@ -63,10 +63,10 @@ class OrderRankingActivity : BaseActivity() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 if (newProgress == 100) {
-                    webView.getMProgressBar().setVisibility(View.GONE)
+                    webView.mProgressBar.setVisibility(View.GONE)
                 } else {
-                    webView.getMProgressBar().setVisibility(View.VISIBLE)
-                    webView.getMProgressBar().setProgress(newProgress)
+                    webView.mProgressBar.setVisibility(View.VISIBLE)
+                    webView.mProgressBar.setProgress(newProgress)
                 }
             }
 

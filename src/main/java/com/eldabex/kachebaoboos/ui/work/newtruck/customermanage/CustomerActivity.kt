@@ -109,7 +109,7 @@ class CustomerActivity : ListBaseActivity<ClientBean>() {
         }
         val tvTypeChoose = findViewById<DrawableCenterRadioButton>(R.id.timeChooseView)
         //选择排序
-        ClickUtil.click(tvTypeChoose, action = {
+        ClickUtil.click(tvTypeChoose, onClick = {
             if (datePick!!.isShowing) {
                 datePick!!.dismiss()
                 return@click
@@ -128,7 +128,7 @@ class CustomerActivity : ListBaseActivity<ClientBean>() {
         })
 
         //全部
-        ClickUtil.click(findViewById<TextView>(R.id.allTv), action = {
+        ClickUtil.click(findViewById<TextView>(R.id.allTv), onClick = {
             findViewById<View>(R.id.allLineView)
                 .visibility = View.VISIBLE
             findViewById<View>(R.id.interestLineView)
@@ -140,7 +140,7 @@ class CustomerActivity : ListBaseActivity<ClientBean>() {
             onRefresh()
         })
         //意向客户
-        ClickUtil.click(findViewById<TextView>(R.id.interestTv), action = {
+        ClickUtil.click(findViewById<TextView>(R.id.interestTv), onClick = {
             findViewById<TextView>(R.id.interestTv).setTextColor(GlobalUtil.getColor(R.color.mainColor))
             findViewById<TextView>(R.id.allTv).setTextColor(GlobalUtil.getColor(R.color.textColorLight))
             findViewById<View>(R.id.allLineView)
@@ -166,7 +166,7 @@ class CustomerActivity : ListBaseActivity<ClientBean>() {
 
         //搜索与筛选
         val tvSearchAndChoose = findViewById<DrawableCenterRadioButton>(R.id.searchAndChooseView)
-        ClickUtil.click(tvSearchAndChoose, action = {
+        ClickUtil.click(tvSearchAndChoose, onClick = {
             datePick?.setWidthAndHeight(-1, -2)
             datePick?.showPopupWindow(findViewById<DrawableCenterRadioButton>(R.id.searchAndChooseView), Gravity.BOTTOM)
             findViewById<View>(R.id.maskView)
@@ -182,9 +182,9 @@ class CustomerActivity : ListBaseActivity<ClientBean>() {
         datePick?.setOnDismissListener {
             findViewById<View>(R.id.maskView)
                 .visibility = View.INVISIBLE
-            startTime = datePick?.startTime
-            endTime = datePick?.endTime
-            searchKey = datePick!!.searchKey
+            startTime = datePick?.getStartTime()
+            endTime = datePick?.getEndTime()
+            searchKey = datePick!!.getSearchKey()
             //开始刷新
             swipeLayout.isRefreshing = true
             onRefresh()

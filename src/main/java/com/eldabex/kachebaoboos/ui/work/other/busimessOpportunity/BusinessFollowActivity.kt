@@ -510,7 +510,7 @@ class BusinessFollowActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoad
                             // The ids are kept as strings, in the same order as quotationNames.
                             quotationIDs.add(bean.id.toString())
                             qView.setName(bean.name, true)
-                            qView.clickListener = {
+                            qView.setClickListener {
                                 quotationIDs.remove(bean.id.toString())
                                 quotationNames.remove(bean.name)
                             }
@@ -643,7 +643,7 @@ class BusinessFollowActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoad
                 quotationNames.forEach {
                     val qView = ItemQuotationView(this)
                     qView.setName(it, true)
-                    qView.clickListener = {
+                    qView.setClickListener {
                         Log.e(TAG, "删除位置" + quotationNames.indexOf(it).toString())
                         quotationIDs.removeAt(quotationNames.indexOf(it))
                         quotationNames.remove(it)

@@ -51,7 +51,7 @@ class FirmInfoActivity : BaseActivity() {
         ClickUtil.onClick(findViewById<TextView>(R.id.editTv)) {
             // The bean is handed over before the screen is started, so it is in place when that
             // screen opens.
-            EditFirmInfoActivity.setBean(bean)
+            EditFirmInfoActivity.bean = bean
             start(EditFirmInfoActivity::class.java)
         }
 

@@ -204,6 +204,8 @@ class PayActivity : BaseActivity() {
         webView.reload()
     }
 
+    // android-all exposes Context.getUserId(): Int, which the SDK's android.jar hides.
+    @Suppress("VIRTUAL_MEMBER_HIDDEN")
     fun getUserId(): String {
         return userId
     }

@@ -76,7 +76,7 @@ class TodoBusinessActivity : BaseActivity() {
             startActivity(Intent(this@TodoBusinessActivity, MyPostActivity::class.java))
         }
         with(ClickUtil) {
-            businessView.singleClick (click = {
+            businessView.singleClick (onClick = {
                 businessCb.isChecked = true
                 examineCb.isChecked = false
                 viewpager.setCurrentItem(1)
@@ -87,7 +87,7 @@ class TodoBusinessActivity : BaseActivity() {
             })
         }
         with(ClickUtil) {
-            examineView.singleClick (click = {
+            examineView.singleClick (onClick = {
                 businessCb.isChecked = false
                 examineCb.isChecked = true
                 viewpager.setCurrentItem(0)

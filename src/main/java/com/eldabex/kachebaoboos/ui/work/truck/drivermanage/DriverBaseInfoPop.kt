@@ -108,7 +108,7 @@ class DriverBaseInfoPop(
                 if (bean.isSuccess) {
                     ToastUtil.show("删除成功")
                     EventBus.getDefault().post(NoticeRefreshEvent("AddDriver"))
-                    mContext.finish()
+                    context.finish()
                 }
             }
 

@@ -44,7 +44,7 @@ class DateCollectPop(context: Activity) : BasePopupWindow(context), View.OnClick
 
     init {
 
-        popDate = PopDatePick(mContext, false, false)
+        popDate = PopDatePick(mContext as Activity, false, false)
 
 
         if (popupView != null) {

@@ -63,7 +63,7 @@ class DivideDetailActivity : ListBaseActivity<ReduceDetailChildBean>() {
             i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // Records whether this page was opened from the truck detail page. onDestroy resets it
             // to false.
-            StaticUtil.setISTRUCK_DETAIL_PAGE(context is TruckManageDetailActivity)
+            StaticUtil.ISTRUCK_DETAIL_PAGE = context is TruckManageDetailActivity
             context.startActivity(i)
         }
     }
@@ -219,6 +219,6 @@ class DivideDetailActivity : ListBaseActivity<ReduceDetailChildBean>() {
         super.onDestroy()
         // Unregisters this activity from the bus when it is destroyed.
         Bus.unregister(this)
-        StaticUtil.setISTRUCK_DETAIL_PAGE(false)
+        StaticUtil.ISTRUCK_DETAIL_PAGE = false
     }
 }

@@ -120,7 +120,7 @@ class AddReceiptActivity : BaseActivity() {
     addCustomerTv.visibility = View.GONE
 
     popDate = PopDatePick(this, false, false)
-    popDate!!.onPopItemClick = object : PopDatePick.OnDatePopItemSelect {
+    popDate!!.setOnPopItemClick(object : PopDatePick.OnDatePopItemSelect {
       override fun onDateItemSelected(ss: Array<String>) {
         year = ss[0]
         month = ss[1]
@@ -131,7 +131,7 @@ class AddReceiptActivity : BaseActivity() {
         editReceiptBean.paymentDate = dateTime
       }
 
-    }
+    })
     dateView.setRightClickListener { popDate?.showPopupWindow() }
     receivMethodView.setRightClickListener {
       ListDialogUtil.show(this@AddReceiptActivity, methodTypes) { i ->
@@ -378,13 +378,13 @@ class AddReceiptActivity : BaseActivity() {
         path = editReceiptBean.imageUrl as java.util.ArrayList<String>
       }
       gridView.visibility = View.GONE
-      dateView.isEditCanInput = false
+      dateView.setEditCanInput(false)
       dateView.showNext(false)
-      nameView.isEditCanInput = false
+      nameView.setEditCanInput(false)
       receivMethodView.showNext(false)
-      receivAcountView.isEditCanInput = false
+      receivAcountView.setEditCanInput(false)
       receivAcountView.showNext(false)
-      receivMoneyView.isEditCanInput = false
+      receivMoneyView.setEditCanInput(false)
     }
     if (editReceiptBean.payForm == "1") {
       receivMethodView.value = "转账"

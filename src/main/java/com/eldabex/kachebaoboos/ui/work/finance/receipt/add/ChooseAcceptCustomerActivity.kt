@@ -60,11 +60,11 @@ class ChooseAcceptCustomerActivity : ListBaseActivity<DriverinforPageBean>() {
 
         }
         driverList = intent.getParcelableArrayListExtra<ReceiptIncomeBean>(DRIVER_INFOLIST)!!
-        (adapter as ChooseReceiptAdapter).setDriverList(driverList)
+        (adapter as ChooseReceiptAdapter).driverList = driverList
 
 
         finishChoose.onClick {
-            driverList = (adapter as ChooseReceiptAdapter).getDriverList()
+            driverList = (adapter as ChooseReceiptAdapter).driverList
             // With nothing chosen, the button does nothing and the screen stays open.
             if (driverList.isNotEmpty()) {
                 var intent = Intent()
@@ -100,7 +100,7 @@ class ChooseAcceptCustomerActivity : ListBaseActivity<DriverinforPageBean>() {
                     result,
                     DriverInfoParentBean::class.java
                 )
-                val listData: MutableList<DriverinforPageBean> = bean.list
+                val listData: ArrayList<DriverinforPageBean> = bean.list
                 setData(listData)
             }
 

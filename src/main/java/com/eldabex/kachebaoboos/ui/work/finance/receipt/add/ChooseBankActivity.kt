@@ -72,7 +72,7 @@ class ChooseBankActivity : ListBaseActivity<BankBean.bankDetailBean>() {
 
             override fun onNext(result: String?) {
                 var bean: BankBean = Gson().fromJson(result, BankBean::class.java)
-                var listData: MutableList<BankBean.bankDetailBean> = bean.banks
+                var listData: ArrayList<BankBean.bankDetailBean> = bean.banks
                 setData(listData)
 
             }

@@ -70,7 +70,7 @@ class ChooseCustomerActivity : ListBaseActivity<DriverinforPageBean>() {
         HttpClient.getInstance().post("https://app.truckfleet.example/api/truck/driverList", params, object : HttpCallBack() {
             override fun onNext(result: String?) {
                 val bean = Gson().fromJson(result, DriverInfoParentBean::class.java)
-                setData(bean.list as MutableList<DriverinforPageBean>?)
+                setData(bean.list)
             }
 
             override fun onErr() {  loadFailed() }

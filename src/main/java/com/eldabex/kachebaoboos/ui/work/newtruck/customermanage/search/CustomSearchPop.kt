@@ -1,5 +1,6 @@
 package com.eldabex.kachebaoboos.ui.work.newtruck.customermanage.search
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.util.Log
@@ -108,7 +109,7 @@ class CustomSearchPop(context: BaseActivity) : BasePopupWindow(context), View.On
     private fun initView() {
         // The date picker is built before the views are looked up, so the callback set later
         // always has a target.
-        popDate = PopDatePick(mContext, false, false)
+        popDate = PopDatePick(mContext as Activity, false, false)
         setNeedPopupFade(true)
         // View lookups and listeners are set only when popupView is present. The lines after this
         // block still dereference psdEdit and the time views with !! and casts, so they need those

@@ -113,12 +113,12 @@ class OfferAdapter(iState: String = "1", pState: String = "1") :
                 // and "2" set no tag in this pass.
                 when (info?.vehicleCategory) {
                     "1" -> {
-                        planView.setLeftContent(content = "主车报价方案")
+                        planView.setLeftContent(text = "主车报价方案")
                         planView.setTag(1)
                     }
 
                     "2" -> {
-                        planView.setLeftContent(content = "挂车报价方案")
+                        planView.setLeftContent(text = "挂车报价方案")
                         planView.setTag(2)
                     }
                 }

@@ -28,7 +28,7 @@ class PurchaseCostChildAdapter(private val isView: Boolean = false) : BaseQuickA
             contactView?.disableSoftKeyboard()
             contactPhoneView?.disableSoftKeyboard()
             remarkView?.setEditCanInput(false)
-            remarkView?.hint = "未填写"
+            remarkView?.setHint("未填写")
         }
 
         // Items without a code were added by hand and can be removed again

@@ -105,7 +105,7 @@ class OfferCatalogDialog : DialogFragment() {
      * Replaces the whole list; null entries are allowed and end up as the null-bean fallback when
      * tapped.
      */
-    fun setData(data: MutableList<OfferNavBean?>) {
+    fun setData(data: MutableList<OfferNavBean>) {
         adapter.setNewData(data)
     }
 }

@@ -45,11 +45,11 @@ import kotlin.properties.Delegates
 
 class CarOfferPlanActivity : BaseActivity() {
     val path: ArrayList<String> by lazy { arrayListOf<String>() }
-    private val insuranceFragment: InsuranceFragment by lazy { InsuranceFragment.newInstance() }//保险
-    private val trailerFragment: InsuranceFragment by lazy { InsuranceFragment.newInstance() } //挂车保险费
-    private val serviceFragment: InsuranceFragment by lazy { InsuranceFragment.newInstance(2) }//服务费
-    private val bondFragment: InsuranceFragment by lazy { InsuranceFragment.newInstance(3) }//保证金
-    private val loanFragment: InsuranceFragment by lazy { InsuranceFragment.newInstance(4) }//贷款
+    private val insuranceFragment: InsuranceFragment by lazy(InsuranceFragmentFactory)//保险
+    private val trailerFragment: InsuranceFragment by lazy(TrailerFragmentFactory) //挂车保险费
+    private val serviceFragment: InsuranceFragment by lazy(ServiceFragmentFactory)//服务费
+    private val bondFragment: InsuranceFragment by lazy(BondFragmentFactory)//保证金
+    private val loanFragment: InsuranceFragment by lazy(LoanFragmentFactory)//贷款
 
     /**
      * One bean serves every save in this activity. Each submit overwrites fields on it, but fields
@@ -81,7 +81,7 @@ class CarOfferPlanActivity : BaseActivity() {
     private var reducedPrice: String = "0.00"//优惠金额
     private var realPrice: String = "0.00"//实际报价金额
     private var firstPayPrice: String = "0.00"//首付金额
-    private var mAdapter: GridImageAdapter? = null
+    internal var mAdapter: GridImageAdapter? = null
     var index = 0
     var shopIndex = 0
     private lateinit var itemAddGoodsView: ItemAddGoodsView
@@ -723,7 +723,7 @@ class CarOfferPlanActivity : BaseActivity() {
                         UpLoadUtil.upLoadImage(
                             if (localMedia.isCompressed) localMedia.compressPath else localMedia.realPath,
                             position
-                        ) { url ->
+                        ) { url, _ ->
                             path.add(url)
                             index++
                             // 全部上传完成后刷新图片列表

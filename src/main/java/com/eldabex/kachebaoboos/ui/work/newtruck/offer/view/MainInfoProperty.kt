@@ -20,7 +20,7 @@ internal class MainInfoProperty(activity: OfferDetailActivity) : MutableProperty
         (receiver as OfferDetailActivity).mainInfo = value as OfferInfoView?
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "mainInfo"
     }
 

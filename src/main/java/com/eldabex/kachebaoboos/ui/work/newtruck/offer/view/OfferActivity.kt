@@ -49,7 +49,7 @@ class OfferActivity : BaseActivity() {
      * Empty when absent. A non-empty value switches requests to the customer endpoints and is
      * passed on to the detail and order screens.
      */
-    private val customerId by lazy {
+    internal val customerId by lazy {
         intent.getStringExtra("customerId") ?: ""
     }
     /**
@@ -60,7 +60,7 @@ class OfferActivity : BaseActivity() {
         get() = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return OfferModel(application) as T
+                return OfferModel() as T
             }
         })[OfferModel::class.java]
     /**
@@ -1150,14 +1150,14 @@ class OfferActivity : BaseActivity() {
      */
     private fun startToBuy(type: Int = 1, i: Int = 0, s: String = "") {
         CarOfferPlanActivity.startResult(this,
-            quotationState =
+            vehicleCategory =
             when (type) {
                 // Type-1 rows map to 1 and other rows map to 2 when both categories are checked.
                 // Otherwise both map to 4.
                 1 -> if (isCheckAll()) 1 else 4
                 else -> if (isCheckAll()) 2 else 4
             },
-            carType = vehicleCategory.toInt(), type
+            vehicleCategory1 = vehicleCategory.toInt(), type
         == 1, quotationId = bean?.id ?: 0, payType =
         if (headerBind.rg.visibility == View.GONE) 3 else if (headerBind.cbSeparatePay.isChecked) 1 else 2, i,
             s)

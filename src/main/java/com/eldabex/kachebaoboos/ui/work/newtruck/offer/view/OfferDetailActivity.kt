@@ -103,7 +103,7 @@ class OfferDetailActivity : BaseActivity() {
         }
         // i is the header id of the section the entry belongs to, and title picks the row inside
         // that section.
-        catalogDialog.clickListener { i: Int, title: String ->
+        catalogDialog.clickListener { i: Int?, title: String ->
             when (i) {
                 1 -> mainInfo?.scroll(title)
                 2 -> trailerInfo?.scroll(title)
@@ -288,7 +288,7 @@ class OfferDetailActivity : BaseActivity() {
             if (data != null) {
                 for (i in data) {
                     if (i.loanRepaymentPlanDetails != null) {
-                        for (loanRepaymentPlanDetail: LoanRepaymentPlanDetail in i.loanRepaymentPlanDetails) {
+                        for (loanRepaymentPlanDetail: LoanRepaymentPlanDetail in i.loanRepaymentPlanDetails!!) {
                             // The first earlier-than-today date shows the prompt and ends the
                             // click, so at most one prompt appears. The order checked is loan
                             // plans, then payments, then deposits.
@@ -296,12 +296,12 @@ class OfferDetailActivity : BaseActivity() {
                         }
                     }
                     if (i.paymentDetails != null) {
-                        for (paymentDetail: PaymentDetail in i.paymentDetails) {
+                        for (paymentDetail: PaymentDetail in i.paymentDetails!!) {
                             if (show(paymentDetail.arrangePaymentTime)) return@singleClick
                         }
                     }
                     if (i.depositInformations != null) {
-                        for (depositInformation: DepositInformation in i.depositInformations) {
+                        for (depositInformation: DepositInformation in i.depositInformations!!) {
                             for (depositPaymentDetail: DepositPaymentDetail in depositInformation.depositPaymentDetails) {
                                 if (show(depositPaymentDetail.arrangePaymentTime)) return@singleClick
                             }

@@ -479,7 +479,7 @@ class OfferInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun show(view: View) {
         if (pop.isShowing) pop.dismiss()
         else {
-            pop.setData(list = list)
+            pop.setData(data = list)
             pop.showAsDropDown(view)
         }
     }

@@ -294,7 +294,7 @@ class OfferPayInfoView @JvmOverloads constructor(
         if (pop.isShowing) {
             pop.dismiss()
         } else {
-            pop.setData(list = list)
+            pop.setData(data = list)
             pop.showAsDropDown(view)
         }
     }

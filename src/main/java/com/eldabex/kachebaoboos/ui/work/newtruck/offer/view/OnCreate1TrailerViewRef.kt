@@ -17,7 +17,7 @@ internal class OnCreate1TrailerViewRef(activity: OfferDetailActivity) : MutableP
         (receiver as OfferDetailActivity).trailerView = value as OfferPayInfoView
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "trailerView"
     }
 

@@ -17,7 +17,7 @@ internal class OnCreate2MainInfoRef(activity: OfferDetailActivity) : MutableProp
         (receiver as OfferDetailActivity).mainInfo = value as OfferInfoView
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "mainInfo"
     }
 

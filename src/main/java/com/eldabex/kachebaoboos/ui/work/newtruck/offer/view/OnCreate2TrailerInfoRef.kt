@@ -17,7 +17,7 @@ internal class OnCreate2TrailerInfoRef(activity: OfferDetailActivity) : MutableP
         (receiver as OfferDetailActivity).trailerInfo = value as OfferInfoView
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "trailerInfo"
     }
 

@@ -17,7 +17,7 @@ internal class OnCreate8ClickTrailerInfoRef(activity: OfferDetailActivity) : Mut
         (receiver as OfferDetailActivity).trailerInfo = value as OfferInfoView
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "trailerInfo"
     }
 

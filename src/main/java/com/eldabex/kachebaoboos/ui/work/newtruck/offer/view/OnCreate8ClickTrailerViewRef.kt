@@ -17,7 +17,7 @@ internal class OnCreate8ClickTrailerViewRef(activity: OfferDetailActivity) : Mut
         (receiver as OfferDetailActivity).trailerView = value as OfferPayInfoView
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "trailerView"
     }
 

@@ -17,7 +17,7 @@ internal class OnCreate8ClickTrailerViewRef2(activity: OfferDetailActivity) : Mu
         (receiver as OfferDetailActivity).trailerView = value as OfferPayInfoView
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "trailerView"
     }
 

@@ -17,7 +17,7 @@ internal class OnDestroyMainViewRef(activity: OfferDetailActivity) : MutableProp
         (receiver as OfferDetailActivity).mainView = value as OfferPayInfoView
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "mainView"
     }
 

@@ -510,7 +510,7 @@ class PayPlanActivity : BaseActivity() {
         }
 
         //备注
-        tvRemark.value = bean?.appointContent
+        tvRemark.setValue(bean?.appointContent)
 
     }
 
@@ -530,8 +530,8 @@ class PayPlanActivity : BaseActivity() {
                     loanRepaymentPlansBean?.let {
                         item.loanPlanBean = it
                         item.findViewById<CostView>(R.id.planView).value = "已填写"
-                        item.findViewById<CostView>(R.id.refundNum).value =
-                            loanRepaymentPlansBean?.loanPeriod//贷款期数
+                        item.findViewById<CostView>(R.id.refundNum).setValue(
+                            loanRepaymentPlansBean?.loanPeriod)//贷款期数
                     }
                 }
             }

@@ -19,7 +19,7 @@ internal class TrailerInfoProperty(activity: OfferDetailActivity) : MutablePrope
         (receiver as OfferDetailActivity).trailerInfo = value as OfferInfoView?
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "trailerInfo"
     }
 

@@ -14,5 +14,5 @@ data class OrderData(
     val paymentMethod: String = "",// 付款方式
     val deposit: String = "",// 定金
     val depositStatus: String = "",// 定金状态
-    val carsOrderQuotationInformations: ArrayList<OfferData?> = arrayListOf()
+    val carsOrderQuotationInformations: ArrayList<OfferData> = arrayListOf()
 )

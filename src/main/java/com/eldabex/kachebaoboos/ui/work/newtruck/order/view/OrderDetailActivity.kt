@@ -135,7 +135,7 @@ class OrderDetailActivity : BaseActivity() {
             OfferDetailActivity.start(
                 this,
                 if (data.quotationId.isNotEmpty()) data.quotationId.toInt() else 0,
-                isHistoryDetail = true
+                isOrder = true
             )
         }
 

@@ -84,12 +84,12 @@ class QuotationDetailActivity : QuotedPriceBaseActivity() {
 
     private var mBubbleLayout: BubbleLayout? = null
     private var iconArray: ArrayList<Int> = ArrayList()
-    private var strArray: ArrayList<String> = arrayListOf("编辑报价方案", "编辑支付方案", "填写采购成本", "复制报价到客户", "复制报价", "删除")
+    internal var strArray: ArrayList<String> = arrayListOf("编辑报价方案", "编辑支付方案", "填写采购成本", "复制报价到客户", "复制报价", "删除")
 
     private var photos: List<String>? = null
     var data: QuotationDetailBean? = null
     var quotationId = 0
-    private var isEdit = true
+    internal var isEdit = true
     private var quotationState = 0
     private var auditStatus = 0
     private var paymentSchemeState = 0
@@ -110,7 +110,7 @@ class QuotationDetailActivity : QuotedPriceBaseActivity() {
         return false
     }
 
-    private var codDialog: BubbleDialog? = null
+    internal var codDialog: BubbleDialog? = null
 
     //View弹出框
     private fun initViewBubbleView(
@@ -565,7 +565,7 @@ class QuotationDetailActivity : QuotedPriceBaseActivity() {
         sumGoodTv.text = data?.commodityPriceTotal
         data?.commodityInformations?.forEach {
             val item = ItemDetailGoodsView(this)
-            item.setNamePriceBean(it)
+            item.namePriceBean = it
             goodsContainer.addView(item)
         }
     }

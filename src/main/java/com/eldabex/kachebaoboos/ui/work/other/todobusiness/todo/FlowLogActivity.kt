@@ -115,11 +115,11 @@ class FlowLogActivity : BaseActivity() {
                 // again.
                 if (newProgress == 100) {
                     //加载完毕进度条消失
-                    webView.getMProgressBar().visibility = View.GONE
+                    webView.mProgressBar.visibility = View.GONE
                 } else {
                     //更新进度
-                    webView.getMProgressBar().visibility = View.VISIBLE
-                    webView.getMProgressBar().progress = newProgress
+                    webView.mProgressBar.visibility = View.VISIBLE
+                    webView.mProgressBar.progress = newProgress
                 }
             }
 

@@ -34,7 +34,7 @@ class TodoActivity : BaseActivity() {
         EditSearchUtil.search(searchEdit){
             keyword=it.text.toString()
             for (fragment in fragments){
-                fragment.setKeyWord(keyword)
+                fragment.keyWord = keyword
                 fragment.onRefresh()
             }
         }

@@ -79,7 +79,7 @@ class AddBusinessProgressActivity : BaseActivity() {
     private fun requestData() {
         // On a successful response the screen closes. `onErr` does nothing, so a network failure
         // leaves the form open with no message.
-        HttpManager.getInstance().post("https://app.example/api/businessProcessing/addBusinessProcessingRecord", postData, object : HttpCallBack {
+        HttpManager.getInstance().post("https://app.example/api/businessProcessing/addBusinessProcessingRecord", postData, object : HttpCallBack() {
             override fun onNext(result: String?) {
                 val bean = Gson().fromJson(result, BaseBean::class.java)
                 if (bean.isSuccess()) {

@@ -845,6 +845,7 @@ class AddDriverActivity : BaseActivity() {
     }
 
     inner class PicAdapter(var type: Int) : RecyclerAdapter<PicBean>(R.layout.item_pic_add) {
+        val addDriverActivity get() = this@AddDriverActivity
         override fun convert(helper: BaseViewHolder, item: PicBean) {
             val img = helper.getView<ImageView>(com.xiaoka.app.R.id.image)
             val delete = helper.getView<ImageView>(com.xiaoka.app.R.id.deleteIv)

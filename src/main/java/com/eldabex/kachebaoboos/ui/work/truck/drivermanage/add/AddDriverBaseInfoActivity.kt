@@ -296,7 +296,7 @@ class AddDriverBaseInfoActivity : BaseActivity() {
             this
         ).getString("driverIdcreds", "")!!
         postAddData = AssociateDetailBean()
-        chooseRelationGradeView.click(GradeClickListener(this))
+        chooseRelationGradeView.click { GradeClickListener(this)() }
         initIDCardUi()
         // A missing ID extra gives 0, which puts the screen in add mode.
         driverId = intent.getIntExtra(ID, 0)
@@ -328,7 +328,7 @@ class AddDriverBaseInfoActivity : BaseActivity() {
             }
         }
         //生日
-        birthView.click(BirthClickListener(this))
+        birthView.click { BirthClickListener(this)() }
         ClickUtils.click(validStartDateEt, StartDateWatchListener(this))
         ClickUtils.click(validEndDateEt, EndDateWatchListener(this))
         // Clearing the drawable makes the next tap on idCardFrontIv open the camera again.
@@ -417,7 +417,7 @@ class AddDriverBaseInfoActivity : BaseActivity() {
         })
 
         //民族
-        antionView.click(AntionClickListener(this))
+        antionView.click { AntionClickListener(this)() }
 
         //确认信息
         if (!isEditInfo()) setConfirmStatus() //判断手机号 姓名 身份证 是否填写了 更新按钮状态

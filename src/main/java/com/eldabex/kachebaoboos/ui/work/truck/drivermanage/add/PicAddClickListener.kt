@@ -11,7 +11,7 @@ internal class PicAddClickListener(private val bean: PicBean, private val picAda
         // Only the empty placeholder slot opens the picker. Tapping a slot that holds a picture
         // does nothing here.
         if (bean.pic == null) {
-            picAdapter.addDriverActivity.setTypeTag(picAdapter.type);
+            picAdapter.addDriverActivity.typeTag = picAdapter.type
             // The empty slot counts as free. For example, maxCount 9 with 4 items (3 pictures plus
             // the slot) allows 6 picks.
             PhotoUtil.openPhoto(picAdapter.addDriverActivity.activity, picAdapter.addDriverActivity.maxCount - picAdapter.data.size + 1)

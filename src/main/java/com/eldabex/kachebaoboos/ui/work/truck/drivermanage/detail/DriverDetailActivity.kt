@@ -58,7 +58,7 @@ class DriverDetailActivity : BaseActivity() {
 
         val info = infoBean.driverinforBaseRes
         picInfoView.clickNoRepeat {
-            PicInfoActivity.start(context = activity, bean = infoBean.driverPhotoDto)
+            PicInfoActivity.start(context = activity, data = infoBean.driverPhotoDto)
         }
         editInfoTv.clickNoRepeat {
             AddDriverActivity.start(context = this, driverId = info.id)

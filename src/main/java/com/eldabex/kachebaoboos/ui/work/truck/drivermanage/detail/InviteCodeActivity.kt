@@ -38,7 +38,7 @@ class InviteCodeActivity : BaseActivity() {
 
         // The copy runs and the success toast shows even when the code is null.
         copyTv.clickNoRepeat {
-            PhoneUtil.copy(context = this, str = code)
+            PhoneUtil.copy(context = this, target = code)
             ToastUtil.show("复制成功")
         }
     }

@@ -10,12 +10,14 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import cn.jpush.android.api.JPushInterface
 import com.baidu.ocr.sdk.utils.HttpUtil
 import com.baidu.ocr.ui.camera.CameraActivity
 import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import com.linsh.utilseverywhere.HandlerUtils
@@ -78,13 +80,13 @@ class AddTruckTabActivity : BaseActivity() {
      * Holds the mode that was active before the change while the tab list is rebuilt, so
      * newFragmentData can tell which transition happened.
      */
-    private var switchStatusLast = 1  //更新切换
+    var switchStatusLast = 1  //更新切换
 
     var cardNumber = ""
 
     private var mCardUserName = ""
 
-    private var isClearInfo = false
+    var isClearInfo = false
 
     private var licensePath1 = ""
     private var licensePath2 = ""
@@ -1127,7 +1129,7 @@ class AddTruckTabActivity : BaseActivity() {
         fragments.let { fragList ->
             fragList.forEach {
 
-                (it as TabBaseFragment).upDataFragment(
+                (it as TabBaseFragment).upDataFragment(arrayOf<Any>(
                     truckId,
                     trailerId,
                     isMainTruck,
@@ -1135,7 +1137,7 @@ class AddTruckTabActivity : BaseActivity() {
                     switchStatus != 0,
                     switchStatus,
                     isClearInfo
-                )
+                ))
                 position++
                 //更新完毕之后只需要判断标记是否已经保存
                 if (it.isSaveSuccess) {
@@ -1531,22 +1533,6 @@ class AddTruckTabActivity : BaseActivity() {
         return true
     }
 
-    fun deleteFrontView1(): View {
-        return deleteFrontView1
-    }
-
-    fun deleteFrontView1g(): View {
-        return deleteFrontView1g
-    }
-
-    fun deleteFrontView2(): View {
-        return deleteFrontView2
-    }
-
-    fun deleteFrontView2g(): View {
-        return deleteFrontView2g
-    }
-
     /**
      * Closing may be deferred to the dialog in checkReturn.
      */
@@ -1693,7 +1679,7 @@ class AddTruckTabActivity : BaseActivity() {
     fun getMainCardInfo(): AddTruckBean.CompanyVehicleinforAddDtoBean? {
         fragments.forEach {
             if (it is AddCardChildFragment2) {
-                return it.getPostAddTruck().companyVehicleinforAddDto
+                return it.postAddTruck.companyVehicleinforAddDto
             }
         }
         return null
@@ -1746,7 +1732,7 @@ class AddTruckTabActivity : BaseActivity() {
     fun getNormalCardInfo(): AddTruckBean.CompanyVehicleinforAddDtoBean? {
         fragments.forEach {
             if (it is AddCardChildFragment2G) {
-                return it.getPostAddTruck().getTrailerAddDto()
+                return it.postAddTruck.getTrailerAddDto()
             }
         }
         return null
@@ -1758,7 +1744,7 @@ class AddTruckTabActivity : BaseActivity() {
         fragments.forEach {
             if (it is AddCardChildFragmentG) {
 
-                return it.getTruckFrameEt()
+                return it.truckFrameEt
             }
         }
         return null
@@ -1768,15 +1754,14 @@ class AddTruckTabActivity : BaseActivity() {
         fragments.forEach {
             if (it is AddCardChildFragmentG) {
 
-                return it.getTruckMotorEt()
+                return it.truckMotorEt
             }
         }
         return null
     }
 
-    fun getQueryUserId(): Int {
-        return mQueryUserId
-    }
+    val queryUserId: Int
+        get() = mQueryUserId
 
     fun isAndroid(): Boolean {
         return PhoneUtils.getSDKVersion() <= 28
@@ -2217,3 +2202,7 @@ class AddTruckTabActivity : BaseActivity() {
     }
 
 }
+
+/** The tab's title view; TabView keeps its own field private. */
+private val TabLayout.TabView.textView: TextView?
+    get() = (0 until childCount).map { getChildAt(it) }.firstOrNull { it is TextView } as TextView?

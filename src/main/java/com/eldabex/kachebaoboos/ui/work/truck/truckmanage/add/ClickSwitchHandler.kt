@@ -20,7 +20,7 @@ class ClickSwitchHandler(val activity: AddTruckTabActivity) : (View) -> Unit {
                 activity.clickSwitch()
             } else {
                 //弹出框提示是否清空信息
-                if (activity.isAndroid) {
+                if (activity.isAndroid()) {
                     ListDialogUtil.show(activity, "是否清空信息？", "", "保留", "清空", ClearInfoChoiceListener(this))
                 } else {
                     activity.clickSwitch()
@@ -28,7 +28,7 @@ class ClickSwitchHandler(val activity: AddTruckTabActivity) : (View) -> Unit {
             }
         } else {
             //弹出框提示是否清空信息
-            if (activity.isAndroid) {
+            if (activity.isAndroid()) {
                 ListDialogUtil.show(activity, "是否清空信息？", "", "保留", "清空", ClearInfoChoiceListener(this))
             } else {
                 activity.clickSwitch()

@@ -478,13 +478,13 @@ class TruckManageDetailActivity: ListBaseActivity<TruckManageDetailParentBean>()
         findViewById<RecyclerView>(R.id.recycler).layoutManager = gridLayoutManager
         findViewById<RecyclerView>(R.id.recycler).adapter = adapter
         // Lets grid items trigger a reload of this screen after they change something.
-        adapter.updateListener = this@TruckManageDetailActivity::quaryTruckInfo
+        adapter.setUpdateListener(this@TruckManageDetailActivity::quaryTruckInfo)
 
         // Without user menus the grid stays empty.
-        if (UserUtil.user?.menus == null) {
+        if (UserUtil.getUser()?.menus == null) {
             return
         }
-        (UserUtil.user?.menus as ArrayList<WorkbenchBean>).forEach { parent ->
+        (UserUtil.getUser()?.menus as ArrayList<WorkbenchBean>).forEach { parent ->
             if (parent.name == "管理") {
                 parent?.children?.forEach { child ->
                     if (child.name == "车辆") {

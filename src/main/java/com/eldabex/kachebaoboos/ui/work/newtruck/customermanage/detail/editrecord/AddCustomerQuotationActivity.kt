@@ -41,8 +41,8 @@ class AddCustomerQuotationActivity: ListBaseActivity<CustomQuotationBean.Custome
         quotationIDs = intent.getStringArrayListExtra(QUOTATION_IDS)
         quotationNames = intent.getStringArrayListExtra(QUOTATION_NAMES)
         (adapter as CustomerQuotationAdapter).apply {
-            this.setQuotationIDs(quotationIDs)
-            this.setQuotationNames(quotationNames)
+            this.quotationIDs = this@AddCustomerQuotationActivity.quotationIDs
+            this.quotationNames = this@AddCustomerQuotationActivity.quotationNames
         }
         EditSearchUtil.search(psdEdit) {
             // A blank query leaves name unchanged, so the last non-blank term is sent again on
@@ -51,16 +51,16 @@ class AddCustomerQuotationActivity: ListBaseActivity<CustomQuotationBean.Custome
             onRefresh()
         }
         adapter.setOnItemClickListener { _, _, _ ->
-            chooseNum = (adapter as CustomerQuotationAdapter).getQuotationIDs().size
+            chooseNum = (adapter as CustomerQuotationAdapter).quotationIDs.size
             finishChoose.text = "确定（已经选择$chooseNum)"
         }
         ClickUtil.clickWithInterval(finishChoose) {
             // finish
             var intent = Intent()
             // Returns the adapter's current selection, not the lists that were passed in.
-            quotationIDs = (adapter as CustomerQuotationAdapter).getQuotationIDs()
+            quotationIDs = (adapter as CustomerQuotationAdapter).quotationIDs
             quotationNames =
-                (adapter as CustomerQuotationAdapter).getQuotationNames()
+                (adapter as CustomerQuotationAdapter).quotationNames
             intent.putExtra(QUOTATION_IDS, quotationIDs)
             intent.putExtra(QUOTATION_NAMES, quotationNames)
             // Callers must match RESULT_CODE (291) for REQUEST_CODE (103), not RESULT_OK. Leaving

@@ -300,7 +300,7 @@ class EditRecordActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoadMore
                         // Each recording gets its own file, temp0.mp3, temp1.mp3 and so on,
                         // because sendVoice() bumps voiceNum. An upload still running never has
                         // its file overwritten.
-                        mFileName = GlobalUtil.getContext().getExternalFilesDir(null)!!.absolutePath + "/temp" + voiceNum + ".mp3"
+                        mFileName = GlobalUtil.context.getExternalFilesDir(null)!!.absolutePath + "/temp" + voiceNum + ".mp3"
                         audioUtil.setmFileName(mFileName)
                         audioUtil.startRecording()
                         stateTv.text = "上划取消"

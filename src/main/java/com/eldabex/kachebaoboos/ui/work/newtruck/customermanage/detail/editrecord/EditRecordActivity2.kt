@@ -104,10 +104,10 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
         }
 
 
-        ClickUtil.c(addQuote, block = {
+        ClickUtil.c(addQuote, onClick = {
 
         })
-        ClickUtil.c(sendTv, block = {
+        ClickUtil.c(sendTv, onClick = {
             if (!contentEdit.text.isNullOrBlank()) {
                 var voicePath = FollowUpRecordBean.TrackMessageBean()
                 voicePath.contentTime = TimeUtils.getNowString()
@@ -123,7 +123,7 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
         // The panel toggles only when RECORD_AUDIO is granted. Opening it hides the keyboard, and
         // the listener below hides the panel when the keyboard appears, so the two never show
         // together.
-        ClickUtil.c(changeVoiceIv, block = {
+        ClickUtil.c(changeVoiceIv, onClick = {
             RxPermissions(this).request(Manifest.permission.RECORD_AUDIO).subscribe {
                 if (it) {
                     if (container.isShown) {
@@ -149,7 +149,7 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
             }
         })
 
-        ClickUtil.c(remindTimeTv, block = {
+        ClickUtil.c(remindTimeTv, onClick = {
             DatePickerUtil.getAll(this@EditRecordActivity2) {
                 // The picker text gets ":00" appended, so the reminder time is sent with seconds
                 // fixed at zero.
@@ -157,7 +157,7 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
                 remindTimeTv.text = dataStr
             }.show(System.currentTimeMillis())
         })
-        ClickUtil.c(remindTimeTv, block = {
+        ClickUtil.c(remindTimeTv, onClick = {
             DatePickerUtil.getAll(this@EditRecordActivity2) {
                 var dataStr = DateFormatUtils.long2Str(it, true) + ":00"
                 remindTimeTv.text = dataStr
@@ -191,7 +191,7 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
                         Log.e("record", "手势按下")
                         // voiceNum only advances after a successful upload starts, so a cancelled
                         // or too-short take reuses and overwrites the same temp file.
-                        mFileName = GlobalUtil.getContext().getExternalFilesDir(null)!!.getAbsolutePath() + "/temp" + voiceNum + ".mp3"
+                        mFileName = GlobalUtil.context.getExternalFilesDir(null)!!.getAbsolutePath() + "/temp" + voiceNum + ".mp3"
                         audioUtil.setmFileName(mFileName)
                         audioUtil.startRecording()
                         stateTv.text = "上划取消"
@@ -278,7 +278,7 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
             false
         }
         // Tapping the message area focuses the text field and opens the keyboard.
-        ClickUtil.c(messageView, block = {
+        ClickUtil.c(messageView, onClick = {
             contentEdit.requestFocus()
             contentEdit.requestFocusFromTouch()
             SystemUtils.showKeyBoard(contentEdit)

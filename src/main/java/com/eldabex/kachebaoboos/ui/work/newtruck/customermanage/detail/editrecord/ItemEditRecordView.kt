@@ -132,7 +132,7 @@ class ItemEditRecordView @JvmOverloads constructor(context: Context, attrs: Attr
      * throws.
      */
     init {
-        ClickUtil.click(findViewById<ImageView>(R.id.voiceIv),listener = {
+        ClickUtil.click(findViewById<ImageView>(R.id.voiceIv), onClick = {
             play!!.invoke()
         })
     }

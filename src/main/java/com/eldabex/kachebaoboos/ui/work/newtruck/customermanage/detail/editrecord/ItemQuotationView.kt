@@ -33,7 +33,7 @@ class ItemQuotationView @JvmOverloads constructor(context: Context, attrs: Attri
             findViewById<ImageView>(R.id.deleteQuotationIv).visibility = View.VISIBLE
             // The view is removed before the listener runs, and clickListener must have been set
             // or the non-null assertion throws.
-            ClickUtil.click(findViewById<ImageView>(R.id.deleteQuotationIv),listener = {
+            ClickUtil.click(findViewById<ImageView>(R.id.deleteQuotationIv), onClick = {
                 val parent = parent as ViewGroup
                 parent.removeView(this)
                 clickListener!!.invoke()

@@ -27,7 +27,7 @@ class ItemRecordView @JvmOverloads constructor(context:Context, attrs: Attribute
             findViewById<ImageView>(R.id.deleteVoiceIv).visibility = View.INVISIBLE
         }else{
             findViewById<ImageView>(R.id.deleteVoiceIv).visibility = View.VISIBLE
-            ClickUtil.click(findViewById<ImageView>(R.id.deleteVoiceIv),listener = {
+            ClickUtil.click(findViewById<ImageView>(R.id.deleteVoiceIv), onClick = {
                 val parent = parent as ViewGroup
                 if(mVoicePath.isNotBlank()){
                     FileUtils.deleteFile(mVoicePath)
@@ -62,7 +62,7 @@ class ItemRecordView @JvmOverloads constructor(context:Context, attrs: Attribute
      * Tapping voiceIv before setPlayListenr throws, since play is asserted non-null.
      */
     init {
-        ClickUtil.click(findViewById<ImageView>(R.id.voiceIv),listener = {
+        ClickUtil.click(findViewById<ImageView>(R.id.voiceIv), onClick = {
             play!!.invoke()
         })
     }

@@ -30,6 +30,15 @@ class InsuranceFragment : BaseFragment() {
     private var isFiexPrice = false//是否一口价
     override fun getLayoutId() = R.layout.fragment_insurance
 
+    // Property forms of the getters below, as the quotation screens read them.
+    val totalMont: String @JvmName("totalMont") get() = getTotalMont()
+    val deductibleMoney: String @JvmName("deductibleMoney") get() = getDeductibleMoney()
+    val insuranceData @JvmName("insuranceData") get() = getInsuranceData()
+    val serviceData @JvmName("serviceData") get() = getServiceData()
+    val loanData @JvmName("loanData") get() = getLoanData()
+    val depositData @JvmName("depositData") get() = getDepositData()
+    val costData @JvmName("costData") get() = getCostData()
+
     //选择
     fun moneyChangeListener(moneyChangeCallback: () -> Unit) {
         this.moneyChangeCallback = moneyChangeCallback
@@ -529,7 +538,7 @@ class InsuranceFragment : BaseFragment() {
     fun fixedPriceUIUpdate(isFiexPrice: Boolean) {
         this.isFiexPrice = isFiexPrice
         data.forEach {
-            it.isFixedPrice = isFiexPrice
+            it.fixedPrice = isFiexPrice
         }
         insuranceContainer.removeAllViews()
         data.forEach {

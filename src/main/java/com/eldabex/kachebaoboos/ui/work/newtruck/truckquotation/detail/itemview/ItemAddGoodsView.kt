@@ -28,7 +28,10 @@ import kotlinx.android.synthetic.main.view_quotation_add_goods.view.*
 class ItemAddGoodsView : FrameLayout {
     // Replaced wholesale by setNamePriceBean; listeners registered in the constructor write into
     // whichever instance is current, since they read this property each time.
-    private var namePriceBean = CommodityInformationsBean()
+    private var bean = CommodityInformationsBean()
+    var namePriceBean: CommodityInformationsBean
+        @JvmName("namePriceBean") get() = bean
+        @JvmName("namePriceBean") set(value) = setNamePriceBean(value)
 
     //车辆类型
     var carType = 0
@@ -44,8 +47,8 @@ class ItemAddGoodsView : FrameLayout {
 
     }
 
-    private var editChangeListener: ((String) -> Unit)? = null
-    private var deleteListener: ((String) -> Unit)? = null
+    @set:JvmName("editChangeListener") var editChangeListener: ((String) -> Unit)? = null
+    @set:JvmName("deleteListener") var deleteListener: ((String) -> Unit)? = null
 
     @JvmOverloads
     constructor(context: Context, mCarType: Int, index: Int = 1, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(
@@ -186,7 +189,7 @@ class ItemAddGoodsView : FrameLayout {
         }
         // Assigned last, so text watchers fired by the setText calls above update the previous
         // bean, not this one.
-        this.namePriceBean = value
+        this.bean = value
     }
 
     /**

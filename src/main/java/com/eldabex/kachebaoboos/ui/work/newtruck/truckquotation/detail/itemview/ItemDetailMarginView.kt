@@ -115,6 +115,11 @@ class ItemDetailMarginView @JvmOverloads constructor(detaiView:Boolean,context: 
 
     val bean = DepositInformationsBean()
 
+    /** getDepositPlanData()/setDepositPlanData() for the callers that use property syntax. */
+    var depositPlanData: DepositInformationsBean
+        @JvmName("depositPlanData") get() = getDepositPlanData()
+        @JvmName("depositPlanData") set(data) = setDepositPlanData(data)
+
     /**
      * 保证金方案
      */

@@ -34,7 +34,7 @@ class ItemPayPlanView @JvmOverloads constructor(index: Int, context: Context, at
 
     private var popDate: PopDatePick? = null
 
-    private var moneyChangeListener: ((delete: Boolean) -> Unit)? = null
+    @set:JvmName("moneyChangeListener") var moneyChangeListener: ((delete: Boolean) -> Unit)? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.item_funds, this)

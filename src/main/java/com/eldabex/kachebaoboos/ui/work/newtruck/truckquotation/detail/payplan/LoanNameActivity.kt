@@ -38,7 +38,7 @@ class LoanNameActivity : ListBaseActivity<LoanNameBean.DetailBean>() {
 
         findViewById<TitleBar>(R.id.titleBar).setTitle("款项名称")
 
-        (adapter as LoanNameAdapter).setNameArr(nameArr)
+        (adapter as LoanNameAdapter).nameArr = nameArr
 
         adapter.setOnItemClickListener { adapter, _, position ->
             loanIndex = intent.getIntExtra(LOAN_INDEX, 0)

@@ -47,9 +47,9 @@ class QuotationPayPlanActivity : QuotedPriceBaseActivity() {
     private var loanTotalMoney = "0.0"
     private var depositTotalMoney ="0.0"
     private var index = 0
-    private var firtPayIndex = 1
+    internal var firtPayIndex = 1
     private var loanRepaymentPlansBean: LoanRepaymentPlanDetailsBean? = null
-    private var chooseLoanNameArr = ArrayList<String>()
+    internal var chooseLoanNameArr = ArrayList<String>()
     private val TAG = "PayPlanAc"
 
     override fun onCreate(savedInstanceState: Bundle?) {

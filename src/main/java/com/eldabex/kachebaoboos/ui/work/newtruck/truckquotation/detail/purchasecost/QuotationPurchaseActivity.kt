@@ -122,7 +122,7 @@ class QuotationPurchaseActivity : QuotedPriceBaseActivity() {
                 postPayPlan()
             }
         }else{
-            adapter.setView(true)
+            adapter.isView = true
             findViewById<TextView>(R.id.nextStep).visibility = View.GONE
         }
     }

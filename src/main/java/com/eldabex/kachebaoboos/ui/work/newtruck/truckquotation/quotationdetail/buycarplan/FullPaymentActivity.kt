@@ -32,7 +32,7 @@ class FullPaymentActivity : QuotedPriceBaseActivity() {
         hashMap[QUOTATION_ID] = quotationId
 
 
-        HttpClient.getInstance().post("https://app.example/api/vehicleQuotation/selectFullAmount", hashMap, object : HttpCallBack {
+        HttpClient.getInstance().post("https://app.example/api/vehicleQuotation/selectFullAmount", hashMap, object : HttpCallBack() {
             // Without the loaded data the screen has nothing to edit, so a failed load closes it.
             override fun onErr() {
                 finish()
@@ -68,7 +68,7 @@ class FullPaymentActivity : QuotedPriceBaseActivity() {
                 val addCostView = AddCostView(this)
                 findViewById<LinearLayout>(R.id.addCostContainer).addView(addCostView)
                 addCostView.data = namePrice
-                addCostView.editListener = {
+                addCostView.setEditListener {
                     calculateTheTotalPrice()
                 }
             }
@@ -78,7 +78,7 @@ class FullPaymentActivity : QuotedPriceBaseActivity() {
 
         if (paymentBean!!.remarks != null) {
             val remarkView = findViewById<RemarkView>(R.id.remarkView)
-            remarkView.remarkText = paymentBean!!.remarks
+            remarkView.setRemarkText(paymentBean!!.remarks)
         }
 
     }
@@ -93,7 +93,7 @@ class FullPaymentActivity : QuotedPriceBaseActivity() {
         val hashMap = hashMapOf<String, Any>()
         hashMap[QUOTATION_ID] = quotationId
         val remarkView = findViewById<RemarkView>(R.id.remarkView)
-        hashMap["remarks"] = remarkView.remarkText.toString()
+        hashMap["remarks"] = remarkView.getRemarkText().toString()
         hashMap["sumOtherExpenses"] = totalOther
 
         hashMap["fullAmountOtherExpensess"] = fullAmountOtherExpensess
@@ -101,7 +101,7 @@ class FullPaymentActivity : QuotedPriceBaseActivity() {
 
         progressDialog.show()
         // The dialog is dismissed on both outcomes; only success moves on to the margin screen.
-        HttpClient.getInstance().post("https://app.example/api/vehicleQuotation/updateFullAmount", hashMap, object : HttpCallBack {
+        HttpClient.getInstance().post("https://app.example/api/vehicleQuotation/updateFullAmount", hashMap, object : HttpCallBack() {
             override fun onErr() {
                 progressDialog.dismiss()
             }
@@ -163,7 +163,7 @@ class FullPaymentActivity : QuotedPriceBaseActivity() {
         ClickUtil.click(addCostTv) {
             val addCostView = AddCostView(this)
             findViewById<LinearLayout>(R.id.addCostContainer).addView(addCostView)
-            addCostView.editListener = {
+            addCostView.setEditListener {
                 calculateTheTotalPrice()
             }
         }

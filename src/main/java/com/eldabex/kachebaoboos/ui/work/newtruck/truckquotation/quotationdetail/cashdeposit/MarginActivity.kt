@@ -119,11 +119,11 @@ class MarginActivity : QuotedPriceBaseActivity() {
 
     // Header, footer and list state are copied into the bean, and the whole bean is posted.
     private fun next() {
-        data!!.costTotal = header!!.totalMoney
-        data!!.remarks = footer!!.remarkView.remarkText
+        data!!.costTotal = header!!.getTotalMoney()
+        data!!.remarks = footer!!.remarkView.getRemarkText()
         // 1 means the header box is checked, 2 means it is not.
         data!!.stagingState = if (header!!.isCheck) 1 else 2
-        data!!.orderBailRepaymentPlans = header!!.data
+        data!!.orderBailRepaymentPlans = header!!.getData()
         data!!.plan = adapter!!.data
         progressDialog.show()
         HttpClient.getInstance().post("https://app.quotes.example/api/vehicleQuotation/updateDeposit", data!!, object : HttpCallBack() {
@@ -169,7 +169,7 @@ class MarginActivity : QuotedPriceBaseActivity() {
     }
 
     fun getCostList(): List<CautionMoneyBean> {
-        return header!!.data
+        return header!!.getData()
     }
 
     companion object {

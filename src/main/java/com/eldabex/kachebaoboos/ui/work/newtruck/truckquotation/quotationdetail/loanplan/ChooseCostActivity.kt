@@ -52,7 +52,7 @@ class ChooseCostActivity : BaseActivity() {
             val intent = Intent()
             // Sends back the same index this screen was started with, next to the checked items.
             intent.putExtra("index",index)
-            intent.putExtra("data",adapter.getCheckedData())
+            intent.putExtra("data",adapter.checkedData)
             setResult(RESULT_CODE,intent)
             finish()
         }

@@ -111,7 +111,7 @@ class LoanPlanCaseActivity : QuotedPriceBaseActivity() {
         downPaymentView.value = data!!.downPayments
         // Loan amount is costTotal minus the down payment. For example, "300000" − "90000" =
         // "210000". A blank down payment makes the loan the full total.
-        downPaymentView.editChangeListener = {
+        downPaymentView.setEditChangeListener {
             loadView.value = if (it.isNullOrBlank()) {
                 data!!.costTotal
             } else {
@@ -124,7 +124,7 @@ class LoanPlanCaseActivity : QuotedPriceBaseActivity() {
         interestView.value = data!!.interest
         // A blank entry is stored as "0", so interest and serviceCharge never hold an empty
         // string.
-        interestView.editChangeListener = {
+        interestView.setEditChangeListener {
             data!!.interest = if(it.isNullOrBlank()){
                 "0"
             }else{
@@ -133,7 +133,7 @@ class LoanPlanCaseActivity : QuotedPriceBaseActivity() {
             clearPlan()
         }
         handlingFeeView.value = data!!.serviceCharge
-        handlingFeeView.editChangeListener = {
+        handlingFeeView.setEditChangeListener {
             data!!.serviceCharge = if(it.isNullOrBlank()){
                 "0"
             }else{

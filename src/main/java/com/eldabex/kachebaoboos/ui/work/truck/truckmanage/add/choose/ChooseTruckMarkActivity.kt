@@ -99,7 +99,7 @@ class ChooseTruckMarkActivity : BaseActivity() {
         }
         layoutManager = LinearLayoutManager(this@ChooseTruckMarkActivity)
         adapter = ChooseTruckAdapter().apply {
-            setOnDeleteClickListener(object : ChooseTruckAdapter.OnDeleteClickLister() {
+            setOnDeleteClickListener(object : ChooseTruckAdapter.OnDeleteClickLister {
                 override fun onDeleteClick(view: View?, i: Int) {
                     deleteMark(i)
                     recycler.closeMenu()

@@ -127,7 +127,7 @@ class AddCardChildFragment : TabBaseFragment() {
     private fun clearCancelData(isClearInfo: Boolean) {
         if (isClearInfo) {
             requireView().findViewById<FormView>(R.id.truckNumView)?.setRightText("")
-            (activity as AddTruckTabActivity).setCardNumber("")
+            (activity as AddTruckTabActivity).cardNumber = ""
             requireView().findViewById<EditText>(R.id.truckFrameEt)?.setText("")
             requireView().findViewById<EditText>(R.id.truckMotorEt)?.setText("")
             requireView().findViewById<FormView>(R.id.validDateView)?.setRightText("")
@@ -186,7 +186,7 @@ class AddCardChildFragment : TabBaseFragment() {
                                 // other tabs share it.
                                 requireView().findViewById<FormView>(R.id.truckNumView)
                                     .setRightText(jsonObject2.getString("words"))
-                                (activity as AddTruckTabActivity).setCardNumber(jsonObject2.getString("words"))
+                                (activity as AddTruckTabActivity).cardNumber = jsonObject2.getString("words")
                             }
                         }
 
@@ -226,7 +226,7 @@ class AddCardChildFragment : TabBaseFragment() {
                         // Frame and engine numbers are filled from OCR only on the first scan, and
                         // only while the activity has no truck id. Scanning for an existing truck
                         // therefore never overwrites these two fields.
-                        if (!isScanInfo && (activity as AddTruckTabActivity).getTruckId() == 0) {
+                        if (!isScanInfo && (activity as AddTruckTabActivity).truckId == 0) {
                             val jsonObject6 = it.optJSONObject("车辆识别代号")
                             jsonObject6?.let {
                                 val value = it.getString("words")
@@ -516,7 +516,7 @@ class AddCardChildFragment : TabBaseFragment() {
             } else if ("行驶证-车牌号" == it.title) {
                 requireView().findViewById<FormView>(R.id.truckNumView)
                     .setValue(it.data.toString())
-                (activity as AddTruckTabActivity).setCardNumber(it.data.toString())
+                (activity as AddTruckTabActivity).cardNumber = it.data.toString()
             }
         }.registerInBus(this)
         // For TRUCK_TYPE 2, a trailer has no engine, so its engine row is hidden. The vehicle id
@@ -657,7 +657,7 @@ class AddCardChildFragment : TabBaseFragment() {
     }
 
     private fun isMainTruck() =
-        (activity as AddTruckTabActivity).isMainTruck()
+        (activity as AddTruckTabActivity).isMainTruck
 
 
     /**
@@ -692,7 +692,7 @@ class AddCardChildFragment : TabBaseFragment() {
             UpLoadUtil.upLoadSingle(filePath, progressDialog) {
                 // The activity's flag decides whether the uploaded URL is the main licence photo
                 // or the appendix photo. Both are required by saveData.
-                if ((activity as AddTruckTabActivity).getChooseMainPic1()) {
+                if ((activity as AddTruckTabActivity).chooseMainPic1) {
                     DataUtil.getTitleByMap(32)
                     mainPic = it
                     (activity as AddTruckTabActivity).setMainPic1(it)
@@ -793,7 +793,7 @@ class AddCardChildFragment : TabBaseFragment() {
      */
     private fun saveData() {
         // The id always comes from the activity here, replacing the one chosen in initView.
-        addLicenseBean.vehicleId = (activity as AddTruckTabActivity).getTruckId()
+        addLicenseBean.vehicleId = (activity as AddTruckTabActivity).truckId
         if (path.isNotEmpty()) {
             addLicenseBean.image = path
         }
@@ -918,7 +918,7 @@ class AddCardChildFragment : TabBaseFragment() {
         if (! (activity as AddTruckTabActivity).checkMain()) {
             return
         }
-        if ((activity as AddTruckTabActivity).getSwitchStatus() == 2) {
+        if ((activity as AddTruckTabActivity).switchStatus == 2) {
             //还是主车才去判断挂车信息
             if (! (activity as AddTruckTabActivity).checkNormal()) {
                 return

@@ -51,8 +51,7 @@ class AddCardChildFragment2 : TabBaseFragment() {
 
     private var isCheck: Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_add_card_child2
+    override fun getLayoutId(): Int = R.layout.fragment_add_card_child2
 
     /**
      * OCR 回调请求
@@ -302,7 +301,7 @@ class AddCardChildFragment2 : TabBaseFragment() {
                 // this class's simple name for the form to be marked as saved.
                 busEvent.title == "图标更新状态" -> {
                     when {
-                        (activity as AddTruckTabActivity).isAndroid -> {
+                        (activity as AddTruckTabActivity).isAndroid() -> {
                             val data = busEvent.data
                             if (data is String) {
                                 when (data) {
@@ -602,7 +601,7 @@ class AddCardChildFragment2 : TabBaseFragment() {
                             Bus.send(BusEvent("切换Tab", 5))
                             return
                         }
-                        postAddTruck.trailerAddDto = (activity as AddTruckTabActivity).normalCardInfo
+                        postAddTruck.trailerAddDto = (activity as AddTruckTabActivity).getNormalCardInfo()
                     }
                 }
                 doPostAddTruck()

@@ -702,7 +702,7 @@ class AddCardChildFragment2G : TabBaseFragment() {
                             Bus.send(BusEvent("切换Tab", 1))
                             return
                         }
-                        postAddTruck.companyVehicleinforAddDto = (activity as AddTruckTabActivity).mainCardInfo
+                        postAddTruck.companyVehicleinforAddDto = (activity as AddTruckTabActivity).getMainCardInfo()
                     }
                 }
                 doPostAddTruck()
@@ -823,7 +823,7 @@ class AddCardChildFragment2G : TabBaseFragment() {
                     // A "图标更新状态" event naming this fragment marks the data as saved, which makes
                     // checkParams return true. This happens only when the activity's isAndroid
                     // flag is set.
-                    if ((activity as AddTruckTabActivity).isAndroid) {
+                    if ((activity as AddTruckTabActivity).isAndroid()) {
 
                             if (t.data is String) {
                                 when (t.data) {
@@ -843,24 +843,7 @@ class AddCardChildFragment2G : TabBaseFragment() {
         }).registerInBus(this)
 
 
-        makeOrderTimeView.setRightInIvListener(View.OnClickListener {
-            makeOrderTimeView?.requestFocus()
-            //时间选择器
-            val pvTime = TimePickerBuilder(context, OnTimeSelectListener { date, v ->
-
-                makeOrderTimeView?.setValue(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date))
-            })
-                    .setType(booleanArrayOf(true, true, true, false, false, false))
-                    .setCancelText("取消")
-                    .setSubmitText("确定")
-                    .setTitleText("时间及地点设定")
-                    .setTitleColor(Color.BLACK)
-                    .setTitleSize(18)
-                    .setContentTextSize(20)
-                    .isDialog(false)
-                    .build()
-            pvTime.show()
-        })
+        makeOrderTimeView.setRightInIvListener(ShowTimePicker(this))
         commitView.setOnClickListener {
             saveMainData()
         }
@@ -887,57 +870,16 @@ class AddCardChildFragment2G : TabBaseFragment() {
 
 
         plateColourView?.setEditInput(false)
-        plateColourView?.setRightClickListener(View.OnClickListener {
-            plateColourView?.requestFocus()
-            //弹框
-            val pvCustomOptions = OptionsPickerBuilder(context) { options1, option2, options3, v ->
-                //返回的分别是三个级别的选中位置
-                val tx = (getActivity() as AddTruckTabActivity).cartype[options1].pickerViewText
-                plateColourView?.setValue(tx)
-            }.setContentTextSize(20).build<Any?>()
-            pvCustomOptions.setPicker((getActivity() as AddTruckTabActivity).cartype)//添加数据
-            pvCustomOptions.show()
-        })
+        plateColourView?.setRightClickListener(PlateColourClick(this))
         (activity as AddTruckTabActivity).getCardType(1)
         (activity as AddTruckTabActivity).getCardPinPai(1)
         (activity as AddTruckTabActivity).getCardTotalType(1)
         truckKindView?.setEditInput(false)
-        truckKindView?.setRightClickListener(View.OnClickListener {
-            truckKindView?.requestFocus()
-
-            //弹框
-            val pvCustomOptions = OptionsPickerBuilder(context) { options1, option2, options3, v ->
-                //返回的分别是三个级别的选中位置
-                val tx = (getActivity() as AddTruckTabActivity).getcartotal()[options1].pickerViewText
-                truckKindView?.setValue(tx)
-            }.setContentTextSize(20).build<Any>()
-            pvCustomOptions.setPicker((getActivity() as AddTruckTabActivity).getcartotal())//添加数据
-            pvCustomOptions.show()
-        })
+        truckKindView?.setRightClickListener(TruckKindClick(this))
         truckMarkView?.setEditInput(false)
-        truckMarkView?.setRightClickListener(View.OnClickListener {
-            truckMarkView?.requestFocus()
-            //弹框
-            val pvCustomOptions = OptionsPickerBuilder(context) { options1, option2, options3, v ->
-                //返回的分别是三个级别的选中位置
-                val tx = (getActivity() as AddTruckTabActivity).cardpinpaitype()[options1]
-                truckMarkView?.setValue(tx)
-            }.setContentTextSize(20).build<Any>()
-            pvCustomOptions.setPicker((getActivity() as AddTruckTabActivity).cardpinpaitype())//添加数据
-            pvCustomOptions.show()
-        })
+        truckMarkView?.setRightClickListener(TruckMarkClick(this))
         vehicleTypeSubdView?.setEditInput(false)
-        vehicleTypeSubdView?.setRightClickListener(View.OnClickListener {
-            vehicleTypeSubdView?.requestFocus()
-            //弹框
-            val pvCustomOptions = OptionsPickerBuilder(context) { options1, option2, options3, v ->
-                //返回的分别是三个级别的选中位置
-                val tx = (getActivity() as AddTruckTabActivity).cardtotaltype()[options1].pickerViewText
-                vehicleTypeSubdView?.setValue(tx)
-            }.setContentTextSize(20).build<Any?>()
-            pvCustomOptions.setPicker((getActivity() as AddTruckTabActivity).cardtotaltype())//添加数据
-            pvCustomOptions.show()
-        })
+        vehicleTypeSubdView?.setRightClickListener(VehicleTypeClick(this))
     }
 
 

@@ -209,7 +209,7 @@ class AddCardChildFragment3 : TabBaseFragment() {
     }
 
     private fun isMainTruck(): Boolean {
-        return (activity as AddTruckTabActivity).isMainTruck()
+        return (activity as AddTruckTabActivity).isMainTruck
     }
 
     /**
@@ -218,10 +218,10 @@ class AddCardChildFragment3 : TabBaseFragment() {
      */
     private fun postData() {
 
-        if ((activity as AddTruckTabActivity).getSwitchStatus() != 0) {
-            addOperateBean.vehicleId = (activity as AddTruckTabActivity).getTruckId()
+        if ((activity as AddTruckTabActivity).switchStatus != 0) {
+            addOperateBean.vehicleId = (activity as AddTruckTabActivity).truckId
         } else {
-            addOperateBean.vehicleId = (activity as AddTruckTabActivity).getTruckId()
+            addOperateBean.vehicleId = (activity as AddTruckTabActivity).truckId
         }
         if (addOperateBean.vehicleId == 0) {
             ToastUtil.show(DataUtil.getTitleByMap(27))
@@ -288,7 +288,7 @@ class AddCardChildFragment3 : TabBaseFragment() {
         if (path.isBlank() || path.startsWith("http"))
             return
         UpLoadUtil.upLoadSingle(path, progressDialog) {
-            if ((activity as AddTruckTabActivity).getChooseMainPicYY()) {
+            if ((activity as AddTruckTabActivity).chooseMainPicYY) {
                 mainPic = it
                 ToastUtil.show(DataUtil.getTitleByMap(55))
             } else {
@@ -330,9 +330,9 @@ class AddCardChildFragment3 : TabBaseFragment() {
         }
         // Maps the activity switch status to the server category: 2 gives "1", 1 gives "3", and
         // any other value gives "2".
-        if ((activity as AddTruckTabActivity).getSwitchStatus() == 2) {
+        if ((activity as AddTruckTabActivity).switchStatus == 2) {
             addOperateBean.vehicleCategoryType = "1"
-        } else if ((activity as AddTruckTabActivity).getSwitchStatus() == 1) {
+        } else if ((activity as AddTruckTabActivity).switchStatus == 1) {
             addOperateBean.vehicleCategoryType = "3"
         } else {
             addOperateBean.vehicleCategoryType = "2"
@@ -343,7 +343,7 @@ class AddCardChildFragment3 : TabBaseFragment() {
                 requireView().findViewById<CostView>(R.id.truckNumView).getValue()
             // The plate typed here must equal the activity's card number. A mismatch aborts the
             // save with a toast.
-            if ((activity as AddTruckTabActivity).getCardNumber() != addOperateBean.plateNumber) {
+            if ((activity as AddTruckTabActivity).cardNumber != addOperateBean.plateNumber) {
                 ToastUtil.show(DataUtil.getTitleByMap(59))
                 return
             }

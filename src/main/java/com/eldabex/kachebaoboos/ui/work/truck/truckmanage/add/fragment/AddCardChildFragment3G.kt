@@ -174,7 +174,7 @@ class AddCardChildFragment3G : TabBaseFragment() {
      */
     private fun isMainTruck(): Boolean {
         val act = activity as AddTruckTabActivity
-        return act.isMainTruck()
+        return act.isMainTruck
     }
 
     private fun initTitle() {
@@ -186,10 +186,10 @@ class AddCardChildFragment3G : TabBaseFragment() {
     private fun postData() {
         val act = activity as AddTruckTabActivity
         // Both branches use the trailer id, so the switch status has no effect on vehicleId here.
-        if (act.getSwitchStatus() != 0) {
-            addOperateBean.vehicleId = act.getTrailerId()
+        if (act.switchStatus != 0) {
+            addOperateBean.vehicleId = act.trailerId
         } else {
-            addOperateBean.vehicleId = act.getTrailerId()
+            addOperateBean.vehicleId = act.trailerId
         }
         // A vehicleId of 0 means no vehicle to attach to, so nothing is posted.
         if (addOperateBean.vehicleId == 0) {
@@ -275,7 +275,7 @@ class AddCardChildFragment3G : TabBaseFragment() {
                 val act = activity as AddTruckTabActivity
                 // The activity's flag decides which side the finished upload belongs to; it is
                 // read when the upload completes, not when it started.
-                if (act.getChooseMainPicYYg()) {//营运证
+                if (act.chooseMainPicYYg) {//营运证
                     mainPic = it
                     DataUtil.getTitleByMap(57)
 
@@ -317,9 +317,9 @@ class AddCardChildFragment3G : TabBaseFragment() {
         val act = activity as AddTruckTabActivity
         // Status 2 sends type "1", status 1 sends "3", and any other status, including 0, sends
         // "2".
-        if (act.getSwitchStatus() == 2) {
+        if (act.switchStatus == 2) {
             addOperateBean.vehicleCategoryType = "1"
-        } else if (act.getSwitchStatus() == 1) {
+        } else if (act.switchStatus == 1) {
             addOperateBean.vehicleCategoryType = "3"
 
         } else {

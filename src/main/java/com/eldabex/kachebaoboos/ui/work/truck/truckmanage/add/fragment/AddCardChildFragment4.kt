@@ -309,7 +309,7 @@ class AddCardChildFragment4 : TabBaseFragment() {
     }
 
     private fun isMainTruck(): Boolean {
-        return (activity as AddTruckTabActivity).isMainTruck()
+        return (activity as AddTruckTabActivity).isMainTruck
     }
 
     private var postData = InsuranceDetailBean()
@@ -366,13 +366,13 @@ class AddCardChildFragment4 : TabBaseFragment() {
 
     private fun saveData() {
         postData.setInsuranceType(insuranceType)
-        postData.setDriverId((activity as AddTruckTabActivity).getQueryUserId())
-        if ((activity as AddTruckTabActivity).getSwitchStatus() == 1) {
-            postData.setTruckId((activity as AddTruckTabActivity).getTruckId())
-        } else if ((activity as AddTruckTabActivity).getSwitchStatus() == 2) {
-            postData.setTruckId((activity as AddTruckTabActivity).getTruckId())
+        postData.setDriverId((activity as AddTruckTabActivity).queryUserId)
+        if ((activity as AddTruckTabActivity).switchStatus == 1) {
+            postData.setTruckId((activity as AddTruckTabActivity).truckId)
+        } else if ((activity as AddTruckTabActivity).switchStatus == 2) {
+            postData.setTruckId((activity as AddTruckTabActivity).truckId)
         } else {
-            postData.setTruckId((activity as AddTruckTabActivity).getTruckId())
+            postData.setTruckId((activity as AddTruckTabActivity).truckId)
         }
         // The checks run in order, and the first missing or invalid field shows its message and
         // stops the save.
@@ -389,7 +389,7 @@ class AddCardChildFragment4 : TabBaseFragment() {
             postData.setPlateNumber(requireView().findViewById<CostView>(R.id.truckNumView).getValue())
             // The plate typed here must equal the plate held by the activity, or the save is
             // refused.
-            if ((activity as AddTruckTabActivity).getCardNumber() != postData.getPlateNumber()) {
+            if ((activity as AddTruckTabActivity).cardNumber != postData.getPlateNumber()) {
                 ToastUtil.show(DataUtil.getTitleByMap(59))
                 return
             }
@@ -434,12 +434,12 @@ class AddCardChildFragment4 : TabBaseFragment() {
         if (!postData.getImage().isNullOrEmpty()) postData.getImage().clear()
 
         // The same checkbox sets both the premium and the file visibility flags.
-        if (requireView().findViewById<ItemCheckBox>(R.id.checkBox).isChecked) {
+        if (requireView().findViewById<ItemCheckBox>(R.id.checkBox).isChecked()) {
             postData.setPremiumVisible(1)
         } else {
             postData.setPremiumVisible(0)
         }
-        if (requireView().findViewById<ItemCheckBox>(R.id.checkBox).isChecked) {
+        if (requireView().findViewById<ItemCheckBox>(R.id.checkBox).isChecked()) {
             postData.setFileVisible(1)
         } else {
             postData.setFileVisible(0)

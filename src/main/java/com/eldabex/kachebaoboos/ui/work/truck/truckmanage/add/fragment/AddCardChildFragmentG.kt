@@ -472,7 +472,7 @@ class AddCardChildFragmentG : TabBaseFragment() {
                         // isScanInfo is false. Nothing in this class sets it to true.
                         if (!isScanInfo) {
                             //车架号/电机号
-                            if ((activity as AddTruckTabActivity).getTrailerId()==0) {
+                            if ((activity as AddTruckTabActivity).trailerId==0) {
                                 val frameJson =
                                     wordsResultArray.optJSONObject("车辆识别代号")
                                 if (frameJson != null) {
@@ -761,7 +761,7 @@ class AddCardChildFragmentG : TabBaseFragment() {
             // which picture the activity says is being chosen. It is stored both here and in the
             // activity.
             UpLoadUtil.upLoadSingle(path, progressDialog!!) { it ->
-                if ((activity as AddTruckTabActivity).getChooseMainPic2()) {
+                if ((activity as AddTruckTabActivity).chooseMainPic2) {
                     ToastUtil.show(DataUtil.getTitleByMap(95))
                     mainPic = it
                     (activity as AddTruckTabActivity).setMainPic1g(it)
@@ -779,7 +779,7 @@ class AddCardChildFragmentG : TabBaseFragment() {
     private fun saveData() {
 
         //车辆编号
-        addLicenseBean.vehicleId = (activity as AddTruckTabActivity).getTrailerId()
+        addLicenseBean.vehicleId = (activity as AddTruckTabActivity).trailerId
 
         //添加行驶证图片
         if (path.isNotEmpty()) {
@@ -899,7 +899,7 @@ class AddCardChildFragmentG : TabBaseFragment() {
         //车辆编号为0时数据错误
         if (addLicenseBean.vehicleId == 0) {
             ToastUtil.show(DataUtil.getTitleByMap(73))
-            if ((activity as AddTruckTabActivity).getSwitchStatus() == 2) {
+            if ((activity as AddTruckTabActivity).switchStatus == 2) {
                 //车、挂同录
                 Bus.send(BusEvent("切换Tab", 5))
             } else {
@@ -916,7 +916,7 @@ class AddCardChildFragmentG : TabBaseFragment() {
 
 
         //主/整车没有保存
-        if ((activity as AddTruckTabActivity).getSwitchStatus() == 2) {
+        if ((activity as AddTruckTabActivity).switchStatus == 2) {
             if (!(activity as AddTruckTabActivity).checkMain()) {
                 return
             }
@@ -1000,7 +1000,7 @@ class AddCardChildFragmentG : TabBaseFragment() {
     }
 
     private fun isMainTruck(): Boolean {
-        return (activity as com.eldabex.kachebaoboos.ui.work.truck.truckmanage.add.AddTruckTabActivity).isMainTruck()
+        return (activity as com.eldabex.kachebaoboos.ui.work.truck.truckmanage.add.AddTruckTabActivity).isMainTruck
     }
     companion object {
 

@@ -23,7 +23,7 @@ import com.eldabex.kachebaoboos.view.TitleBar
  * Lists the fee templates for one truck, trailer and driver. Tapping a row opens its detail, and
  * the title bar's right button starts adding a fee for the same ids.
  */
-class TruckFeeActivity : ListBaseActivity<TruckFeeListBean.ListBean?>() {
+class TruckFeeActivity : ListBaseActivity<TruckFeeListBean.ListBean>() {
     private var truckId = 0
     private var driverId = 0
     private var trailerId = 0

@@ -45,8 +45,8 @@ class FlowActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_order_ranking)
-        val ua = Prefrence.utoken
-        val usrId = Prefrence.usrId
+        val ua = Prefrence.getUtoken()
+        val usrId = Prefrence.getUsrId()
         // A missing extra defaults to 0, the same value start uses for an absent id.
         truckIdZhu = intent.getIntExtra(TRUCK_ID, 0);
         truckIdGua = intent.getIntExtra(TRAILER_ID, 0)

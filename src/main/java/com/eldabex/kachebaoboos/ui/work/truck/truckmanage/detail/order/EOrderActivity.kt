@@ -103,8 +103,8 @@ class EOrderActivity : ListBaseActivity<QuotationFeeBean.FeeQuotationPageDatesBe
         }
 
         datePick = EOrderSearchPop(this).apply {
-            popOutsideTouchable = true
-            isAdjustInputMethod = true
+            setPopOutsideTouchable(true)
+            setAdjustInputMethod(true)
         }.also { pop ->
             pop.setOnDismissListener {
                 findViewById<View>(R.id.maskView).visibility = View.INVISIBLE
@@ -222,7 +222,7 @@ class EOrderActivity : ListBaseActivity<QuotationFeeBean.FeeQuotationPageDatesBe
         HttpManager.getInstance()
             .post("https://app.truckservice.example/api/businessOrder/isOrderDetails", HashMap<String, Any?>().apply {
                 put("id", StaticUtil.ORDERNUMBER)
-            }, object : HttpCallBack {
+            }, object : HttpCallBack() {
                 override fun onErr() {
                     loadFailed()
                 }
@@ -244,7 +244,7 @@ class EOrderActivity : ListBaseActivity<QuotationFeeBean.FeeQuotationPageDatesBe
             })
 
         HttpManager.getInstance()
-            .post("https://app.truckservice.example/api/businessOrder/pageList", params, object : HttpCallBack {
+            .post("https://app.truckservice.example/api/businessOrder/pageList", params, object : HttpCallBack() {
                 override fun onErr() {
                     // The spinner is stopped on failure too, or it would keep spinning after a
                     // failed reload.

@@ -1,5 +1,6 @@
 package com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.order
 
+import android.app.Activity
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -49,8 +50,8 @@ class EOrderSearchPop(context: BaseActivity):
      * popupView must already be inflated by getPopupView here, or the casts to View below throw.
      */
     private fun initView()  {
-        popDate = PopDatePick(mContext,false,false)
-        isNeedPopupFade = true
+        popDate = PopDatePick(mContext as Activity,false,false)
+        setNeedPopupFade(true)
         popupView?.apply {
             startTimeTv = findViewById(com.xiaoka.app.R.id.startTimeTv) as DrawableCenterRadioButton
             endTimeTv = findViewById(com.xiaoka.app.R.id.endTimeTv) as DrawableCenterRadioButton

@@ -219,7 +219,7 @@ class AddRiskProgressActivity : BaseActivity() {
                         // Each picked file is uploaded on its own. The string handed to the
                         // callback is added to the image list, and the grid is refreshed through
                         // the handler.
-                        UpLoadUtil.upLoadSingle(path, progressDialog) {
+                        UpLoadUtil.upLoadSingle(path!!, progressDialog) {
 
                             this@AddRiskProgressActivity.path.add(it)
 

@@ -84,10 +84,10 @@ class AutoInstalment : BaseFragment() {
                 }
             })
         }
-        dayView.rightClickListener = {
+        dayView.setRightClickListener {
             popDayDate!!.showPopupWindow()
         }
-        dateView.rightClickListener = { popYearMonthDate?.showPopupWindow() }
+        dateView.setRightClickListener { popYearMonthDate?.showPopupWindow() }
         popDayDate?.apply {
             setOnPopItemClick(object : PopDatePick.OnDatePopItemSelect {
                 override fun onDateItemSelected(ss: Array<out String>) {
@@ -111,7 +111,7 @@ class AutoInstalment : BaseFragment() {
         nameTv.text = "${autoData.loanMoney}"
         // Rounded per-period amount; the division happens even when no arguments were read, using
         // the defaults 0 and 12.
-        eachMonthLoan = ArithUtil.div(totalLoan,loanPeriod)
+        eachMonthLoan = ArithUtil.div(totalLoan,loanPeriod.toDouble())
         refundAmountTv.text = "月均还款约：$eachMonthLoan"
         instalmentTv.text = "${loanPeriod}期"
         recycler.adapter = adapter

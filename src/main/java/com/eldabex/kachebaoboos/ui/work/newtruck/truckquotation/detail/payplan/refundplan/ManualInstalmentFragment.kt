@@ -78,7 +78,7 @@ class ManualInstalmentFragment : BaseFragment() {
         // The even share per row is total divided by the row count, e.g. 12000.0 over 12 rows
         // gives 1000.0. The row count is never zero because loanPeriod rows are built when the
         // list is empty.
-        val div = ArithUtil.div(total, data.loanRepaymentPlans.size)
+        val div = ArithUtil.div(total, data.loanRepaymentPlans.size.toDouble())
         header = StagingPlanHeader(mContext!!, total, div)
         header.findViewById<CostView>(R.id.dateView).setValue(year)
         header.findViewById<CostView>(R.id.dayView).setValue(day)

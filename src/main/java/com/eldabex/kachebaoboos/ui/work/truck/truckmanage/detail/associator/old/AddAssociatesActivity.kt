@@ -122,7 +122,7 @@ class AddAssociatesActivity : BaseActivity() {
         postAddData.guaranteeLabel = postAddData.guaranteeLabel
         postAddData.id = postAddData.guaranteeAddBase.id
         postAddData.guaranteeUpdateBase.id = postAddData.guaranteeAddBase.guaranteeId
-        HttpManager.getInstance().post("https://app.truckfleet.example/api/truck/updateGuarantee", postAddData, object : HttpCallBack {
+        HttpManager.getInstance().post("https://app.truckfleet.example/api/truck/updateGuarantee", postAddData, object : HttpCallBack() {
             override fun onErr() {
                 progressDialog.dismiss()
             }
@@ -167,7 +167,7 @@ class AddAssociatesActivity : BaseActivity() {
 
     private fun postAssociatorInfo() {
         progressDialog.show()
-        HttpManager.getInstance().post("https://app.truckfleet.example/api/truck/addGuarantee", postAddData, object : HttpCallBack {
+        HttpManager.getInstance().post("https://app.truckfleet.example/api/truck/addGuarantee", postAddData, object : HttpCallBack() {
             override fun onErr() {
                 progressDialog.dismiss()
             }
@@ -195,7 +195,7 @@ class AddAssociatesActivity : BaseActivity() {
 
         Log.e(TAG, "id=" + associateID)
 
-        HttpManager.getInstance().post("https://app.truckfleet.example/api/truck/getGuarantee", map, object : HttpCallBack {
+        HttpManager.getInstance().post("https://app.truckfleet.example/api/truck/getGuarantee", map, object : HttpCallBack() {
             override fun onErr() {
                 progressDialog.dismiss()
             }
@@ -802,6 +802,7 @@ class AddAssociatesActivity : BaseActivity() {
      * picker for this adapter's type.
      */
     inner class PicAdapter(var type: Int) : RecyclerAdapter<PicBean>(R.layout.item_pic_add) {
+        val owner get() = this@AddAssociatesActivity
 
         override fun convert(helper: BaseViewHolder, item: PicBean) {
             val image: ImageView = helper.getView(com.xiaoka.app.R.id.image)

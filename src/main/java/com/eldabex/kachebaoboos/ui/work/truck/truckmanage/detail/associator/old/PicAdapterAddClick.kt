@@ -19,7 +19,7 @@ class PicAdapterAddClick(
     override fun invoke(it: View) {
         if (bean.pic == null) {
             // The type tag is set before opening, so the picked photos go to this adapter's type.
-            adapter.owner.setTypeTag(adapter.type)
+            adapter.owner.typeTag = adapter.type
             // Allows the free slots plus the placeholder's own slot. For example, with maxCount 9
             // and 4 items (3 photos and a placeholder), the limit is 6.
             PhotoUtil.openPhoto(adapter.owner.activity, adapter.owner.maxCount - adapter.data.size + 1)

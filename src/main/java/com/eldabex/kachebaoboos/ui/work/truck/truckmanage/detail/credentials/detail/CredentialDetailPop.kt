@@ -101,7 +101,7 @@ class CredentialDetailPop(
                         // failed result or onErr shows nothing.
                         if (bean.isData) {
                             ToastUtil.show("删除成功")
-                            mContext.finish()
+                            context.finish()
                         }
                     }
 

@@ -829,7 +829,7 @@ class AddFeeActivity : BaseActivity() {
                     bean.feeDetaile
             // In the edit view every stored detail item is marked chosen.
             for (item in feeTemplate.insuranceZhuNames) {
-                item.isChoose = true
+                item.choose = true
             }
             fragment.setFeeTemplateData(feeTemplate)
         } else {

@@ -17,7 +17,7 @@ import com.eldabex.kachebaoboos.view.TitleBar
 /**
  * Offers repeat periods and returns the chosen row index to the caller.
  */
-class ChooseFeePeriodActivity : ListBaseActivity<BankBean.bankDetailBean?>() {
+class ChooseFeePeriodActivity : ListBaseActivity<BankBean.bankDetailBean>() {
     private var typeId = 0
     val data: ArrayList<BankBean.bankDetailBean> = ArrayList()
     override fun initView() {

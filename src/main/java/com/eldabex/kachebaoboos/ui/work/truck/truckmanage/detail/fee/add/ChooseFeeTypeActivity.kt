@@ -18,7 +18,7 @@ import com.eldabex.kachebaoboos.net.HttpCallBack
 /**
  * Lists fee types and stamps each one with the ids this screen was started with.
  */
-class ChooseFeeTypeActivity : ListBaseActivity<AddQuotationBean.InsuranceDetailsBean?>() {
+class ChooseFeeTypeActivity : ListBaseActivity<AddQuotationBean.InsuranceDetailsBean>() {
     private var truckId = 0
     private var driverId = 0
     private var trailerId = 0

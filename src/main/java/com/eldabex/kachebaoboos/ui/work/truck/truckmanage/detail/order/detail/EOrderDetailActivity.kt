@@ -56,6 +56,7 @@ class EOrderDetailActivity : ListBaseActivity<OrderBusinessBean.DetailBean>() {
     var codDialog: BubbleDialog? = null
     private val examineAdapter = UnsubscribeExamineAdapter()
     var orderId = 0
+    val id get() = orderId
     private var mainCostName = ""
     private var normalCostName = ""
     private var remark = ""

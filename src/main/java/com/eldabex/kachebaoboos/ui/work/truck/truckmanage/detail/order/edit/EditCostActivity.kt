@@ -100,13 +100,13 @@ class EditCostActivity : BaseActivity() {
             otherView.visibility = View.GONE
         }
         supportFragmentManager.beginTransaction().add(com.xiaoka.app.R.id.costDetailContainer, fragment).commit()
-        ClickUtil.throttleClick(commitTv, action = {
+        ClickUtil.throttleClick(commitTv, onClick = {
             saveData()
         })
         fragment.selectAllChangeListener {
             selectAllView1.isChecked = it
         }
-        ClickUtil.throttleClick(tvAdd, action = {
+        ClickUtil.throttleClick(tvAdd, onClick = {
             val intent = Intent(this, ChooseNoAddCostActivity::class.java)
             intent.putExtra("id", orderId)
             if (!addCost.isNullOrEmpty()) {

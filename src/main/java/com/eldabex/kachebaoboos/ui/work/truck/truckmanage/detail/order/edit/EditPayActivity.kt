@@ -113,7 +113,7 @@ class EditPayActivity : BaseActivity() {
                     }
                 }
 
-                itemOrderPayView.setPayBean(payBean)
+                itemOrderPayView.payBean = payBean
             }
         }
 

@@ -167,7 +167,7 @@ class AddProtocolActivity : BaseActivity() {
                         if (path == null) {
                             path = media.path
                         }
-                        this.path.add(path)
+                        this.path.add(path!!)
                     }
                     mGridAdapter?.notifyDataSetChanged()
                 }
@@ -271,7 +271,7 @@ class AddProtocolActivity : BaseActivity() {
                     pdfUrl = mPdfAddress
                     Log.e("文件名", pdfUrl)
                     it.url = mPdfAddress
-                    var company = CompanyUtil.checkedCompany
+                    var company = CompanyUtil.getCheckedCompany()
                     it.companyId = company?.companyId!!
                     it.truckId = StaticUtil.TRUCK_ID
                     it.isAdd = false
