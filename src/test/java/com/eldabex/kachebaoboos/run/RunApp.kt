@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
@@ -38,19 +39,24 @@ class RunApp {
             val cls = Class.forName(name).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(cls).setup().visible().get()
             repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-            val root = activity.window.decorView
             println("== ${cls.name} (backend ${server.url()})")
-            dump(root, 0)
-            val dir = File(System.getProperty("app.screenshots") ?: "target/screenshots")
-            val out = File(dir, "${cls.simpleName}.png")
-            dir.mkdirs()
-            val bmp = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bmp))
-            out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("== screenshot ${out.path} ${bmp.width}x${bmp.height}")
+            shoot(activity.window.decorView, cls.simpleName)
+            // a dialog the screen opened (e.g. the privacy consent) is a window of its own
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { shoot(it.window!!.decorView, cls.simpleName + "-dialog") }
         } finally {
             server.stop()
         }
+    }
+
+    private fun shoot(root: View, name: String) {
+        dump(root, 0)
+        val dir = File(System.getProperty("app.screenshots") ?: "target/screenshots")
+        val out = File(dir, "$name.png")
+        dir.mkdirs()
+        val bmp = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot ${out.path} ${bmp.width}x${bmp.height}")
     }
 
     private fun dump(v: View, depth: Int) {
