@@ -77,7 +77,10 @@ final class Accounts {
         api.on("/api/company/update", r -> {
             Map<String, Object> company = company(r), info = info(company);
             for (String part : info.keySet()) {
-                if (r.p.get(part) instanceof Map) api.store.merge(BackendServer.cast(info.get(part)), BackendServer.cast(r.p.get(part)));
+                // the app sends each part under its update name, e.g. companyBusinessinforUpdateReq
+                Object sent = r.p.getOrDefault("company" + Character.toUpperCase(part.charAt(0))
+                        + part.substring(1).replace("ResultDto", "UpdateReq"), r.p.get(part));
+                if (sent instanceof Map) api.store.merge(BackendServer.cast(info.get(part)), BackendServer.cast(sent));
             }
             Map<String, Object> business = BackendServer.cast(info.get("businessinforResultDto"));
             if (!String.valueOf(business.getOrDefault("corporName", "")).isBlank()) company.put("companyName", business.get("corporName"));
@@ -280,14 +283,14 @@ final class Accounts {
         return users.values().stream().filter(u -> u.get("phone").equals(phone)).findFirst().orElse(null);
     }
 
-    private void sendCode(String phone) {
+    void sendCode(String phone) {
         if (!phone.matches("1\\d{10}")) throw new Api.Fail("10009", "手机号格式不正确");
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(phone, code);
         api.server.log("SMS to " + phone + ": " + code);
     }
 
-    private void checkCode(String phone, String code) {
+    void checkCode(String phone, String code) {
         if (code.isEmpty() || !code.equals(codes.get(phone))) throw new Api.Fail("10004", "验证码错误");
         codes.remove(phone);
     }

@@ -58,6 +58,9 @@ final class Api {
     final Store store = new Store();
     final Accounts accounts;
     final Workflow flow;
+    final Sales sales;
+    final Finance finance;
+    final TruckFees fees;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
 
@@ -65,7 +68,10 @@ final class Api {
         this.server = server;
         accounts = new Accounts(this);
         flow = new Workflow(this);
+        sales = new Sales(this);
+        finance = new Finance(this);
         new Trucks(this);
+        fees = new TruckFees(this);
     }
 
     void on(String path, Handler h) {

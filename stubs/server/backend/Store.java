@@ -63,7 +63,7 @@ final class Store {
                 {"vehicleQuotation/selectCommodityCost", "commodityCostDetails"},
                 {"vehicleQuotation/selectLoanName", "loanNameDatas"},
                 {"vehicleQuotation/selectQuotations", "navigationInformations"},
-                {"insurance/getListByTruckId", "list"}, {"truckDriver/getContactsList", "list"},
+                {"insurance/getListByTruckId", "list"}, {"loss/page", "lossAdviceListBases"}, {"truckDriver/getContactsList", "list"},
                 {"schedule/getDetails", "list"}, {"truck/getTruckOrderReimburse", "list"}};
         for (String[] k : keys) LIST_KEYS.put("/api/" + k[0], List.of(k).subList(1, k.length));
     }

@@ -55,6 +55,74 @@ final class Trucks {
         api.on("/api/trucktype/listType", r -> map("list", STAT_TYPES.stream()
                 .map(k -> map("id", STAT_TYPES.indexOf(k) + 1, "name", k)).collect(Collectors.toList())));
         api.on("/api/license/getLicence", this::licences);
+        api.on("/api/license/deleteTravel", r -> removed(r, "travelLicence"));
+        api.on("/api/license/deleteOperation", r -> removed(r, "operationLicence"));
+        api.on("/api/insurance/getListByTruckId", r -> map("list", store.rows("insurance", r.cid).stream()
+                .filter(p -> ids(r.p.get("truckId")).stream().anyMatch(id -> num(id) == num(p.get("truckId"))))
+                .collect(Collectors.toList())));
+        api.on("/api/maintenance/page", r -> store.page(r, ofVehicles(r, "maintenance", "truckIds"), true));
+        api.on("/api/loss/page", r -> store.page(r, ofVehicles(r, "loss", "truckId"), true));
+        api.on("/api/loss/getById", r -> {
+            Map<String, Object> loss = store.get("loss", r.cid, r.num("id"));
+            if (loss == null) throw new Api.Fail("404", "记录不存在");
+            Map<String, Object> out = BackendServer.copy(loss);
+            out.put("scheduleBaseResList", store.rows("loss:schedule", r.cid).stream()
+                    .filter(x -> num(x.get("lossId")) == r.num("id")).collect(Collectors.toList()));
+            return out;
+        });
+        api.on("/api/file/add", r -> {
+            Map<String, Object> file = store.insert("file", r.p, r);
+            file.put("add", true);
+            file.putIfAbsent("showType", "0");
+            return map("id", file.get("id"));
+        });
+        api.on("/api/insurance/getTruckFlag", r -> flags(r, r.num("id"), ""));
+        api.on("/api/insurance/getTruckFlag2", r -> {
+            Map<String, Object> out = flags(r, r.num("id"), "");
+            if (r.num("id2") != 0) out.putAll(flags(r, r.num("id2"), "2"));
+            return out;
+        });
+        api.on("/api/insurance/updateTruckFlag2", r -> {
+            for (String suffix : List.of("", "2")) {
+                Map<String, Object> v = store.get("truck:vehicle", r.cid, r.num("id" + suffix));
+                if (v == null) continue;
+                for (String f : FLAGS) v.put(f, r.num(f + suffix));
+            }
+            return map();
+        });
+    }
+
+    /** The policy kinds a vehicle is marked as not taking (1), by the keys the insurance screens use. */
+    private static final List<String> FLAGS = List.of("businessFlag", "crashFlag", "overpayFlag", "goodsFlag", "employerFlag");
+
+    private Map<String, Object> flags(Api.Req r, long vehicleId, String suffix) {
+        Map<String, Object> v = store.get("truck:vehicle", r.cid, vehicleId);
+        if (v == null) throw new Api.Fail("404", "车辆不存在");
+        Map<String, Object> out = map("id" + suffix, vehicleId);
+        for (String f : FLAGS) out.put(f + suffix, num(v.get(f)));
+        return out;
+    }
+
+    /** The rows of a table kept for the vehicles named in the list key (and the owner driverId), with their plate. */
+    private List<Map<String, Object>> ofVehicles(Api.Req r, String table, String key) {
+        Collection<?> vehicles = ids(r.p.get(key));
+        List<Map<String, Object>> rows = store.rows(table, r.cid).stream()
+                .filter(x -> vehicles.stream().anyMatch(id -> num(id) == num(x.get("truckId"))))
+                .filter(x -> r.num("driverId") == 0 || num(x.get("driverId")) == r.num("driverId"))
+                .map(BackendServer::copy).collect(Collectors.toList());
+        for (Map<String, Object> x : rows) {
+            Map<String, Object> v = store.get("truck:vehicle", r.cid, num(x.get("truckId")));
+            if (v != null) for (String k : List.of("plateNumber", "frameNumber")) x.putIfAbsent(k, v.get(k));
+            x.putIfAbsent("salesmanName", x.get("operationName"));
+        }
+        return rows;
+    }
+
+    /** Deletes a licence; the documents screen closes on data = true. */
+    private Map<String, Object> removed(Api.Req r, String table) {
+        if (store.get(table, r.cid, r.num("id")) == null) throw new Api.Fail("404", "证件不存在");
+        store.table(table).remove(r.num("id"));
+        return map("data", true);
     }
 
     /** Saves the main vehicle and / or the trailer (truckType 0 main, 1 trailer, 2 both) as one unit. */

@@ -92,7 +92,8 @@ final class Workflow {
                 "reviewer", reviewerName, "reviewerName", reviewerName, "status", 0, "isRead", false, "time", Api.now(),
                 "detail", detail, "reviews", List.of()), r, companyId);
         u.put("upcomingId", u.get("id"));
-        message(r, reviewer, companyId, 3, typeName, title, map("upcomingId", u.get("id"), "businessType", businessType));
+        message(r, reviewer, companyId, 3, typeName, title, map("upcomingId", u.get("id"), "businessType", businessType,
+                "title", title, "createTime", u.get("time"), "addnTime", u.get("time")));
     }
 
     private void message(Api.Req r, long userId, long companyId, int type, String title, String content, Map<String, Object> json) {
@@ -156,7 +157,10 @@ final class Workflow {
                 a.put("reviewRemark", r.str("remark"));
                 if (pass) api.accounts.addMember(num(a.get("companyId")), num(a.get("userId")));
             }
-            default -> throw new Api.Fail("10012", "未知的审批类型");
+            default -> {
+                if (!api.finance.confirm(r, String.valueOf(u.get("kind")), id, pass)
+                        && !api.fees.confirm(r, String.valueOf(u.get("kind")), id, pass)) throw new Api.Fail("10012", "未知的审批类型");
+            }
         }
         message(r, num(u.get("applicationId")), r.cid, 2, u.get("typeName") + (pass ? "已通过" : "已驳回"),
                 String.valueOf(u.get("title")), map("upcomingId", u.get("id"), "id", id));
@@ -177,7 +181,7 @@ final class Workflow {
         pending.forEach(u -> byCompany.merge(num(u.get("companyId")), 1, Integer::sum));
         int current = byCompany.getOrDefault(r.cid, 0);
         return map("countTotal", pending.size(), "currentCountTotal", current, "currentUpcomingTotal", current,
-                "currentTransactionTotal", 0, "currentFeeTotal", 0, "currentPayTotal", 0,
+                "currentTransactionTotal", 0, "currentFeeTotal", 0, "currentPayTotal", api.finance.duePayments(r),
                 "upcomingCountCompanys", api.accounts.companiesOf(r.uid).stream().map(c -> map("companyId", c.get("companyId"),
                         "countTotal", byCompany.getOrDefault(num(c.get("companyId")), 0))).collect(Collectors.toList()));
     }
@@ -229,7 +233,7 @@ final class Workflow {
         return map("id", id, "quotationId", id);
     }
 
-    private static String quotations(String resource) {
+    static String quotations(String resource) {
         return resource.equals("customer") ? "customer:quotation" : "vehicleQuotation";
     }
 

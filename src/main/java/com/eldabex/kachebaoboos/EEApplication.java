@@ -1,8 +1,11 @@
 package com.eldabex.kachebaoboos;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.os.Build;
 
 import com.eldabex.kachebaoboos.net.HeaderInterceptor;
 import com.eldabex.kachebaoboos.net.HttpProcessor;
@@ -30,6 +33,11 @@ public class EEApplication extends Application {
         // Built here on the main thread: HttpProcessor delivers its callbacks to this thread's looper.
         HttpHelper.setDelegate(new HttpProcessor(new HeaderInterceptor(), new NetInterceptor(), new LoggingInterceptor()));
         BuglyUtil.INSTANCE.init(this);
+        // The channel JpushReceiver posts its message notifications on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(
+                    new NotificationChannel("notice", "消息通知", NotificationManager.IMPORTANCE_DEFAULT));
+        }
     }
 
     /**

@@ -124,7 +124,7 @@ class ProtocolListAdapter(val businessId: String) :
     private fun postFile(item: ProtocolListBean.DetailBean, postTv: TextView) {
         val map: HashMap<String, Any> = HashMap()
         map["parentId"] = item.parentId
-        map["businessId"] = item.businessId
+        map["businessId"] = businessId
         map["name"] = item.name
         map["type"] = 1
         // fileHash is the Base64 of the MD5 that BinaryUtil computes from item.url, taken before

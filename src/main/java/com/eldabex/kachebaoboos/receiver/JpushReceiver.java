@@ -100,8 +100,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     remoteViews.setTextViewText(com.xiaoka.app.R.id.timeTv, TimeUtils.millis2String(System.currentTimeMillis()));
                     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     NotificationCompat.Builder builder;
-                    // From Android O a channel id is required; "notice" must match a channel
-                    // created elsewhere.
+                    // From Android O a channel id is required; EEApplication creates "notice".
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         builder = new NotificationCompat.Builder(context, "notice");
                     } else {
@@ -109,6 +108,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     }
                     builder.setCustomContentView(remoteViews);
                     builder.setSmallIcon(R.mipmap.car_ee);
+                    manager.notify(customNotificationTag, builder.build());
                 }
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 if (bundle != null) {

@@ -57,6 +57,7 @@ fun AppCompatActivity.moreTimePicker(showDay: Boolean = true, result: (String) -
             setDimAmount(0.3f) //背景灰色深度
         }
     }
+    pickerTime?.show()
     return pickerTime
 }
 
@@ -95,6 +96,7 @@ fun Fragment.moreTimePicker(showDay: Boolean = true, result: (String) -> Unit): 
             setDimAmount(0.3f) //背景灰色深度
         }
     }
+    pickerTime?.show()
     return pickerTime
 }
 
@@ -145,6 +147,7 @@ fun AppCompatActivity.limitTimePicker(result: (String) -> Unit): TimePickerView?
             setDimAmount(0.3f)
         }
     }
+    pvTime?.show()
     return pvTime
 }
 
@@ -187,6 +190,7 @@ fun Fragment.limitTimePicker(result: (String) -> Unit): TimePickerView? {
             setDimAmount(0.3f)
         }
     }
+    pvTime?.show()
     return pvTime
 }
 

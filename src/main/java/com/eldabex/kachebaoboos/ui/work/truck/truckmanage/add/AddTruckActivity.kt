@@ -206,21 +206,21 @@ class AddTruckActivity : BaseActivity() {
     private fun showData() {
         val main = postAddTruck.companyVehicleinforAddDto
         val trailer = postAddTruck.trailerAddDto
-        plateNumberView.value = main.plateNumber
-        plateColourView.value = main.plateColour
-        truckKindView.value = main.vehicleCategoryType
-        truckMarkView.value = main.brandModel
-        vehicleTypeSubdView.value = main.vehicleTypeSubd
-        frameNumberView.value = main.frameNumber
-        manufacturingDateView.value = main.manufacturingDate
-        truckMoneyView.value = main.truckMoney
-        makeOrderTimeView.value = main.signDate ?: trailer.signDate
-        plateNumberNormalView.value = trailer.plateNumber
-        plateColourNormalView.value = trailer.plateColour
-        truckKindNormalView.value = trailer.vehicleCategoryType
-        truckMarkNormalView.value = trailer.brandModel
-        frameNumberNormalView.value = trailer.frameNumber
-        manufacturingDateNormalView.value = trailer.manufacturingDate
+        plateNumberView.setValue(main.plateNumber)
+        plateColourView.setValue(main.plateColour)
+        truckKindView.setValue(main.vehicleCategoryType)
+        truckMarkView.setValue(main.brandModel)
+        vehicleTypeSubdView.setValue(main.vehicleTypeSubd)
+        frameNumberView.setValue(main.frameNumber)
+        manufacturingDateView.setValue(main.manufacturingDate)
+        truckMoneyView.setValue(main.truckMoney)
+        makeOrderTimeView.setValue(main.signDate ?: trailer.signDate)
+        plateNumberNormalView.setValue(trailer.plateNumber)
+        plateColourNormalView.setValue(trailer.plateColour)
+        truckKindNormalView.setValue(trailer.vehicleCategoryType)
+        truckMarkNormalView.setValue(trailer.brandModel)
+        frameNumberNormalView.setValue(trailer.frameNumber)
+        manufacturingDateNormalView.setValue(trailer.manufacturingDate)
         certificateMainIv.load(main.certificateImage)
         certificateNormalIv.load(trailer.certificateImage)
         setPics(mainAdapter, postAddTruck.truckPhotoDto)

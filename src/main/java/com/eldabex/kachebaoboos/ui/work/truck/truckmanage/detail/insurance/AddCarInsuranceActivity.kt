@@ -292,13 +292,13 @@ class AddCarInsuranceActivity : BaseActivity() {
     private fun update(){
         val visibility = radioGroup.visibility
         if(!postData.guaranteeTime.isNullOrEmpty())
-        startTimeView.value = postData.guaranteeTime
+        startTimeView.setValue(postData.guaranteeTime)
         if(!postData.expireTime.isNullOrEmpty())
-        endTimeView.value = postData.expireTime
-        insuranceCompanyView.value = postData.insuranceCompany
-        insuranceNumberView.value = postData.insuranceNumber
+        endTimeView.setValue(postData.expireTime)
+        insuranceCompanyView.setValue(postData.insuranceCompany)
+        insuranceNumberView.setValue(postData.insuranceNumber)
         if(!postData.remark.isNullOrEmpty()){
-            remarkView.value = postData.remark
+            remarkView.setValue(postData.remark)
             remarkView.setStyle()
         }
         checkBox.isChecked = postData.premiumVisible != 0
@@ -459,7 +459,7 @@ class AddCarInsuranceActivity : BaseActivity() {
         // This limits the policy number to the characters listed in the id_code_digits string
         // resource.
         editText.keyListener = DigitsKeyListener.getInstance(resources.getString(R.string.id_code_digits))
-        insuranceCompanyView.value = postData.insuranceCompany
+        insuranceCompanyView.setValue(postData.insuranceCompany)
         // Type 1 hides the general image section and shows carInsuranceView instead.
         if(insuranceType==1){
             containerView.visibility = View.GONE

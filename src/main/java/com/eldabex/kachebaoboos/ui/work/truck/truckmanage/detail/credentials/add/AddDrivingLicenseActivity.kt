@@ -90,18 +90,18 @@ class AddDrivingLicenseActivity : BaseActivity() {
     }
 
     private fun updateUI() {
-        plateNumberView.value = licenseBean.plateNumber
-        vehicleCategoryTypeView.value = licenseBean.vehicleCategoryType
-        holderView.value = licenseBean.holder
-        addressView.value = licenseBean.address
-        operationTypeView.value = licenseBean.operationType
-        brandModelView.value = licenseBean.brandModel
-        frameNumberView.value = licenseBean.frameNumber
-        motorNumberView.value = licenseBean.motorNumber
+        plateNumberView.setValue(licenseBean.plateNumber)
+        vehicleCategoryTypeView.setValue(licenseBean.vehicleCategoryType)
+        holderView.setValue(licenseBean.holder)
+        addressView.setValue(licenseBean.address)
+        operationTypeView.setValue(licenseBean.operationType)
+        brandModelView.setValue(licenseBean.brandModel)
+        frameNumberView.setValue(licenseBean.frameNumber)
+        motorNumberView.setValue(licenseBean.motorNumber)
         registerDateView.rightText = licenseBean.driveRegisterDate
         getCardDateView.rightText = licenseBean.driveCertificateDate
         validDateView.rightText = licenseBean.driveEndtime
-        remarkView.value = licenseBean.remark
+        remarkView.setValue(licenseBean.remark)
         mainPicView.load(licenseBean.driveImage)
         nomalPicView.load(licenseBean.driveAppendixImage)
     }

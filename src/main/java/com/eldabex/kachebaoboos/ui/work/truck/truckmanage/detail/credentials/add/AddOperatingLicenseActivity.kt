@@ -322,7 +322,7 @@ class AddOperatingLicenseActivity : BaseActivity() {
         getCardDateView.rightText = addOperateBean.driveCertificateDate
         validDateView.rightText = addOperateBean.driveEndtime
 
-        remarkView.value = addOperateBean.remark
+        remarkView.setValue(addOperateBean.remark)
 
         mainPicView.load(addOperateBean.driveImage)
         nomalPicView.load(addOperateBean.driveAppendixImage)

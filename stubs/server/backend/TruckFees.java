@@ -1,0 +1,311 @@
+// Part of the small replacement of the app's backend for tests and local runs: what a truck unit
+// is charged. Recurring fee templates (table "feetemplate"), the fee names a company charges
+// (reference data its back office keeps: "feenameafter" rows, a composite fee's items carrying
+// nameType = the fee's id; "feenametemplate" for deposits), deposits (table "feeDeposit", whose
+// bill Finance makes and collects), loans with their repayment plans ("feeLoan",
+// "feeLoan:repayment", changes in "feeLoan:change"), and business orders ("businessOrder") with
+// their processing ("businessProcessing" and its records).
+package backend;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import static backend.Api.map;
+import static backend.Store.num;
+
+final class TruckFees {
+    private final Api api;
+    private final Store store;
+
+    TruckFees(Api api) {
+        this.api = api;
+        this.store = api.store;
+        for (String t : List.of("feenameafter", "feenametemplate")) {
+            api.on("/api/" + t + "/getList", r -> map("list", Store.filter(store.rows(t, r.cid), r.p, false).stream()
+                    .filter(f -> r.p.containsKey("nameType") || num(f.get("nameType")) == 0).collect(Collectors.toList())));
+        }
+        api.on("/api/feetemplate/page", r -> store.page(r, ofTrucks(r, "feetemplate", "truckId"), true));
+        api.on("/api/feetemplate/getById", r -> {
+            Map<String, Object> fee = BackendServer.copy(row(r, "feetemplate", r.num("id")));
+            fee.putIfAbsent("noDeductibleAmount", "0.00");
+            fee.putIfAbsent("feeDetaile", fee.getOrDefault("feeDetaileBase", List.of()));
+            return fee;
+        });
+        api.on("/api/feetemplate/obsolete", r -> {
+            store.merge(row(r, "feetemplate", r.num("id")), r.p);
+            return map();
+        });
+        api.on("/api/feeDeposit/pagerList", r -> {
+            Map<String, Object> p = BackendServer.copy(r.p);
+            p.put("depositName", p.remove("name"));
+            return store.page(r, ofTrucks(r, "feeDeposit", "truckIds", p).stream().map(d -> deposit(r, d))
+                    .collect(Collectors.toList()), true);
+        });
+        api.on("/api/feeDeposit/selectFeeDeposit", r -> deposit(r, row(r, "feeDeposit", r.num("depositId"))));
+        api.on("/api/feeDeposit/deleteDeposit", r -> {
+            Map<String, Object> d = row(r, "feeDeposit", r.num("depositId"));
+            if (Finance.dec(deposit(r, d).get("realIncomeOrderMoney")).signum() > 0) throw new Api.Fail("10050", "保证金已有缴费，不能删除");
+            store.table("feeDeposit").remove(num(d.get("id")));
+            store.table("bill").remove(num(d.get("billId")));
+            return map();
+        });
+        api.on("/api/feeDeposit/selectPayRecordPageList", r -> {
+            Map<String, Object> d = deposit(r, row(r, "feeDeposit", r.num("depositId")));
+            return store.page(r, store.rows("bill:payment", r.cid).stream().filter(p -> num(p.get("orderId")) == num(d.get("orderId")))
+                    .map(p -> map("time", p.get("createTime"), "money", p.get("money"), "paymentCostRecords",
+                            List.of(map("name", d.get("depositName"), "money", p.get("money")))))
+                    .collect(Collectors.toList()), true);
+        });
+        api.on("/api/feeDeposit/selectScheduleRecordPageList", r -> {
+            Map<String, Object> d = row(r, "feeDeposit", r.num("depositId"));
+            List<Map<String, Object>> records = new ArrayList<>();
+            records.add(map("type", 0, "name", "新增保证金", "price", d.get("depositPrice"), "remark", d.getOrDefault("remarks", ""),
+                    "createTime", d.get("createTime"), "salesmanName", d.get("operationName"), "status", "5"));
+            for (Map<String, Object> ask : refundsOf(r, d)) {
+                Map<String, Object> refund = store.get("refund", r.cid, num(ask.get("refundId")));
+                String state = refund == null ? "1" : String.valueOf(refund.get("refundState"));
+                records.add(map("type", 1, "name", "退款", "price", ask.get("price"), "remark", ask.getOrDefault("content", ""),
+                        "createTime", ask.get("createTime"), "salesmanName", ask.get("operationName"),
+                        "status", state.equals("4") ? "5" : state.equals("3") ? "2" : "1"));
+            }
+            return map("schedulePageListDatas", records, "total", records.size());
+        });
+        api.on("/api/feeLoan/addLoan", r -> {
+            Map<String, Object> loan = store.insert("feeLoan", r.p, r);
+            loan.putAll(map("status", "1", "loanIdentity", String.valueOf(loan.get("id"))));
+            loan.putIfAbsent("remarks", "");
+            instalments(r, loan);
+            return map("id", loan.get("id"));
+        });
+        api.on("/api/feeLoan/pagerList", r -> store.page(r, ofTrucks(r, "feeLoan", "truckIds").stream()
+                .filter(l -> l.get("replacedBy") == null).collect(Collectors.toList()), true));
+        api.on("/api/feeLoan/selectLoan", r -> loan(r, row(r, "feeLoan", r.num("id"))));
+        api.on("/api/feeLoan/selectLoanRepaymentPageList", r -> store.page(r, billsOf(r, r.num("id")).stream()
+                .map(this::bill).collect(Collectors.toList()), true));
+        api.on("/api/feeLoan/deleteLoan", r -> {
+            Map<String, Object> loan = row(r, "feeLoan", r.num("id"));
+            List<Map<String, Object>> bills = billsOf(r, num(loan.get("id")));
+            if (bills.stream().anyMatch(b -> Finance.dec(b.get("realIncomeOrderMoney")).signum() > 0)) {
+                throw new Api.Fail("10051", "车贷已有还款，不能删除");
+            }
+            bills.forEach(b -> store.table("bill").remove(num(b.get("id"))));
+            store.table("feeLoan").remove(num(loan.get("id")));
+            return map();
+        });
+        api.on("/api/feeLoan/selectLoanRepaymentPlan", r -> plan(row(r, "feeLoan", r.num("id"))));
+        api.on("/api/feeLoan/selectLoanChangeRepaymentPlan", r -> {
+            Map<String, Object> change = row(r, "feeLoan:change", r.num("id"));
+            Map<String, Object> out = plan(BackendServer.cast(change.get("after")));
+            out.put("id", change.get("id"));
+            return out;
+        });
+        api.on("/api/feeLoan/addLoanTime", r -> {
+            Map<String, Object> loan = row(r, "feeLoan", r.num("id"));
+            if (!billsOf(r, num(loan.get("id"))).isEmpty()) throw new Api.Fail("10052", "还款日已设置");
+            List<Map<String, Object>> plans = BackendServer.cast(r.p.get("loanRepaymentPlans"));
+            if (plans == null || plans.isEmpty()) throw new Api.Fail("10053", "请设置还款计划");
+            loan.put("loanRepaymentPlans", plans);
+            loan.put("firstTime", plans.get(0).get("time"));
+            instalments(r, loan);
+            return map();
+        });
+        api.on("/api/feeLoan/selectLoanRepaymentOrderInformation", r -> {
+            Map<String, Object> b = store.rows("bill", r.cid).stream().filter(x -> x.get("orderNumber").equals(r.str("orderNumber")))
+                    .findFirst().orElseThrow(() -> new Api.Fail("404", "账单不存在"));
+            Map<String, Object> out = bill(b);
+            out.put("orderId", b.get("id"));
+            Map<String, Object> truck = truck(r, num(b.get("truckId")));
+            for (String k : List.of("driverId", "driverName", "driverPhoneNumber", "plateNumber", "frameNumber", "truckNumber")) {
+                out.put(k, truck.get(k));
+            }
+            return out;
+        });
+        api.on("/api/feeLoan/selectPayRecordPageList", r -> map("loanOrderReimburses", store.rows("bill:payment", r.cid).stream()
+                .filter(p -> billNumbered(r, r.str("orderNumber")).stream().anyMatch(b -> num(b.get("id")) == num(p.get("orderId"))))
+                .map(p -> map("createTime", p.get("createTime"), "payTime", p.get("createTime"), "orderProcessingMoney", p.get("money"),
+                        "orderProcessingType", 1)).collect(Collectors.toList())));
+        api.on("/api/feeLoan/selectScheduleRecordPageList", r -> map("loanApprovalInformations", List.of()));
+        api.on("/api/feeLoan/selectAddLoanChange", r -> {
+            Map<String, Object> loan = loan(r, row(r, "feeLoan", r.num("id")));
+            long paid = billsOf(r, r.num("id")).stream().filter(b -> Finance.dec(bill(b).get("uncollectedOrderMoney")).signum() <= 0).count();
+            return map("id", loan.get("id"), "loanName", loan.get("loanName"), "number", String.valueOf(paid),
+                    "totalAmount", loan.get("loanMoney"), "unpaidAmount", loan.get("uncollectedOrderMoney"));
+        });
+        api.on("/api/feeLoan/addLoanChange", r -> {
+            Map<String, Object> loan = row(r, "feeLoan", r.num("id"));
+            if ("3".equals(loan.get("status"))) throw new Api.Fail("10054", "车贷变更审核中");
+            Map<String, Object> after = BackendServer.copy(r.p);
+            after.remove("id");
+            Map<String, Object> change = store.insert("feeLoan:change", map("loanId", loan.get("id"), "loanIdentity",
+                    loan.get("loanIdentity"), "loanName", loan.get("loanName"), "loanMoney", r.p.get("loanMoney"), "status", "1",
+                    "remarks", r.str("remarks"), "salesmanName", r.uname, "before", BackendServer.copy(loan), "after", after,
+                    "reviews", List.of()), r);
+            loan.put("status", "3");
+            api.flow.upcoming(r, r.cid, "loanChange", 10, "车贷变更审批", "车贷变更审批-" + loan.get("loanName"), num(change.get("id")),
+                    List.of(Workflow.text("车贷：" + loan.get("loanName")), Workflow.text("变更后金额：" + r.str("loanMoney")),
+                            Workflow.text("变更后期数：" + r.str("loanPeriod")),
+                            map("rowType", 4, "data", "查看变更", "link", "COST_CHANGE", "parameter", change.get("id"))));
+            return map("id", change.get("id"));
+        });
+        api.on("/api/feeLoan/loanChangePageList", r -> store.page(r, Store.filter(store.rows("feeLoan:change", r.cid),
+                map("loanIdentity", r.str("loanIdentity")), false), true));
+        api.on("/api/feeLoan/loanChangeDetails", r -> {
+            Map<String, Object> change = row(r, "feeLoan:change", r.num("id"));
+            Map<String, Object> after = BackendServer.copy(BackendServer.cast(change.get("after")));
+            after.put("id", change.containsKey("newLoanId") ? change.get("newLoanId") : change.get("id"));
+            return map("id", change.get("id"), "createTime", change.get("createTime"), "status", change.get("status"),
+                    "remarks", change.get("remarks"), "salesmanName", change.get("salesmanName"), "feeLoanDetailQian", change.get("before"),
+                    "feeLoanDetailHou", after, "loanApprovalInformations", change.get("reviews"));
+        });
+    }
+
+    /** Approving a loan change puts the new plan in the old loan's place; rejecting leaves the old loan as it was. */
+    boolean confirm(Api.Req r, String kind, long id, boolean pass) {
+        if (!kind.equals("loanChange")) return false;
+        Map<String, Object> change = row(r, "feeLoan:change", id);
+        Map<String, Object> old = row(r, "feeLoan", num(change.get("loanId")));
+        change.put("status", pass ? "2" : "3");
+        List<Object> reviews = new ArrayList<>(BackendServer.cast(change.get("reviews")));
+        reviews.add(map("name", r.uname, "status", pass ? 1 : 2, "remark", r.str("remark"), "time", Api.now()));
+        change.put("reviews", reviews);
+        old.put("status", "1");
+        if (!pass) return true;
+        Map<String, Object> values = BackendServer.copy(old);
+        values.putAll(BackendServer.cast(change.get("after")));
+        for (String k : List.of("id", "replacedBy", "firstTime")) values.remove(k);
+        List<Map<String, Object>> plans = BackendServer.cast(values.get("loanRepaymentPlans"));
+        if (plans != null && !plans.isEmpty() && plans.get(0).get("time") != null) values.put("firstTime", plans.get(0).get("time"));
+        Map<String, Object> fresh = store.insert("feeLoan", values, r);
+        for (Map<String, Object> b : billsOf(r, num(old.get("id")))) {
+            if (Finance.dec(b.get("realIncomeOrderMoney")).signum() == 0) store.table("bill").remove(num(b.get("id")));
+        }
+        old.put("replacedBy", fresh.get("id"));
+        change.put("newLoanId", fresh.get("id"));
+        instalments(r, fresh);
+        return true;
+    }
+
+    /** A loan with the totals of its instalment bills; remarks are never null. */
+    private Map<String, Object> loan(Api.Req r, Map<String, Object> loan) {
+        Map<String, Object> out = BackendServer.copy(loan);
+        out.putIfAbsent("remarks", "");
+        List<Map<String, Object>> bills = billsOf(r, num(loan.get("id"))).stream().map(this::bill).collect(Collectors.toList());
+        for (String k : List.of("realIncomeOrderMoney", "uncollectedOrderMoney", "overdueOrderMoney", "totalDerateMoney")) {
+            out.put(k, Finance.money(bills.stream().map(b -> Finance.dec(b.get(k))).reduce(BigDecimal.ZERO, BigDecimal::add)));
+        }
+        out.put("money", loan.get("loanMoney"));
+        return out;
+    }
+
+    /** The repayment plan of a loan as the plan screens read it. */
+    private static Map<String, Object> plan(Map<String, Object> loan) {
+        Map<String, Object> out = BackendServer.copy(loan);
+        out.putIfAbsent("loanRepaymentPlans", List.of());
+        return out;
+    }
+
+    /** One bill a dated instalment, for Finance to collect like any other bill of the truck. */
+    private void instalments(Api.Req r, Map<String, Object> loan) {
+        List<Map<String, Object>> plans = BackendServer.cast(loan.get("loanRepaymentPlans"));
+        if (plans == null || String.valueOf(loan.getOrDefault("firstTime", "")).isBlank()) return;
+        Map<String, Object> truck = truck(r, num(loan.get("truckId")));
+        for (Map<String, Object> p : plans) {
+            Map<String, Object> bill = store.insert("bill", map("source", "feeLoan", "sourceId", loan.get("id"),
+                    "truckId", truck.getOrDefault("truckId", loan.get("truckId")), "trailerId", truck.getOrDefault("trailerId", 0),
+                    "ownerId", truck.getOrDefault("driverId", 0), "orderName", loan.get("loanName") + "第" + p.get("number") + "期",
+                    "orderType", "车贷", "money", Finance.money(Finance.dec(p.get("cost"))), "realIncomeOrderMoney", "0.00",
+                    "totalDerateMoney", "0.00", "deadline", Finance.day(p.get("time")).toString(), "orderState", 0,
+                    "totalReviewMoney", "0.00"), r);
+            bill.put("orderNumber", String.format("BO%08d", num(bill.get("id"))));
+        }
+    }
+
+    private List<Map<String, Object>> billsOf(Api.Req r, long loanId) {
+        return store.rows("bill", r.cid).stream().filter(b -> "feeLoan".equals(b.get("source")) && num(b.get("sourceId")) == loanId)
+                .sorted(java.util.Comparator.comparing(b -> String.valueOf(b.get("deadline")))).collect(Collectors.toList());
+    }
+
+    private List<Map<String, Object>> billNumbered(Api.Req r, String number) {
+        return store.rows("bill", r.cid).stream().filter(b -> number.equals(b.get("orderNumber"))).collect(Collectors.toList());
+    }
+
+    /** A bill with what is still to collect and what is overdue (statePayment 1 open, 2 paid). */
+    private Map<String, Object> bill(Map<String, Object> b) {
+        Map<String, Object> out = BackendServer.copy(b);
+        BigDecimal open = Finance.dec(b.get("money")).subtract(Finance.dec(b.get("realIncomeOrderMoney")))
+                .subtract(Finance.dec(b.get("totalDerateMoney")));
+        long late = open.signum() > 0 ? Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(Finance.day(b.get("deadline")),
+                java.time.LocalDate.now())) : 0;
+        out.putAll(map("uncollectedOrderMoney", Finance.money(open), "overdueOrderMoney", Finance.money(late > 0 ? open : BigDecimal.ZERO),
+                "overdueNumber", late, "statePayment", open.signum() <= 0 ? 2 : 1, "actualMoney", b.get("money"),
+                "orderCreateTime", b.get("createTime"), "ownerId", b.get("ownerId")));
+        return out;
+    }
+
+    /** The truck unit of a vehicle as the truck hub shows it (empty if there is none). */
+    private Map<String, Object> truck(Api.Req r, long vehicleId) {
+        Map<String, Object> t = api.handle("/api/truck/getHomeById", map("id", vehicleId), r.token);
+        return "0".equals(t.get("code")) ? t : map();
+    }
+
+    /**
+     * A deposit with what its bill (Finance makes one per deposit) has collected: received,
+     * still to collect, refunded (approved refunds) and the balance that can still be refunded;
+     * status 4 while a refund waits for approval.
+     */
+    private Map<String, Object> deposit(Api.Req r, Map<String, Object> d) {
+        api.finance.bills(r);
+        Map<String, Object> out = BackendServer.copy(d);
+        Map<String, Object> bill = store.get("bill", r.cid, num(d.get("billId")));
+        BigDecimal money = Finance.dec(d.get("depositPrice"));
+        BigDecimal paid = bill == null ? BigDecimal.ZERO : Finance.dec(bill.get("realIncomeOrderMoney"));
+        BigDecimal derated = bill == null ? BigDecimal.ZERO : Finance.dec(bill.get("totalDerateMoney"));
+        BigDecimal refunded = BigDecimal.ZERO;
+        boolean pending = false;
+        for (Map<String, Object> ask : refundsOf(r, d)) {
+            Map<String, Object> refund = store.get("refund", r.cid, num(ask.get("refundId")));
+            String state = refund == null ? "1" : String.valueOf(refund.get("refundState"));
+            if (state.equals("4")) refunded = refunded.add(Finance.dec(ask.get("price")));
+            if (state.equals("1") || state.equals("2")) pending = true;
+        }
+        BigDecimal open = money.subtract(paid).subtract(derated);
+        out.putAll(map("money", Finance.money(money), "realIncomeOrderMoney", Finance.money(paid),
+                "uncollectedOrderMoney", Finance.money(open), "overdueOrderMoney", "0.00", "totalDerateMoney", Finance.money(derated),
+                "refundTotal", Finance.money(refunded), "deductionTotal", "0.00", "balance", Finance.money(paid.subtract(refunded)),
+                "truckType", num(d.get("vehicleCategory")), "status", pending ? "4" : "1", "isOverdue", "2",
+                "statePayment", open.signum() <= 0 ? "2" : paid.signum() > 0 ? "1" : "0"));
+        if (bill != null) out.putAll(map("orderId", bill.get("id"), "orderNumber", bill.get("orderNumber"),
+                "driverId", bill.get("ownerId")));
+        return out;
+    }
+
+    private List<Map<String, Object>> refundsOf(Api.Req r, Map<String, Object> d) {
+        return store.rows("feeDeposit:refund", r.cid).stream().filter(a -> num(a.get("depositId")) == num(d.get("id")))
+                .collect(Collectors.toList());
+    }
+
+    /** A row of the caller's company, or the service's 404. */
+    Map<String, Object> row(Api.Req r, String table, long id) {
+        Map<String, Object> row = store.get(table, r.cid, id);
+        if (row == null) throw new Api.Fail("404", "记录不存在");
+        return row;
+    }
+
+    /** The rows of a table for the vehicles listed under key (a list or one id), matching the request's other keys. */
+    private List<Map<String, Object>> ofTrucks(Api.Req r, String table, String key) {
+        return ofTrucks(r, table, key, r.p);
+    }
+
+    private List<Map<String, Object>> ofTrucks(Api.Req r, String table, String key, Map<String, Object> p) {
+        Object v = p.get(key);
+        Collection<?> ids = v instanceof Collection ? (Collection<?>) v : List.of(v == null ? 0 : v);
+        Map<String, Object> rest = BackendServer.copy(p);
+        rest.remove(key);
+        return Store.filter(store.rows(table, r.cid), rest, true).stream()
+                .filter(x -> ids.stream().anyMatch(id -> num(id) == num(x.get("truckId")))).collect(Collectors.toList());
+    }
+}
