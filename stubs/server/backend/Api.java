@@ -72,6 +72,7 @@ final class Api {
         finance = new Finance(this);
         new Trucks(this);
         fees = new TruckFees(this);
+        new Owners(this);
     }
 
     void on(String path, Handler h) {

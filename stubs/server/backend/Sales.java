@@ -119,8 +119,12 @@ final class Sales {
         out.put("paymentSchemeState", schemeState);
         out.put("status", quotationState.equals("3") && schemeState.equals("3") ? "2" : "1");
         out.put("quotationVehicleInformations", vs);
-        out.put("quotationPayInformations", ps.stream().map(p -> map("saveState", p.get("saveState"),
-                "vehicleCategory", p.get("vehicleCategory"))).collect(Collectors.toList()));
+        // one payment scheme per vehicle when both are paid separately, else one for the whole quotation
+        List<String> payCategories = both && "1".equals(String.valueOf(q.get("paymentMethod"))) ? List.of("1", "2") : List.of("4");
+        out.put("quotationPayInformations", payCategories.stream().map(c -> {
+            Map<String, Object> p = ps.stream().filter(x -> c.equals(String.valueOf(x.get("vehicleCategory")))).findFirst().orElse(map());
+            return map("saveState", p.getOrDefault("saveState", ""), "vehicleCategory", c);
+        }).collect(Collectors.toList()));
         out.put("list", vs.stream().map(v -> map("name", v.get("name"), "vehicleCategory", v.get("vehicleCategory"),
                 "mode", v.get("mode"))).collect(Collectors.toList()));
         out.put("time", q.get("updateTime"));

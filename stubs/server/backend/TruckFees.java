@@ -161,6 +161,167 @@ final class TruckFees {
                     "remarks", change.get("remarks"), "salesmanName", change.get("salesmanName"), "feeLoanDetailQian", change.get("before"),
                     "feeLoanDetailHou", after, "loanApprovalInformations", change.get("reviews"));
         });
+        api.on("/api/businessOrder/pageList", r -> {
+            Map<String, Object> p = BackendServer.copy(r.p);
+            long state = num(p.remove("orderState"));
+            List<Map<String, Object>> rows = ofTrucks(r, "businessOrder", "truckIds", p).stream().map(o -> order(r, o))
+                    .filter(o -> state == 0 || state <= 5 && num(o.get("orderState")) == state && "1".equals(o.get("isDelete"))
+                            || state == 6 && "2".equals(o.get("isDelete")) || state == 7 && "3".equals(o.get("isDelete"))
+                            || state == 8 && "1".equals(o.get("isProcessing")))
+                    .collect(Collectors.toList());
+            return store.page(r, rows, true);
+        });
+        api.on("/api/businessOrder/isOrderDetails", r -> map("isShow", store.rows("carsOrder", r.cid).stream()
+                .anyMatch(o -> !r.str("id").isEmpty() && r.str("id").equals(o.get("orderNumber")))));
+        for (String path : List.of("selectBusinessOrder", "selectBusinessOrderVehicle")) {
+            api.on("/api/businessOrder/" + path, r -> order(r, row(r, "businessOrder", r.num("id"))));
+        }
+        api.on("/api/businessOrder/savePayBusinessOrder", r -> {
+            store.merge(row(r, "businessOrder", r.num("id")), map("payDetailes", r.p.get("payDetailes")));
+            return map();
+        });
+        api.on("/api/businessOrder/updateBusinessOrderRemark", r -> {
+            store.merge(row(r, "businessOrder", r.num("id")), map("remark", r.str("remark")));
+            return map();
+        });
+        api.on("/api/businessOrder/getFeeName", r -> {
+            Map<String, Object> o = row(r, "businessOrder", r.num("id"));
+            List<Object> have = detailsOf(o).stream().map(x -> x.get("name")).collect(Collectors.toList());
+            return map("feeDetailes", store.rows("feenameafter", r.cid).stream()
+                    .filter(f -> num(f.get("nameType")) == 0 && !have.contains(f.get("name"))).collect(Collectors.toList()));
+        });
+        api.on("/api/businessOrder/remindVehicleOwner", r -> {
+            Map<String, Object> o = order(r, row(r, "businessOrder", r.num("id")));
+            StringBuilder text = new StringBuilder("【" + api.accounts.companiesOf(r.uid).stream().filter(c -> num(c.get("companyId")) == r.cid)
+                    .map(c -> c.get("companyName")).findFirst().orElse("") + "】尊敬的" + o.get("driverName") + "，您的"
+                    + o.get("name") + "应缴金额" + o.get("realAmount") + "元");
+            if ("1".equals(r.str("isSpecificCosts"))) {
+                for (Map<String, Object> d : detailsOf(o)) text.append("，").append(d.get("name")).append(d.get("amount")).append("元");
+            }
+            return map("phone", o.get("driverPhoneNumber"), "shortMessageContent", text.append("。").toString());
+        });
+        api.on("/api/businessOrder/shareBusinessOrder", r -> {
+            Map<String, Object> o = order(r, row(r, "businessOrder", r.num("id")));
+            return map("url", api.server.url() + "/page/businessOrder/share.html?id=" + o.get("id"), "title", o.get("name"),
+                    "desc", "应缴金额：" + o.get("realAmount") + "元", "pic", "");
+        });
+        api.on("/api/businessOrder/businessOrderUserList", r -> map("businessOrderUserListDatas", BackendServer.<List<Map<String, Object>>>cast(
+                api.handle("/api/address/list", map(), r.token).get("userRess")).stream()
+                .filter(u -> r.str("realname").isEmpty() || String.valueOf(u.get("realname")).contains(r.str("realname")))
+                .map(u -> map("id", u.get("userId"), "realname", u.get("realname"), "phone", u.get("phone"), "sex", u.get("sex"),
+                        "positionName", u.getOrDefault("roleName", ""))).collect(Collectors.toList())));
+        api.on("/api/businessOrder/addBusinessProcessing", r -> {
+            Map<String, Object> o = row(r, "businessOrder", r.num("businessOrderId"));
+            Map<String, Object> b = store.insert("businessProcessing", r.p, r);
+            b.putAll(map("businessState", "3", "initiatorName", r.uname, "truckId", o.get("truckId"), "driverId", o.get("driverId")));
+            o.put("isProcessing", "1");
+            return map("id", b.get("id"));
+        });
+        api.on("/api/businessOrder/selectBusinessOrderProcessingPageList", r -> store.page(r, store.rows("businessProcessing", r.cid)
+                .stream().filter(b -> num(b.get("businessOrderId")) == r.num("id")).map(b -> processing(r, b)).collect(Collectors.toList()), true));
+        for (String path : List.of("businessOrder/selectBusinessOrderProcessing", "businessProcessing/selectBusinessProcessing")) {
+            api.on("/api/" + path, r -> processing(r, row(r, "businessProcessing", r.num("id"))));
+        }
+        api.on("/api/businessProcessing/pageList", r -> {
+            Map<String, Object> p = BackendServer.copy(r.p);
+            long type = num(p.remove("type")), order = num(p.remove("orderBy"));
+            List<Map<String, Object>> rows = Store.filter(store.rows("businessProcessing", r.cid), without(p, "payState"), true).stream()
+                    .filter(b -> type != 2 || num(b.get("conductPeopleId")) == r.uid).map(b -> processing(r, b))
+                    .filter(b -> r.num("payState") == 0 || num(b.get("payState")) == r.num("payState"))
+                    .sorted(java.util.Comparator.comparing(b -> String.valueOf(b.get(order >= 3 ? "endDate" : "createTime"))))
+                    .collect(Collectors.toList());
+            if (order == 2 || order == 4) java.util.Collections.reverse(rows);
+            return store.page(r, rows, true);
+        });
+        api.on("/api/businessProcessing/addBusinessProcessingRecord", r -> {
+            Map<String, Object> b = row(r, "businessProcessing", r.num("businessProcessingId"));
+            if (List.of("5", "6").contains(String.valueOf(b.get("businessState")))) throw new Api.Fail("10055", "该业务已结束");
+            Map<String, Object> rec = store.insert("businessProcessing:record", r.p, r);
+            rec.put("operatorName", r.uname);
+            b.put("businessState", "4");
+            return map("id", rec.get("id"));
+        });
+        api.on("/api/businessProcessing/pagerListBusinessProcessingRecord", r -> store.page(r, Store.filter(
+                store.rows("businessProcessing:record", r.cid), map("businessProcessingId", r.p.get("businessProcessingId")), false), true));
+        api.on("/api/businessProcessing/processingCompletion", r -> state(r, "5"));
+        api.on("/api/businessProcessing/processingUpdate", r -> state(r, "6"));
+        api.on("/api/businessProcessing/selectFeeUnhandledBusiness", r -> map("feeDetailes", store.rows("businessOrder", r.cid).stream()
+                .filter(o -> "5".equals(o.get("orderState")) && !"1".equals(o.get("isProcessing"))).collect(Collectors.toList())));
+    }
+
+    /** A business order with its vehicle and owner, what its bills still want, and its approvals. */
+    private Map<String, Object> order(Api.Req r, Map<String, Object> o) {
+        Map<String, Object> out = BackendServer.copy(o);
+        out.put("orderId", o.get("id"));
+        out.putIfAbsent("generationType", "2");
+        out.putIfAbsent("isProcessing", "0");
+        out.putIfAbsent("remark", o.getOrDefault("remarks", ""));
+        out.putIfAbsent("noDeductibleAmount", "0.00");
+        for (String k : List.of("nameOther", "deleteRemarks", "confirmOsName", "confirmDate", "isOneMoney")) out.putIfAbsent(k, k.equals("isOneMoney") ? "0" : "");
+        out.putIfAbsent("photos", List.of());
+        out.put("amount", o.getOrDefault("feeAmount", o.get("realAmount")));
+        out.putIfAbsent("payDetailes", List.of(map("number", "1", "money", o.get("realAmount"), "time", o.get("paymentDate"))));
+        Map<String, Object> truck = truck(r, num(o.get("truckId")));
+        out.putAll(map("driverId", truck.get("driverId"), "driverName", truck.get("driverName"), "driverPhoneNumber",
+                truck.get("driverPhoneNumber"), "plateNumber", truck.get("plateNumber"), "plateNumberGua", truck.get("trailerPlateNumber"),
+                "frameNumber", truck.get("frameNumber"), "truckNumber", truck.get("truckNumber")));
+        List<Map<String, Object>> bills = store.rows("bill", r.cid).stream()
+                .filter(b -> "businessOrder".equals(b.get("source")) && num(b.get("sourceId")) == num(o.get("id"))).map(this::bill)
+                .collect(Collectors.toList());
+        BigDecimal open = bills.stream().map(b -> Finance.dec(b.get("uncollectedOrderMoney"))).reduce(BigDecimal.ZERO, BigDecimal::add);
+        BigDecimal paid = bills.stream().map(b -> Finance.dec(b.get("realIncomeOrderMoney"))).reduce(BigDecimal.ZERO, BigDecimal::add);
+        out.putAll(map("businessOrderFeeOrderInformations", bills, "uncollectedOrderMoney", Finance.money(bills.isEmpty()
+                ? Finance.dec(o.get("realAmount")) : open), "payState", bills.isEmpty() || paid.signum() == 0 ? "1" : open.signum() <= 0 ? "2" : "3",
+                "deadlineOrderCount", bills.stream().filter(b -> num(b.get("overdueNumber")) > 0).count()));
+        out.put("orderApprovalInformation", store.rows("upcoming", r.cid).stream()
+                .filter(u -> List.of("businessOrder", "businessOrderVoid").contains(u.get("kind")) && num(u.get("businessId")) == num(o.get("id")))
+                .flatMap(u -> ((List<?>) u.get("reviews")).stream()).collect(Collectors.toList()));
+        return out;
+    }
+
+    private static List<Map<String, Object>> detailsOf(Map<String, Object> o) {
+        Object d = o.get("feeDetailes");
+        return d instanceof List ? BackendServer.cast(d) : List.of();
+    }
+
+    /** Once an order is approved its pay plan becomes bills of the truck, one a plan row. */
+    void approved(Api.Req r, Map<String, Object> o) {
+        Map<String, Object> view = order(r, o);
+        Map<String, Object> truck = truck(r, num(o.get("truckId")));
+        for (Map<String, Object> p : BackendServer.<List<Map<String, Object>>>cast(view.get("payDetailes"))) {
+            Map<String, Object> bill = store.insert("bill", map("source", "businessOrder", "sourceId", o.get("id"),
+                    "truckId", truck.getOrDefault("truckId", o.get("truckId")), "trailerId", truck.getOrDefault("trailerId", 0),
+                    "ownerId", truck.getOrDefault("driverId", 0), "orderName", o.get("name"), "orderType", "业务订单",
+                    "money", Finance.money(Finance.dec(p.get("money"))), "realIncomeOrderMoney", "0.00", "totalDerateMoney", "0.00",
+                    "deadline", Finance.day(p.get("time")).toString(), "orderState", 0, "totalReviewMoney", "0.00"), r);
+            bill.put("orderNumber", String.format("BO%08d", num(bill.get("id"))));
+        }
+    }
+
+    /** A processing with its order's vehicle, owner and payment state. */
+    private Map<String, Object> processing(Api.Req r, Map<String, Object> b) {
+        Map<String, Object> out = BackendServer.copy(b);
+        Map<String, Object> o = store.get("businessOrder", r.cid, num(b.get("businessOrderId")));
+        if (o != null) {
+            Map<String, Object> v = order(r, o);
+            out.putAll(map("payState", v.get("payState"), "vehicleCategory", v.get("vehicleCategory"), "driverName", v.get("driverName"),
+                    "driverPhone", v.get("driverPhoneNumber"), "plateNumber", v.get("plateNumber"), "plateNumberGua", v.get("plateNumberGua"),
+                    "frameNumber", v.get("frameNumber"), "businessFeeDetailes", v.get("feeDetailes")));
+        }
+        out.put("endDateSate", String.valueOf(b.getOrDefault("endDate", "")).compareTo(Api.now().substring(0, 10)) < 0 ? "2" : "1");
+        out.putIfAbsent("businessOrderProcessingApprovalInformations", List.of());
+        return out;
+    }
+
+    private Map<String, Object> state(Api.Req r, String state) {
+        row(r, "businessProcessing", r.num("id")).put("businessState", state);
+        return map();
+    }
+
+    private static Map<String, Object> without(Map<String, Object> p, String key) {
+        Map<String, Object> out = BackendServer.copy(p);
+        out.remove(key);
+        return out;
     }
 
     /** Approving a loan change puts the new plan in the old loan's place; rejecting leaves the old loan as it was. */
@@ -170,13 +331,16 @@ final class TruckFees {
         Map<String, Object> old = row(r, "feeLoan", num(change.get("loanId")));
         change.put("status", pass ? "2" : "3");
         List<Object> reviews = new ArrayList<>(BackendServer.cast(change.get("reviews")));
-        reviews.add(map("name", r.uname, "status", pass ? 1 : 2, "remark", r.str("remark"), "time", Api.now()));
+        reviews.add(map("name", r.uname, "status", pass ? "1" : "2", "statusName", pass ? "已通过" : "已驳回", "remark", r.str("remark"),
+                "time", Api.now()));
         change.put("reviews", reviews);
         old.put("status", "1");
         if (!pass) return true;
-        Map<String, Object> values = BackendServer.copy(old);
-        values.putAll(BackendServer.cast(change.get("after")));
+        Map<String, Object> values = BackendServer.copy(old), after = BackendServer.cast(change.get("after"));
         for (String k : List.of("id", "replacedBy", "firstTime")) values.remove(k);
+        for (String k : List.of("loanMoney", "loanPeriod", "loanRepaymentPlans", "frequency", "stagingMethod", "remarks")) {
+            if (after.get(k) != null) values.put(k, after.get(k));
+        }
         List<Map<String, Object>> plans = BackendServer.cast(values.get("loanRepaymentPlans"));
         if (plans != null && !plans.isEmpty() && plans.get(0).get("time") != null) values.put("firstTime", plans.get(0).get("time"));
         Map<String, Object> fresh = store.insert("feeLoan", values, r);

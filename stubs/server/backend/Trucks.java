@@ -2,8 +2,10 @@
 // unit (table "truck") joins a main vehicle and / or a trailer (table "truck:vehicle", one row a
 // vehicle, ids shared with every other table) with its owner, and the list, the hub and the counts
 // show that unit joined with its owner, licences and insurance policies. vehicleType is what the
-// unit holds (0 main only, 1 trailer only, 2 both); statType the statistics type of its truck. Also the vehicle kinds
-// and statistics types the entry screens pick from (reference data, like the menu tree).
+// unit holds (0 main only, 1 trailer only, 2 both); statType the statistics type of its truck.
+// Also what hangs off a vehicle where the generic store can't serve it (lists over several vehicle
+// ids, the documents and insurance flags, accident progress, archive uploads), and the vehicle
+// kinds and statistics types the entry screens pick from (reference data, like the menu tree).
 package backend;
 
 import java.util.ArrayList;
@@ -47,6 +49,11 @@ final class Trucks {
         api.on("/api/truck/updateSignDate", r -> patch(r, "signDate"));
         api.on("/api/truck/updateFileNumber", r -> patch(r, "fileNumber"));
         api.on("/api/truck/updateOperationFlag", r -> patch(r, "operationFlag"));
+        api.on("/api/truck/getPlateNumberList", r -> map("list", store.rows("truck", r.cid).stream()
+                .filter(u -> num(u.get("driverId")) == r.num("driverId"))
+                .flatMap(u -> List.of("truckId", "trailerId").stream().map(k -> store.get("truck:vehicle", r.cid, num(u.get(k)))))
+                .filter(v -> v != null).map(v -> map("id", v.get("id"), "plateNumber", v.get("plateNumber"), "frameNumber", v.get("frameNumber")))
+                .collect(Collectors.toList())));
         api.on("/api/truck/driverList", r -> store.page(r, Store.filter(store.rows("driver", r.cid),
                 without(r.p, "isTruck"), true), true));
         api.on("/api/trucktype/list", r -> map("list", (r.num("truckType") == 2 ? TRAILER_KINDS : KINDS).stream()

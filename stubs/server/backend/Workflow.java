@@ -148,7 +148,10 @@ final class Workflow {
             case "businessOrder" -> {
                 Map<String, Object> order = store.get("businessOrder", r.cid, id);
                 order.put("orderState", pass ? "5" : "4");
-                if (pass) order.putAll(map("confirmOsName", r.uname, "confirmDate", Api.now()));
+                if (pass) {
+                    order.putAll(map("confirmOsName", r.uname, "confirmDate", Api.now()));
+                    api.fees.approved(r, order);
+                }
             }
             case "businessOrderVoid" -> store.get("businessOrder", r.cid, id).put("isDelete", pass ? "3" : "4");
             case "join" -> {

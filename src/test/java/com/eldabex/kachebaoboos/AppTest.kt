@@ -68,9 +68,9 @@ abstract class AppTest {
     fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(cls, intent).setup().get()
 
-    /** The activity [from] started last (waits for it), built and shown. */
+    /** The next screen [from] started (waits for it; intents without a component are passed over), built and shown. */
     fun startedBy(from: Activity): Activity {
-        val next = waitFor { shadowOf(from).nextStartedActivity }
+        val next = waitFor { shadowOf(from).nextStartedActivity?.takeIf { it.component != null } }
         val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(cls, next).setup().get()
     }

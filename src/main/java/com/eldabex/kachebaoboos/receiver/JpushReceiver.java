@@ -108,7 +108,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     }
                     builder.setCustomContentView(remoteViews);
                     builder.setSmallIcon(R.mipmap.car_ee);
-                    manager.notify(customNotificationTag, builder.build());
+                    showReceivedMessage(remoteViews, manager, builder);
                 }
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 if (bundle != null) {
