@@ -17,6 +17,9 @@ final class Owners {
     /** The owner's text fields the profile shows; one never filled in reads as empty. */
     private static final List<String> TEXTS = List.of("driverAlias", "antion", "driverBirthDate", "driverIdcred", "homeAddress",
             "receivAddress", "idcardIssuingOrgan", "idcardValidityPeriod", "driverSparePhone", "driverSparePhones", "grade");
+    private static final List<String> DETAIL_TEXTS = List.of("employmentUnit", "monthlyIncome", "monthlyIncomeStatement",
+            "monthlyExpenditure", "monthlyExpenditureStatement", "otherSourcesIncome", "sourceGoods", "businessRoute", "moneyDetal",
+            "custServName", "custServPhoneNumber", "remark");
     private final Api api;
     private final Store store;
 
@@ -130,9 +133,15 @@ final class Owners {
 
     /** The owner's file for one truck (empty but keyed when nothing was kept yet). */
     private Map<String, Object> detail(Api.Req r, long driverId, long truckId) {
-        return store.rows("truckDriver:detail", r.cid).stream()
+        return texts(store.rows("truckDriver:detail", r.cid).stream()
                 .filter(x -> num(x.get("driverId")) == driverId && num(x.get("truckId")) == truckId).findFirst()
-                .orElse(map("driverId", driverId, "truckId", truckId));
+                .orElse(map("driverId", driverId, "truckId", truckId)));
+    }
+
+    /** A details row with its text fields, one never filled in reading as empty. */
+    private static Map<String, Object> texts(Map<String, Object> row) {
+        for (String k : DETAIL_TEXTS) row.putIfAbsent(k, "");
+        return row;
     }
 
     private Map<String, Object> contact(Api.Req r, long id) {
@@ -140,8 +149,8 @@ final class Owners {
     }
 
     private Map<String, Object> contactDetail(Api.Req r, long contactsId) {
-        return store.rows("truckDriver:contactsdetail", r.cid).stream().filter(x -> num(x.get("contactsId")) == contactsId)
-                .findFirst().orElse(map("contactsId", contactsId));
+        return texts(store.rows("truckDriver:contactsdetail", r.cid).stream().filter(x -> num(x.get("contactsId")) == contactsId)
+                .findFirst().orElse(map("contactsId", contactsId)));
     }
 
     /** Stores the request over the row it names (a new row when it has no id yet). */
