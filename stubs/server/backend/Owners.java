@@ -1,9 +1,9 @@
 // Part of the small replacement of the app's backend for tests and local runs: truck owners and
 // the people around a truck. Owners are the rows of "driver" (an edit keeps the version it
 // replaces in "driverold"); an owner's file for one truck (details, labels) is a row of
-// "truckDriver:detail"; associates are the company's contacts ("truckDriver:contacts", with their
-// details in "truckDriver:contactsdetail"), bound to a truck's owner as guarantors by a row of
-// "truckDriver:guarantee" carrying its labels.
+// "truckDriver:detail"; associates are the company's contacts ("truckDriver:contact", where the
+// generic addContacts / updateContacts keep them, with their details in "truckDriver:contactsdetail"),
+// bound to a truck's owner as guarantors by a row of "truckDriver:guarantee" carrying its labels.
 package backend;
 
 import java.util.List;
@@ -41,7 +41,7 @@ final class Owners {
             Map<String, Object> out = store.page(r, rows, true);
             out.put("driverCount", rows.size());
             out.put("driverTruckCount", rows.stream().filter(d -> !"0".equals(d.get("truckCount"))).count());
-            out.put("contactsCount", store.rows("truckDriver:contacts", r.cid).size());
+            out.put("contactsCount", store.rows("truckDriver:contact", r.cid).size());
             return out;
         });
         api.on("/api/driver/getById", r -> info(r, owner(r, r.num("id"))));
@@ -76,7 +76,7 @@ final class Owners {
         api.on("/api/truckDriver/getContactsList", r -> {
             Map<String, Object> p = BackendServer.copy(r.p);
             p.remove("driverId");
-            return store.page(r, Store.filter(store.rows("truckDriver:contacts", r.cid), p, true), true);
+            return store.page(r, Store.filter(store.rows("truckDriver:contact", r.cid), p, true), true);
         });
         api.on("/api/truckDriver/getContacts", r -> contact(r, r.num("contactsId")));
         api.on("/api/truckDriver/getGuarantee", r -> {
@@ -145,7 +145,7 @@ final class Owners {
     }
 
     private Map<String, Object> contact(Api.Req r, long id) {
-        return row(r, "truckDriver:contacts", id);
+        return row(r, "truckDriver:contact", id);
     }
 
     private Map<String, Object> contactDetail(Api.Req r, long contactsId) {

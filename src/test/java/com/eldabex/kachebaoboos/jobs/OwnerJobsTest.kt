@@ -1,0 +1,223 @@
+package com.eldabex.kachebaoboos.jobs
+
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.eldabex.kachebaoboos.AppTest
+import com.eldabex.kachebaoboos.R
+import com.eldabex.kachebaoboos.adapter.TruckManageDetailAdapter
+import com.eldabex.kachebaoboos.bean.WorkbenchBean
+import com.eldabex.kachebaoboos.ui.work.WorkbenchFragment
+import com.eldabex.kachebaoboos.ui.work.truck.drivermanage.DriverManagerActivity
+import com.eldabex.kachebaoboos.ui.work.truck.drivermanage.SearchDriverActivity
+import com.eldabex.kachebaoboos.ui.work.truck.drivermanage.add.AddDriverBaseInfoActivity
+import com.eldabex.kachebaoboos.ui.work.truck.drivermanage.detail.DriverBaseInfoActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.add.AddTruckTabActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.TruckManageDetailActivity
+import com.eldabex.kachebaoboos.ui.work.truck.drivermanage.historyinfo.DriverHistoryActivity
+import com.eldabex.kachebaoboos.ui.work.truck.drivermanage.historyinfo.HistoryDriverDetailActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.DriversAssociateListActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.add.AddAssociatesBaseActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.add.AddPersonLabelActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.add.ChooseAssociateActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.adddriver.AddDriverDetailActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.adddriver.AddDriverLabelActiivty
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.associatedetail.AssociatesAllInfoActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.driverdetail.DriverAllInfoActivity
+import com.eldabex.kachebaoboos.view.FormView
+import com.eldabex.kachebaoboos.view.XFlowLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs G1-G6: truck owners, their history, the per-truck owner file and a truck's associates. */
+class OwnerJobsTest : AppTest() {
+    private lateinit var account: Account
+    private lateinit var token: String
+
+    @Before
+    fun signedIn() {
+        account = newAccount()
+        signIn(account)
+        token = token(account)
+    }
+
+    private fun list(a: android.app.Activity) = a.findViewById<RecyclerView>(R.id.recycler)
+
+    /** The owner list as the Work tab's entry 车主管理 opens it. */
+    private fun ownerList(): DriverManagerActivity {
+        val main = login(account)
+        val work = waitFor { main.supportFragmentManager.fragments.filterIsInstance<WorkbenchFragment>().firstOrNull() }
+        val pos = waitFor { work.adapter.data.indexOfFirst { it is WorkbenchBean && it.name == "车主管理" }.takeIf { it >= 0 } }
+        work.adapter.onItemClickListener.onItemClick(work.adapter, work.requireView().findViewById(R.id.recycler),
+            pos + work.adapter.headerLayoutCount)
+        return startedBy(main) as DriverManagerActivity
+    }
+
+    /** The people of a truck as its hub's entry 车主信息 opens them. */
+    private fun truckPeople(truck: Int): DriversAssociateListActivity {
+        val hub = launch(TruckManageDetailActivity::class.java, intentOf(TruckManageDetailActivity::class.java, "truckId" to truck))
+        val menu = list(hub)
+        val pos = waitFor { (menu.adapter as TruckManageDetailAdapter).data.indexOfFirst { it.bean.name == "车主信息" }.takeIf { it >= 0 } }
+        settle(1000)  // the entries take one tap a second
+        tapRow(menu, pos)
+        return opened(hub, DriversAssociateListActivity::class.java)
+    }
+
+    private fun owner(name: String, phone: String) = api("/api/driver/add", mapOf("driverName" to name, "driverPhoneNumber" to phone,
+        "driverIdcred" to "110101198001011234"), token)["id"].asInt
+
+    @Test
+    fun g1_ownerList_andSearchByName() {
+        owner("李四", "13900000002")
+        owner("王五", "13900000003")
+        val owners = ownerList()
+        waitFor { list(owners).rowCount().takeIf { it == 2 } }
+        owners.tap("searchEdit")
+        val ask = shadowOf(owners).nextStartedActivityForResult
+        shadowOf(owners).nextStartedActivity
+        val search = Robolectric.buildActivity(SearchDriverActivity::class.java, ask.intent).setup().get()
+        search.view<EditText>("searchDriverName").setText("王")
+        search.tap("makesureBtn")
+        shadowOf(owners).receiveResult(ask.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        settle()
+        assertEquals(1, list(owners).rowCount())
+    }
+
+    @Test
+    fun g2_addOwner_typedAfterOcrFails_thenGoesOnToTrucks() {
+        val owners = launch(DriverManagerActivity::class.java)
+        owners.titleRight()
+        val add = opened(owners, AddDriverBaseInfoActivity::class.java)
+        add.view<FormView>("contactNumberView").setRightText("13900000009")
+        settle(1000)
+        takePhoto(add, "frontView")
+        takePhoto(add, "backView")
+        add.view<EditText>("nameEdit").setText("赵六")
+        add.view<FormView>("identityNumberView").setRightText("110101198001011234")
+        add.view<EditText>("et_idcard_address").setText("北京市东城区")
+        add.tap("commitTv")
+        settle()
+        tapLabel("去录入")
+        val trucks = opened(add, AddTruckTabActivity::class.java)
+        val stored = api("/api/driver/pagerList", mapOf("driverName" to "赵六"), token)["list"].asJsonArray[0].asJsonObject
+        assertEquals("13900000009", stored["driverPhoneNumber"].asString)
+        assertTrue(stored["idcredPositivePhoto"].asString.isNotEmpty())
+        assertTrue(trucks.intent.extras!!.keySet().isNotEmpty())
+    }
+
+    @Test
+    fun g3_ownerProfile_showsTrucksAndDeletes() {
+        seedTruck(token)
+        val owners = launch(DriverManagerActivity::class.java)
+        waitFor { list(owners).rowCount().takeIf { it == 1 } }
+        tapRow(list(owners), 0)
+        val profile = opened(owners, DriverBaseInfoActivity::class.java)
+        assertEquals("13900000002", profile.text("driverPhoneNumberTv"))
+        assertEquals(1, profile.view<RecyclerView>("truckRecycler").rowCount())
+        profile.titleMore()
+        tapLabel("删除")
+        tapLabel("确定")
+        assertTrue(profile.isFinishing)
+        assertEquals(0, api("/api/driver/pagerList", mapOf<String, Any>(), token)["list"].asJsonArray.size())
+    }
+
+    /** An owner as the add screen stores one, ID photos included. */
+    private fun fullOwner(name: String = "李四") = api("/api/driver/add", mapOf("driverName" to name, "driverPhoneNumber" to "13900000002",
+        "driverIdcred" to "110101198001011234", "homeAddress" to "北京市东城区", "idcardValidityPeriod" to "2015-01-01~2035-01-01",
+        "idcredPositivePhoto" to "c2/front.jpg", "idcredOtherPhoto" to "c2/back.jpg", "driverSex" to 0), token)["id"].asInt
+
+    @Test
+    fun g4_editKeepsHistoryVersion_thatCanBeViewedAndDeleted() {
+        val id = fullOwner()
+        val profile = launch(DriverBaseInfoActivity::class.java, intentOf(DriverBaseInfoActivity::class.java, "id" to id))
+        profile.tap("editInfoTv")
+        val edit = opened(profile, AddDriverBaseInfoActivity::class.java)
+        edit.view<EditText>("nameEdit").setText("李四新")
+        edit.tap("commitTv")
+        settle()
+        val again = launch(DriverBaseInfoActivity::class.java, profile.intent)
+        again.tap("historyInfoTv")
+        val history = opened(again, DriverHistoryActivity::class.java)
+        assertEquals(1, list(history).rowCount())
+        tapRow(list(history), 0)
+        val old = opened(history, HistoryDriverDetailActivity::class.java)
+        assertEquals("李四", old.text("driverNameTv"))
+        old.titleRight()
+        tapLabel("删除")
+        assertTrue(old.isFinishing)
+        assertEquals(0, api("/api/driverold/pagerList", mapOf("driverId" to id), token)["list"].asJsonArray.size())
+        assertEquals("李四新", api("/api/driver/getById", mapOf("id" to id), token)["driverinforBaseRes"].asJsonObject["driverName"].asString)
+    }
+
+    @Test
+    fun g5_truckOwnerFile_detailsAndLabels() {
+        val (owner, truck, _) = seedTruck(token)
+        val people = truckPeople(truck)
+        tapRow(list(people), 0)
+        val file = opened(people, DriverAllInfoActivity::class.java)
+        file.titleMore()
+        tapLabel("编辑详细信息")
+        val detail = opened(file, AddDriverDetailActivity::class.java)
+        detail.view<FormView>("employmentUnitView").setRightText("顺丰速运")
+        detail.tap("commitTv")
+        settle()
+        assertEquals("顺丰速运", api("/api/truckDriver/getDriverDetail", mapOf("driverId" to owner, "truckId" to truck), token)
+            ["employmentUnit"].asString)
+        file.titleMore()
+        tapLabel("编辑车主标签")
+        val labels = opened(file, AddDriverLabelActiivty::class.java)
+        labels.view<XFlowLayout>("xFlowLayout").getChildAt(7).performClick()
+        labels.tap("commitTv")
+        settle()
+        val header = launch(DriversAssociateListActivity::class.java, people.intent)
+        assertEquals(listOf("合伙人"), api("/api/truckDriver/getTruckDriverById", mapOf("driverId" to owner, "truckId" to truck), token)
+            ["label"].asJsonArray.map { it.asString })
+        assertEquals(1, list(header).rowCount())
+    }
+
+    @Test
+    fun g6_truckAssociate_addLabelViewDelete() {
+        val people = truckPeople(seedTruck(token).second)
+        people.tap("addRelatedPersonTv")
+        val choose = opened(people, ChooseAssociateActivity::class.java)
+        choose.titleRight()
+        val add = opened(choose, AddAssociatesBaseActivity::class.java)
+        add.view<EditText>("nameEdit").setText("钱七")
+        add.view<FormView>("antionView").setRightText("汉族")
+        add.view<FormView>("identityNumberView").setRightText("110101199001011234")
+        add.view<FormView>("contactNumberView").setRightText("13900000007")
+        takePhoto(add, "frontView")
+        takePhoto(add, "backView")
+        add.tap("commitTv")
+        val label = opened(add, AddPersonLabelActivity::class.java)
+        label.view<XFlowLayout>("xFlowLayout").getChildAt(0).performClick()
+        label.tap("commitTv")
+        val list = opened(label, DriversAssociateListActivity::class.java)
+        assertEquals(2, list(list).rowCount())
+        tapRow(list(list), 1)
+        val person = opened(list, AssociatesAllInfoActivity::class.java)
+        assertEquals("钱七", person.text("driverNameTv"))
+        person.titleMore()
+        tapLabel("删除")
+        tapLabel("确定")
+        assertTrue(person.isFinishing)
+        assertEquals(1, list(launch(DriversAssociateListActivity::class.java, people.intent)).rowCount())
+    }
+
+    @Test
+    fun addOwner_withKnownPhone_offersTheExistingOwnerInsteadOfADuplicate() {
+        val id = fullOwner()
+        val add = launch(AddDriverBaseInfoActivity::class.java)
+        add.view<FormView>("contactNumberView").setRightText("13900000002")
+        settle(1000)
+        assertEquals("李四", add.view<EditText>("nameEdit").text.toString())
+        add.tap("commitTv")
+        tapLabel("去录入")
+        val trucks = opened(add, AddTruckTabActivity::class.java)
+        assertTrue(trucks.intent.extras!!.keySet().any { trucks.intent.extras!!.get(it) == id })
+        assertEquals(1, api("/api/driver/pagerList", mapOf<String, Any>(), token)["list"].asJsonArray.size())
+    }
+}
