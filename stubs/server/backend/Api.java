@@ -73,6 +73,7 @@ final class Api {
         new Trucks(this);
         fees = new TruckFees(this);
         new Owners(this);
+        new Marketing(this);
     }
 
     void on(String path, Handler h) {

@@ -30,6 +30,7 @@ final class Sales {
             api.on("/api/" + res + "/getQuotationDetails", r -> details(r.resource, quotation(r, r.num("id")), r.cid));
             api.on("/api/" + res + "/savePaymentScheme", this::saveScheme);
             api.on("/api/" + res + "/selectPaymentScheme", this::scheme);
+            api.on("/api/" + res + "/selectCommodityCost", r -> commodityCosts(r.resource, quotation(r, r.num("quotationId")), r.cid));
             api.on("/api/" + res + "/shareQuotation", r -> {
                 Map<String, Object> q = view(r.resource, quotation(r, r.num("id")), r.cid);
                 return map("url", "/share/quotation?id=" + q.get("id"), "title", "报价单：" + names(q),
@@ -48,6 +49,7 @@ final class Sales {
         api.on("/api/vehicleQuotation/pagerList", r -> quotations(r, "vehicleQuotation"));
         api.on("/api/vehicleQuotation/pagerCustomerQuotation", r -> quotations(r, "customer"));
         api.on("/api/customer/pagerQuotationList", r -> quotations(r, "customer"));
+        orderRoutes();
     }
 
     private static String vehicles(String res) {
@@ -241,6 +243,31 @@ final class Sales {
         return out;
     }
 
+    /** Purchase costs per vehicle: what was saved for it, else its goods with no cost yet. */
+    Map<String, Object> commodityCosts(String res, Map<String, Object> q, long cid) {
+        List<Map<String, Object>> saved = children(res + ":commoditycost", q.get("id"), cid);
+        List<Object> savedLists = saved.isEmpty() ? List.of() : BackendServer.cast(saved.get(0).getOrDefault("commodityCostSaveList", List.of()));
+        List<Map<String, Object>> costs = new ArrayList<>();
+        for (Map<String, Object> v : children(vehicles(res), q.get("id"), cid)) {
+            Object details = savedLists.stream().map(x -> BackendServer.<Map<String, Object>>cast(x))
+                    .filter(x -> num(x.get("quotationVehicleId")) == num(v.get("id"))).map(x -> x.get("commodityCostSaves"))
+                    .findFirst().orElse(null);
+            if (details == null) {
+                List<Object> goods = BackendServer.cast(v.getOrDefault("commodityInformations", List.of()));
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (int i = 0; i < goods.size(); i++) {
+                    Map<String, Object> g = BackendServer.cast(goods.get(i));
+                    rows.add(map("code", String.valueOf(i + 1), "number", String.valueOf(i + 1),
+                            "commoditySources", g.get("commoditySources"), "commodityType", g.get("commodityType"),
+                            "commodityName", g.get("commodityName"), "commodityPrice", g.get("commodityPrice")));
+                }
+                details = rows;
+            }
+            costs.add(map("quotationVehicleId", v.get("id"), "vehicleCategory", v.get("vehicleCategory"), "commodityCostDetails", details));
+        }
+        return map("quotationId", q.get("id"), "commodityCosts", costs);
+    }
+
     /** Customers of the company; intentionTotalNum counts the intended ones under the same filters. */
     private Map<String, Object> customers(Api.Req r) {
         Map<String, Object> crit = new java.util.LinkedHashMap<>(r.p);
@@ -313,6 +340,179 @@ final class Sales {
                     "json", BackendServer.GSON.toJson(map("routingType", "16", "id", String.valueOf(record.get("id")))),
                     "sent", true, "isRead", false), r);
             out.put("messageId", note.get("id"));
+        }
+        return out;
+    }
+
+    // Orders (made by Workflow when a quotation goes for review), their procedure progress and unsubscribe requests.
+
+    private void orderRoutes() {
+        api.on("/api/carsOrder/pagerList", this::orders);
+        api.on("/api/carsOrder/selectOrderDetail", r -> orderDetail(order(r, r.str("orderNumber")), r.cid));
+        api.on("/api/carsOrder/selectOrderQuotationDetail", r -> {
+            Map<String, Object> o = store.rows("carsOrder", r.cid).stream()
+                    .filter(x -> num(x.get("quotationId")) == r.num("quotationId")).findFirst().orElse(null);
+            Map<String, Object> q = o == null ? null : orderQuotation(o, r.cid);
+            if (q == null) throw new Api.Fail("404", "报价单不存在");
+            return details(String.valueOf(o.get("quotationTable")).split(":")[0], q, r.cid);
+        });
+        api.on("/api/carsOrder/selectExistingOrders", r -> {
+            Map<Long, Map<String, Object>> byCustomer = new java.util.LinkedHashMap<>();
+            for (Map<String, Object> o : store.rows("carsOrder", r.cid)) {
+                Map<String, Object> c = store.get("customer", r.cid, num(o.get("customerId")));
+                byCustomer.putIfAbsent(num(o.get("customerId")), map("userId", o.get("customerId"), "userName", o.get("customerName"),
+                        "identityNumber", c == null ? "" : c.getOrDefault("identityNumber", "")));
+            }
+            return store.page(r, byCustomer.values().stream()
+                    .filter(c -> String.valueOf(c.get("userName")).contains(r.str("name"))).collect(Collectors.toList()), true);
+        });
+        api.on("/api/carsOrder/selectCustomerPagerList", r -> store.page(r, store.rows("carsOrder", r.cid).stream()
+                .filter(o -> num(o.get("customerId")) == r.num("id")).map(o -> orderView(o, r.cid)).collect(Collectors.toList()), true));
+        api.on("/api/carsOrder/selectCommodityCost", r -> {
+            Map<String, Object> o = store.rows("carsOrder", r.cid).stream()
+                    .filter(x -> num(x.get("quotationId")) == r.num("quotationId")).findFirst().orElse(null);
+            Map<String, Object> q = o == null ? null : orderQuotation(o, r.cid);
+            if (q == null) throw new Api.Fail("404", "报价单不存在");
+            return commodityCosts(String.valueOf(o.get("quotationTable")).split(":")[0], q, r.cid);
+        });
+        api.on("/api/carsOrder/selectOrderPaidItem", r -> paidItems(order(r, r.str("orderNumber"))));
+        api.on("/api/unsubscribeOrderController/addUnsubscribe", r -> {
+            Map<String, Object> o = order(r, r.str("orderNumber"));
+            Map<String, Object> values = new java.util.LinkedHashMap<>(r.p);
+            values.putAll(paidItems(o));
+            values.putAll(map("customerName", o.get("customerName"), "userName", o.get("customerName"), "auditStatus", "1"));
+            Map<String, Object> row = store.insert("unsubscribeOrderController", values, r);
+            o.put("orderStatus", "4");
+            return map("id", row.get("id"));
+        });
+        api.on("/api/schedule/pager", r -> store.page(r, Store.filter(store.rows("carsOrder", r.cid).stream()
+                .filter(o -> !List.of("5", "6").contains(String.valueOf(o.get("orderStatus"))))
+                .map(o -> progress(o, r.cid)).collect(Collectors.toList()), r.p, true), true));
+        api.on("/api/schedule/getDetails", r -> {
+            Map<String, Object> o = order(r, r.str("orderNumber"));
+            Map<String, Object> out = progress(o, r.cid);
+            out.put("quotationScheduleInformations", steps(o, r.cid));
+            out.put("list", records(o, r.cid));
+            return out;
+        });
+        api.on("/api/schedule/scheduleUserList", r -> {
+            List<Long> members = BackendServer.cast(api.accounts.companyRow(r.cid).get("members"));
+            return store.page(r, members.stream().map(api.accounts::user).filter(u -> String.valueOf(u.get("realname")).contains(r.str("realname")))
+                    .map(u -> map("id", u.get("userId"), "realname", u.get("realname"), "phone", u.get("phone"))).collect(Collectors.toList()), false);
+        });
+        api.on("/api/schedule/add", r -> {
+            Map<String, Object> o = order(r, r.str("orderNumber"));
+            Map<String, Object> values = new java.util.LinkedHashMap<>(r.p);
+            if (values.containsKey("photos")) values.put("photo", values.remove("photos"));
+            values.putAll(map("orderNumber", o.get("orderNumber"), "operatorName", r.uname, "salesmanName", o.get("operationName")));
+            return map("id", store.insert("schedule", values, r).get("id"));
+        });
+    }
+
+    private Map<String, Object> order(Api.Req r, String orderNumber) {
+        return store.rows("carsOrder", r.cid).stream().filter(o -> orderNumber.equals(o.get("orderNumber"))).findFirst()
+                .orElseThrow(() -> new Api.Fail("404", "订单不存在"));
+    }
+
+    private Map<String, Object> orderQuotation(Map<String, Object> o, long cid) {
+        return store.get(String.valueOf(o.get("quotationTable")), cid, num(o.get("quotationId")));
+    }
+
+    /** An order as the lists show it: its quotation's vehicles, price and payment method. */
+    private Map<String, Object> orderView(Map<String, Object> o, long cid) {
+        Map<String, Object> out = new java.util.LinkedHashMap<>(o);
+        Map<String, Object> q = orderQuotation(o, cid);
+        String res = String.valueOf(o.get("quotationTable")).split(":")[0];
+        List<Map<String, Object>> vs = q == null ? List.of() : children(vehicles(res), q.get("id"), cid);
+        out.putAll(map("orderCreateTime", o.get("createTime"), "salesmanName", o.get("operationName"), "userId", o.get("operationId"),
+                "quotationId", String.valueOf(o.get("quotationId")), "money", sum(vs, "actualPriceTotal"),
+                "carsOrderQuotationInformations", vs.stream().map(v -> map("name", v.get("name"), "vehicleCategory",
+                        v.get("vehicleCategory"), "mode", v.get("mode"), "money", v.get("actualPriceTotal"))).collect(Collectors.toList())));
+        if (q != null) out.putAll(map("vehicleCategory", q.get("vehicleCategory"), "paymentMethod", q.get("paymentMethod")));
+        return out;
+    }
+
+    /** A page of orders; the header counts cover every status under the same search. */
+    private Map<String, Object> orders(Api.Req r) {
+        Map<String, Object> crit = new java.util.LinkedHashMap<>(r.p);
+        crit.remove("orderStatus");
+        List<Map<String, Object>> all = Store.filter(store.rows("carsOrder", r.cid).stream().map(o -> orderView(o, r.cid))
+                .collect(Collectors.toList()), crit, true);
+        Map<String, Object> out = store.page(r, r.num("orderStatus") == 0 ? all : all.stream()
+                .filter(o -> r.str("orderStatus").equals(String.valueOf(o.get("orderStatus")))).collect(Collectors.toList()), true);
+        java.util.function.Function<String, Long> count = s -> all.stream().filter(o -> s.equals(String.valueOf(o.get("orderStatus")))).count();
+        out.putAll(map("totalNum", all.size(), "dealTotalNum", count.apply("1"), "noTotalNum", count.apply("2"),
+                "cancelTotalNum", count.apply("3"), "expiredTotalNum", count.apply("7")));
+        return out;
+    }
+
+    /** An order's detail: each vehicle with what its payment scheme settles, the customer and the approvals. */
+    private Map<String, Object> orderDetail(Map<String, Object> o, long cid) {
+        Map<String, Object> out = orderView(o, cid);
+        Map<String, Object> q = orderQuotation(o, cid);
+        List<Map<String, Object>> goods = new ArrayList<>();
+        if (q != null) {
+            Map<String, Object> d = details(String.valueOf(o.get("quotationTable")).split(":")[0], q, cid);
+            for (Map<String, Object> v : BackendServer.<List<Map<String, Object>>>cast(d.get("quotationsVehicleDetailsList"))) {
+                List<Object> plan = BackendServer.cast(v.getOrDefault("paymentDetails", List.of()));
+                goods.add(map("id", v.get("id"), "mode", v.get("mode"), "vehicleCategory", v.get("vehicleCategory"), "name", v.get("name"),
+                        "actualPriceTotal", v.get("actualPriceTotal"), "payDetails", plan.stream().map(p -> (Map<?, ?>) p)
+                                .map(p -> map("name", p.get("paymentName"), "money", p.get("paymentMoney"), "time", p.get("arrangePaymentTime"),
+                                        "type", p.get("type"))).collect(Collectors.toList())));
+            }
+        }
+        Map<String, Object> c = store.get("customer", cid, num(o.get("customerId")));
+        out.putAll(map("carsOrderCommodityInformation", goods, "customerUrls", o.getOrDefault("photos", List.of()),
+                "carsOrderCustomerInformation", c != null ? map("name", c.get("name"), "phone", c.get("phone"),
+                        "address", c.getOrDefault("address", ""), "identityNumber", c.getOrDefault("identityNumber", ""))
+                        : map("name", o.get("customerName"), "phone", o.get("customerPhone")),
+                "orderApprovalInformations", store.rows("upcoming", cid).stream().filter(u -> "carsOrder".equals(u.get("kind"))
+                        && num(u.get("businessId")) == num(o.get("id"))).flatMap(u -> BackendServer.<List<Object>>cast(u.get("reviews")).stream())
+                        .collect(Collectors.toList())));
+        return out;
+    }
+
+    /** What was collected on an order; no collection is recorded against new-truck orders here, so none is listed. */
+    private Map<String, Object> paidItems(Map<String, Object> o) {
+        return map("orderNumber", o.get("orderNumber"), "orderName", o.get("orderName"), "total", "0.00",
+                "unsubscribeOrderCollectionInformations", List.of());
+    }
+
+    private List<Map<String, Object>> records(Map<String, Object> o, long cid) {
+        return Store.filter(store.rows("schedule", cid), map("orderNumber", o.get("orderNumber")), false);
+    }
+
+    /** An order's steps: placed, then each outbound record (agencyStatus 3) on the day it was done. */
+    private List<Map<String, Object>> steps(Map<String, Object> o, long cid) {
+        List<Map<String, Object>> steps = new ArrayList<>(List.of(map("type", "1", "name", "下单", "time", o.get("createTime"))));
+        List<Map<String, Object>> records = new ArrayList<>(records(o, cid));
+        java.util.Collections.reverse(records);
+        for (Map<String, Object> rec : records) {
+            if (!"3".equals(String.valueOf(rec.get("agencyStatus")))) continue;
+            String time = String.valueOf(rec.get("createTime"));
+            try {
+                time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
+                        new java.text.SimpleDateFormat("yyyy-M-d").parse(String.valueOf(rec.get("conductTime"))));
+            } catch (java.text.ParseException noDay) {
+                // the day it was recorded
+            }
+            steps.add(map("type", "4", "name", "出库", "time", time));
+        }
+        return steps;
+    }
+
+    /** An order in the progress list: customer, vehicles, its latest step and latest record. */
+    private Map<String, Object> progress(Map<String, Object> o, long cid) {
+        Map<String, Object> v = orderView(o, cid);
+        List<Map<String, Object>> steps = steps(o, cid);
+        Map<String, Object> out = map("id", o.get("id"), "orderNumber", o.get("orderNumber"), "orderName", o.get("orderName"),
+                "orderStatus", o.get("orderStatus"), "createTime", o.get("createTime"), "quotationId", o.get("quotationId"),
+                "userName", o.get("customerName"), "userPhone", o.get("customerPhone"), "salesmanId", o.get("operationId"),
+                "salesmanName", o.get("operationName"), "vehicleCategory", v.getOrDefault("vehicleCategory", ""),
+                "quotationInformations", v.get("carsOrderQuotationInformations"), "quotationScheduleInformations", steps.get(steps.size() - 1));
+        List<Map<String, Object>> records = records(o, cid);
+        if (!records.isEmpty()) {
+            for (String k : List.of("conductName", "conductPeopleName", "conductTime")) out.put(k, records.get(0).get(k));
         }
         return out;
     }

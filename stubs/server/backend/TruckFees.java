@@ -106,7 +106,7 @@ final class TruckFees {
         api.on("/api/feeLoan/addLoanTime", r -> {
             Map<String, Object> loan = row(r, "feeLoan", r.num("id"));
             if (!billsOf(r, num(loan.get("id"))).isEmpty()) throw new Api.Fail("10052", "还款日已设置");
-            List<Map<String, Object>> plans = BackendServer.cast(r.p.get("loanRepaymentPlans"));
+            List<Map<String, Object>> plans = BackendServer.cast(r.p.get("feeLoanRepaymentPlans"));
             if (plans == null || plans.isEmpty()) throw new Api.Fail("10053", "请设置还款计划");
             loan.put("loanRepaymentPlans", plans);
             loan.put("firstTime", plans.get(0).get("time"));
@@ -226,7 +226,7 @@ final class TruckFees {
             Map<String, Object> p = BackendServer.copy(r.p);
             long type = num(p.remove("type")), order = num(p.remove("orderBy"));
             List<Map<String, Object>> rows = Store.filter(store.rows("businessProcessing", r.cid), without(p, "payState"), true).stream()
-                    .filter(b -> type != 2 || num(b.get("conductPeopleId")) == r.uid).map(b -> processing(r, b))
+                    .filter(b -> type != 2 || num(b.get("operationId")) == r.uid).map(b -> processing(r, b))
                     .filter(b -> r.num("payState") == 0 || num(b.get("payState")) == r.num("payState"))
                     .sorted(java.util.Comparator.comparing(b -> String.valueOf(b.get(order >= 3 ? "endDate" : "createTime"))))
                     .collect(Collectors.toList());

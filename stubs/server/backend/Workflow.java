@@ -28,6 +28,9 @@ final class Workflow {
         api.on("/api/upcoming/getById", this::upcomingDetail);
         api.on("/api/upcoming/confirm", this::confirm);
         api.on("/api/upcoming/countAll", this::countAll);
+        api.on("/api/businessOrder/pageListVehicle", this::feeConfirmations);
+        api.on("/api/businessOrder/selectBusinessOrderType", r -> map("businessOrderTypeDatas", store.rows("businessOrder", r.cid)
+                .stream().map(o -> o.get("name")).distinct().map(n -> map("name", n)).collect(Collectors.toList())));
         for (String res : List.of("customer", "vehicleQuotation")) {
             api.on("/api/" + res + "/submitQuotationReview", this::submitQuotation);
             api.on("/api/" + res + "/copyToQuotation", r -> copy(r, quotations(r.resource), 0));
@@ -184,9 +187,34 @@ final class Workflow {
         pending.forEach(u -> byCompany.merge(num(u.get("companyId")), 1, Integer::sum));
         int current = byCompany.getOrDefault(r.cid, 0);
         return map("countTotal", pending.size(), "currentCountTotal", current, "currentUpcomingTotal", current,
-                "currentTransactionTotal", 0, "currentFeeTotal", 0, "currentPayTotal", api.finance.duePayments(r),
+                "currentTransactionTotal", store.rows("businessProcessing", r.cid).stream()
+                        .filter(b -> List.of("3", "4").contains(String.valueOf(b.get("businessState")))).count(),
+                "currentFeeTotal", orders(r, 1).size(), "currentPayTotal", api.finance.duePayments(r),
                 "upcomingCountCompanys", api.accounts.companiesOf(r.uid).stream().map(c -> map("companyId", c.get("companyId"),
                         "countTotal", byCompany.getOrDefault(num(c.get("companyId")), 0))).collect(Collectors.toList()));
+    }
+
+    /** The fee confirmation's states 1 待确认, 2 已取消 and 3 已确认 are the business orders' 1, 3 and 5. */
+    private static final List<String> FEE_STATES = List.of("", "1", "3", "5");
+
+    private List<Map<String, Object>> orders(Api.Req r, long state) {
+        return store.rows("businessOrder", r.cid).stream().filter(o -> "1".equals(o.get("isDelete")))
+                .filter(o -> state == 0 ? FEE_STATES.indexOf(String.valueOf(o.get("orderState"))) > 0
+                        : state < FEE_STATES.size() && FEE_STATES.get((int) state).equals(String.valueOf(o.get("orderState"))))
+                .collect(Collectors.toList());
+    }
+
+    /** Business orders with their vehicle and owner, in the fee confirmation's states. */
+    private Map<String, Object> feeConfirmations(Api.Req r) {
+        List<Map<String, Object>> rows = orders(r, r.num("orderState")).stream().map(o -> {
+            Map<String, Object> v = api.handle("/api/businessOrder/selectBusinessOrder", map("id", o.get("id")), r.token);
+            List.of("code", "success", "message").forEach(v::remove);
+            v.put("orderState", String.valueOf(FEE_STATES.indexOf(String.valueOf(o.get("orderState")))));
+            return v;
+        }).collect(Collectors.toList());
+        Map<String, Object> p = BackendServer.copy(r.p);
+        p.remove("orderState");
+        return store.page(r, Store.filter(rows, p, true), true);
     }
 
     /** Confirming a quotation with its customer makes the order (待审批) and files it for approval. */

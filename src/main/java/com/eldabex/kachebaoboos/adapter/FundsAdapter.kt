@@ -57,12 +57,12 @@ class FundsAdapter : RecyclerAdapter<FundsBean>(R.layout.item_funds) {
         super.onViewAttachedToWindow(holder)
 
         val nameView: CostView? = holder.getView(R.id.nameView)
-        val moneyView: CostView = holder.getView(R.id.moneyView)
-        val remarkView: RemarkView = holder.getView(R.id.remarkView)
         // A missing name view means this holder is not a funds row, so nothing is subscribed.
         if (nameView == null) {
             return
         }
+        val moneyView: CostView = holder.getView(R.id.moneyView)
+        val remarkView: RemarkView = holder.getView(R.id.remarkView)
 
         val pos = holder.adapterPosition - headerLayoutCount
         // A negative index means the holder is a header or has no position yet; indexing the data
@@ -96,12 +96,12 @@ class FundsAdapter : RecyclerAdapter<FundsBean>(R.layout.item_funds) {
         super.onViewDetachedFromWindow(holder)
 
         val nameView: FrameLayout? = holder.getView<CostView>(R.id.nameView)
-        val moneyView: FrameLayout = holder.getView<CostView>(R.id.moneyView)
-        val remarkView: FrameLayout = holder.getView<RemarkView>(R.id.remarkView)
         // Without a name view no subscription was stored, so there is nothing to dispose.
         if (nameView == null) {
             return
         }
+        val moneyView: FrameLayout = holder.getView<CostView>(R.id.moneyView)
+        val remarkView: FrameLayout = holder.getView<RemarkView>(R.id.remarkView)
         // The tag check skips views that never got a subscription stored on them.
         val nameDisposable = nameView.tag
         if (nameDisposable is Disposable) {

@@ -166,6 +166,7 @@ class OwnerJobsTest : AppTest() {
         settle()
         assertEquals("顺丰速运", api("/api/truckDriver/getDriverDetail", mapOf("driverId" to owner, "truckId" to truck), token)
             ["employmentUnit"].asString)
+        settle(1000) // the title bar's more button takes one tap a second
         file.titleMore()
         tapLabel("编辑车主标签")
         val labels = opened(file, AddDriverLabelActiivty::class.java)
