@@ -512,6 +512,7 @@ class FinanceJobsTest : AppTest() {
         val confirm = opened(add) as TransferConfirmActivity
         click(confirm, R.id.getCodeTv)
         val code = waitFor { server.smsCode("13900000002") }
+        waitFor { confirm.findViewById<View>(R.id.getCodeTv).takeIf { !it.isClickable } } // the app has the code's answer
         confirm.findViewById<EditText>(R.id.verifyEdit).setText(code)
         click(confirm, R.id.commitView)
         assertTrue(opened(confirm) is TransferActivity)

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.eldabex.kachebaoboos.AppTest
 import com.eldabex.kachebaoboos.R
+import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
 import com.eldabex.kachebaoboos.bean.WorkbenchBean
 import com.eldabex.kachebaoboos.ui.MainActivity
 import com.eldabex.kachebaoboos.ui.work.WorkbenchFragment
@@ -242,10 +243,11 @@ class MarketingJobsTest : AppTest() {
         val agencies = openMenu(main, "代理业务") as AgencyBusinessActivity
         val pager = agencies.findViewById<ViewPager>(R.id.viewpager)
         fun rows(): RecyclerView = (pager.adapter as FragmentPagerAdapter).getItem(pager.currentItem).requireView().findViewById(R.id.recycler)
-        waitFor { rows().rowCount().takeIf { it == 2 } }
+        fun held() = (rows().adapter as RecyclerAdapter<*>).data.size
+        waitFor { held().takeIf { it == 2 } }
         pager.currentItem = 3
         settle()
-        waitFor { rows().rowCount().takeIf { it == 1 } }
+        waitFor { held().takeIf { it == 1 } }
         tapRow(rows(), 0)
         opened(agencies, AgencyDetailActivity::class.java)
     }

@@ -1,0 +1,257 @@
+package com.eldabex.kachebaoboos.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.RadioGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.eldabex.kachebaoboos.AppTest
+import com.eldabex.kachebaoboos.R
+import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
+import com.eldabex.kachebaoboos.bean.WorkbenchBean
+import com.eldabex.kachebaoboos.ui.MainActivity
+import com.eldabex.kachebaoboos.ui.work.WorkbenchFragment
+import com.eldabex.kachebaoboos.ui.work.finance.quick.add.AddAccountsActivity
+import com.eldabex.kachebaoboos.ui.work.other.todobusiness.ExamineActivity
+import com.eldabex.kachebaoboos.ui.work.other.todobusiness.UpComingActivity
+import com.eldabex.kachebaoboos.ui.work.other.todobusiness.feeconfirm.FeeConfirmActivity
+import com.eldabex.kachebaoboos.ui.work.other.todobusiness.todo.FlowLogActivity
+import com.eldabex.kachebaoboos.ui.work.other.todobusiness.todo.MyPostActivity
+import com.eldabex.kachebaoboos.ui.work.other.todobusiness.todo.detail.OpinionActivity
+import com.eldabex.kachebaoboos.ui.work.other.todobusiness.todo.detail.UpcomingDetail
+import com.eldabex.kachebaoboos.ui.work.truck.business.BusinessProcessActivity
+import com.eldabex.kachebaoboos.ui.work.truck.business.BusinessProcessIStartedActivity
+import com.eldabex.kachebaoboos.ui.work.truck.business.add.AddBusinessProgressActivity
+import com.eldabex.kachebaoboos.ui.work.truck.business.detail.BusinessProcessDetailActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.deposit.detail.DepositDetailActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.order.detail.EOrderDetailActivity
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs K1-K5: the to-do hub, approvals, processing tasks, fee confirmation and the process overview page. */
+class TodoJobsTest : AppTest() {
+    private lateinit var token: String
+    private var truck = 0
+
+    /** Logs in through the app, with a truck of an owner stored as the truck screens store it. */
+    private fun start(): MainActivity {
+        val account = newAccount()
+        val main = login(account)
+        token = token(account)
+        truck = seedTruck(token).second
+        return main
+    }
+
+    private fun call(path: String, body: Map<String, Any?> = emptyMap()): JsonObject = api(path, body, token)
+
+    private fun openMenu(main: MainActivity, name: String): Activity {
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<WorkbenchFragment>().first()
+        val adapter = waitFor { fragment.adapter.takeIf { a -> a.data.any { (it as? WorkbenchBean)?.name == name } } }
+        adapter.onItemClickListener.onItemClick(adapter, main.window.decorView, adapter.data.indexOfFirst { (it as? WorkbenchBean)?.name == name })
+        return startedBy(main)
+    }
+
+    /** Picks entry [item] of the list the app drops below a filter (ListDialogUtil). */
+    private fun choose(item: Int) {
+        val list = waitFor { ShadowDialog.getLatestDialog()?.findViewById<ListView>(R.id.listView) }
+        list.performItemClick(list.adapter.getView(item, null, list), item, item.toLong())
+        settle(100)
+    }
+
+    private fun list(a: Activity) = a.findViewById<RecyclerView>(R.id.recycler)
+    /** The rows the list holds (its item count also takes in the empty view). */
+    private fun data(a: Activity) = (list(a).adapter as RecyclerAdapter<*>).data.size
+    private fun rows(a: Activity, n: Int) = waitFor { data(a).takeIf { it == n } }
+
+    /** A business order of the truck, as the order screens add it (待确认). */
+    private fun order(name: String = "年审代办费"): Int = call("/api/businessOrder/addBusinessOrder", mapOf("name" to name,
+        "truckId" to truck, "vehicleCategory" to "4", "realAmount" to "300", "feeAmount" to "300", "paymentDate" to "2027-01-10",
+        "type" to "2", "feeDetailes" to listOf(mapOf("name" to name, "amount" to "300.00", "checked" to "0"))))["id"].asInt
+
+    /** An order the customer confirmed: it waits for the admin's approval as a to-do. */
+    private fun submitted(name: String = "年审代办费"): Int = order(name).also { call("/api/businessOrder/submitBusinessOrder", mapOf("id" to it)) }
+
+    /** Processing of [order] started as the agent-business desk starts it; [handler] is the handler's user id. */
+    private fun processing(order: Int, handler: Int = 99): Int = call("/api/businessOrder/addBusinessProcessing", mapOf(
+        "businessOrderId" to order, "businessName" to "年审", "conductPeopleName" to "王五", "conductPeopleId" to handler,
+        "endDate" to "2027-02-01", "isCd" to 1))["id"].asInt
+
+    private fun upcomings(type: Int) = call("/api/upcoming/pageList", mapOf("type" to type)).getAsJsonArray("upcomings").map { it.asJsonObject }
+
+    private fun shownText(a: Activity, id: Int) = a.findViewById<android.widget.TextView>(id).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
+
+    @Test
+    fun hubShowsTheCountsAndOpensEachList() {
+        val main = start()
+        submitted()
+        processing(order())
+        val hub = openMenu(main, "待办") as UpComingActivity
+        waitFor { shownText(hub, R.id.examineHintTv).takeIf { it == "1" } }
+        assertEquals("1", shownText(hub, R.id.businessHintTv))
+        assertEquals("1", shownText(hub, R.id.comfirmHintTv))
+        assertEquals(View.INVISIBLE, hub.findViewById<View>(R.id.payHintTv).visibility)
+        hub.tap("examineLL")
+        assertTrue(startedBy(hub) is ExamineActivity)
+        hub.tap("businessLL")
+        assertTrue(startedBy(hub) is BusinessProcessActivity)
+        hub.tap("feeConfirmLL")
+        assertTrue(startedBy(hub) is FeeConfirmActivity)
+    }
+
+    @Test
+    fun approveAndRejectWithAnOpinion() {
+        val main = start()
+        val rejectedOrder = submitted("年审代办费")
+        val passedOrder = submitted("过户代办费")
+        val mine = openMenu(main, "工作审核") as ExamineActivity
+        rows(mine, 2)
+        tapRow(list(mine), 1)
+        val detail = opened(mine, UpcomingDetail::class.java)
+        waitFor { detail.text("stateTv").takeIf { it == "待审批" } }
+        assertEquals("新增订单审批", detail.text("titleNameTv"))
+
+        // rejecting needs an opinion
+        detail.tap("rejectView")
+        val reject = opened(detail, OpinionActivity::class.java)
+        reject.titleRight()
+        assertEquals("请填写驳回意见", waitFor { lastToast() })
+        assertEquals(0, upcomings(2).count { it["status"].asInt != 0 })
+        reject.view<EditText>("remarkTv").setText("金额有误")
+        Thread.sleep(1100)   // the title button takes one tap a second
+        reject.titleRight()
+        val after = opened(reject, UpcomingDetail::class.java)
+        waitFor { after.findViewById<View>(R.id.passRejectView).takeIf { it.visibility == View.GONE } }
+        assertEquals("金额有误", upcomings(2).first { it["businessId"].asInt == rejectedOrder }["reviews"].asJsonArray[0].asJsonObject["remark"].asString)
+        assertEquals("4", call("/api/businessOrder/selectBusinessOrder", mapOf("id" to rejectedOrder))["orderState"].asString)
+
+        // passing needs none
+        tapRow(list(mine), 0)
+        val other = opened(mine, UpcomingDetail::class.java)
+        waitFor { other.text("stateTv").takeIf { it == "待审批" } }
+        other.tap("passView")
+        val pass = opened(other, OpinionActivity::class.java)
+        pass.titleRight()
+        opened(pass, UpcomingDetail::class.java)
+        assertEquals("5", call("/api/businessOrder/selectBusinessOrder", mapOf("id" to passedOrder))["orderState"].asString)
+
+        // the filters: nothing waits any more; one passed
+        val again = openMenu(main, "工作审核") as ExamineActivity
+        settle()
+        assertEquals(0, data(again))
+        again.tap("timeChooseTv")
+        choose(2)
+        rows(again, 1)
+    }
+
+    @Test
+    fun mySubmissionsShowTheReviewerWithoutActions() {
+        val main = start()
+        submitted()
+        val mine = openMenu(main, "工作审核")
+        mine.titleRight()
+        val posts = opened(mine, MyPostActivity::class.java)
+        rows(posts, 1)
+        tapRow(list(posts), 0)
+        val detail = opened(posts, UpcomingDetail::class.java)
+        waitFor { detail.text("personInfoTv").takeIf { it == "审批人：张三" } }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.passRejectView).visibility)
+    }
+
+    @Test
+    fun processingTasksProgressAndCompletion() {
+        val main = start()
+        val id = processing(order())
+        val tasks = openMenu(main, "车务业务") as BusinessProcessActivity
+        rows(tasks, 1)
+        tapRow(list(tasks), 0)
+        val detail = opened(tasks, BusinessProcessDetailActivity::class.java)
+        waitFor { detail.text("stateTv").takeIf { it == "待办理" } }
+        detail.tap("addProgressTv")
+        val progress = opened(detail, AddBusinessProgressActivity::class.java)
+        progress.titleRight()
+        assertEquals("请输入办理说明", waitFor { lastToast() })
+        progress.view<EditText>("dealDescTv").setText("已提交车管所")
+        progress.cost("choosePersonView").setValue("王五")
+        tapField(progress, "chooseTimeView"); tapInPopup()
+        Thread.sleep(1100)
+        progress.titleRight()
+        waitFor { progress.isFinishing.takeIf { it } }
+        val records = call("/api/businessProcessing/pagerListBusinessProcessingRecord", mapOf("businessProcessingId" to id))
+            .getAsJsonArray("businessOrderProcessingRecordPageListData")
+        assertEquals(1, records.size())
+        val busy = launch(BusinessProcessDetailActivity::class.java, detail.intent)
+        waitFor { busy.text("stateTv").takeIf { it == "办理中" } }
+        busy.tap("finishProgressTv")
+        tapLabel("确定")
+        waitFor { busy.text("stateTv").takeIf { it == "已完结" } }
+        // the default list shows what is still to handle
+        val again = openMenu(main, "车务业务")
+        settle()
+        assertEquals(0, data(again))
+    }
+
+    @Test
+    fun processingStartedByMeIsListedWhoeverHandlesIt() {
+        val main = start()
+        processing(order(), handler = 99)
+        val tasks = openMenu(main, "车务业务")
+        tasks.titleRight()
+        val started = opened(tasks, BusinessProcessIStartedActivity::class.java)
+        rows(started, 1)
+        tapRow(list(started), 0)
+        val detail = opened(started, BusinessProcessDetailActivity::class.java)
+        waitFor { detail.text("stateTv").takeIf { it == "待办理" } }
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.btnll).visibility)
+    }
+
+    @Test
+    fun feeConfirmationOpensTheOrder() {
+        val main = start()
+        val waiting = order("年审代办费")
+        val done = submitted("过户代办费")
+        call("/api/upcoming/confirm", mapOf("id" to upcomings(2)[0]["id"].asInt, "status" to 1))
+        val confirm = openMenu(main, "费用确认") as FeeConfirmActivity
+        rows(confirm, 1)
+        assertEquals("待确认", confirm.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<android.widget.TextView>(R.id.businessStateTv).text.toString())
+        tapRow(list(confirm), 0)
+        val detail = opened(confirm, EOrderDetailActivity::class.java)
+        assertEquals(waiting, detail.intent.getIntExtra("id", 0))
+        waitFor { detail.text("feeTitleNameTv").takeIf { it == "年审代办费" } }
+        // the confirmed ones
+        confirm.findViewById<RadioGroup>(R.id.chooseView).check(R.id.quotationStateView)
+        choose(3)
+        rows(confirm, 1)
+        tapRow(list(confirm), 0)
+        assertEquals(done, opened(confirm, EOrderDetailActivity::class.java).intent.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun processOverviewFromTheDepositTakesPayment() {
+        start()
+        val deposit = call("/api/feeDeposit/addFeeDeposit", mapOf("truckId" to truck, "depositName" to "履约保证金",
+            "depositPrice" to "3000", "deadline" to "2027-01-10", "vehicleCategory" to "1"))["id"].asInt
+        val detail = launch(DepositDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DepositDetailActivity::class.java)
+            .putExtra("depositId", deposit).putExtra("statePayment", "1"))
+        detail.titleMore()
+        tapLabel("流程详情")
+        val flow = opened(detail, FlowLogActivity::class.java)
+        val web = flow.findViewById<WebView>(R.id.webView)
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(url, url.contains("/page/flow/index.html") && url.endsWith("&businessId=$deposit&businessType=11"))
+        val truckRow = call("/api/truck/pagerList", mapOf("pageNum" to 1, "pageSize" to 10)).getAsJsonArray("list")
+            .map { it.asJsonObject }.first { it["truckId"].asInt == truck }
+        val js = shadowOf(web).getJavascriptInterface("jsInterface")
+        js.javaClass.getMethod("goPage", String::class.java).invoke(js, "{\"carInfo\":$truckRow,\"orderList\":[]}")
+        val pay = opened(flow, AddAccountsActivity::class.java)
+        assertEquals("京A12345", pay.cost("cheView").value)
+    }
+}
