@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import backend.BackendServer
+import com.eldabex.kachebaoboos.bean.WorkbenchBean
 import com.eldabex.kachebaoboos.ui.MainActivity
+import com.eldabex.kachebaoboos.ui.work.WorkbenchFragment
 import com.eldabex.kachebaoboos.ui.mine.LoginActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -102,6 +104,14 @@ abstract class AppTest {
     /** The utoken of [account], logged in through the backend (for seeding data the way another client would). */
     fun token(account: Account): String =
         api("/api/login/login", mapOf("loginName" to account.phone, "password" to md5(account.password)))["utoken"].asString
+
+    /** Taps the Work tab's entry named [name] and returns the screen it opens. */
+    fun openWorkMenu(main: MainActivity, name: String): Activity {
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<WorkbenchFragment>().first()
+        val adapter = waitFor { fragment.adapter.takeIf { a -> a.data.any { (it as? WorkbenchBean)?.name == name } } }
+        adapter.onItemClickListener.onItemClick(adapter, main.window.decorView, adapter.data.indexOfFirst { (it as? WorkbenchBean)?.name == name })
+        return startedBy(main)
+    }
 
     /** Logs in through the app's login screen and returns the main screen it opens. */
     fun login(account: Account): MainActivity {

@@ -11,9 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.eldabex.kachebaoboos.AppTest
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
-import com.eldabex.kachebaoboos.bean.WorkbenchBean
 import com.eldabex.kachebaoboos.ui.MainActivity
-import com.eldabex.kachebaoboos.ui.work.WorkbenchFragment
 import com.eldabex.kachebaoboos.ui.work.other.agency.AddAgencyBusinessActivity
 import com.eldabex.kachebaoboos.ui.work.other.agency.AgencyActivity
 import com.eldabex.kachebaoboos.ui.work.other.agency.NoRemarkActivity
@@ -50,14 +48,6 @@ class MarketingJobsTest : AppTest() {
 
     private fun call(path: String, body: Map<String, Any?> = emptyMap()): JsonObject = api(path, body, token)
 
-    /** Taps the workbench entry named [name] and returns the screen it opens. */
-    private fun openMenu(main: MainActivity, name: String): Activity {
-        val fragment = main.supportFragmentManager.fragments.filterIsInstance<WorkbenchFragment>().first()
-        val adapter = waitFor { fragment.adapter.takeIf { a -> a.data.any { (it as? WorkbenchBean)?.name == name } } }
-        adapter.onItemClickListener.onItemClick(adapter, main.window.decorView, adapter.data.indexOfFirst { (it as? WorkbenchBean)?.name == name })
-        return startedBy(main)
-    }
-
     private fun web(a: Activity) = a.findViewById<WebView>(R.id.webView)
     private fun loaded(a: Activity): String = shadowOf(web(a)).lastLoadedUrl
 
@@ -78,7 +68,7 @@ class MarketingJobsTest : AppTest() {
     fun publicPoolOpensOwnerTruckAndPhone() {
         val main = start()
         val (driverId, truckId) = ownerWithTruck()
-        val pool = openMenu(main, "公海商机") as BusinessOpportunityActivity
+        val pool = openWorkMenu(main, "公海商机") as BusinessOpportunityActivity
         pageAddress(pool, "/page/chance/index.html")
         bridge(pool, "goDriverPage", "{\"driverId\":$driverId}")
         val owner = opened(pool, DriverBaseInfoActivity::class.java)
@@ -98,7 +88,7 @@ class MarketingJobsTest : AppTest() {
         val main = start()
         val (driverId, truckId) = ownerWithTruck()
         val chance = call("/api/opportunity/add", mapOf("driverId" to driverId, "truckId" to truckId))["id"].asInt
-        val private = openMenu(main, "私海商机") as PrivateDomainActivity
+        val private = openWorkMenu(main, "私海商机") as PrivateDomainActivity
         pageAddress(private, "/page/chance/list.html")
         bridge(private, "goDetailPage", "{\"opportunityId\":$chance}")
         val detail = opened(private, BusinessDetailActivity::class.java)
@@ -140,7 +130,7 @@ class MarketingJobsTest : AppTest() {
     @Test
     fun followUpMenuLeadsToThePrivateDomain() {
         val main = start()
-        val follow = openMenu(main, "跟进")
+        val follow = openWorkMenu(main, "跟进")
         assertTrue(follow is FollowUpActivity && follow.isFinishing)
         opened(follow, PrivateDomainActivity::class.java)
     }
@@ -148,7 +138,7 @@ class MarketingJobsTest : AppTest() {
     @Test
     fun achievementsPage() {
         val main = start()
-        val page = openMenu(main, "业绩") as AchievementActivity
+        val page = openWorkMenu(main, "业绩") as AchievementActivity
         pageAddress(page, "/page/chance/achievement.html")
         shadowOf(web(page)).webViewClient.onPageFinished(web(page), loaded(page))
         assertEquals("业绩", page.text("titleTv"))
@@ -162,7 +152,7 @@ class MarketingJobsTest : AppTest() {
         // two owners' requests, as the owners' side files them
         val first = call("/api/agentBusiness/addRequest", mapOf("truckId" to truckId, "nameId" to name, "state" to 1))["id"].asInt
         val second = call("/api/agentBusiness/addRequest", mapOf("truckId" to truckId, "nameId" to name, "state" to 1))["id"].asInt
-        val desk = openMenu(main, "代办业务") as AgencyActivity
+        val desk = openWorkMenu(main, "代办业务") as AgencyActivity
         pageAddress(desk, "/page/agency/list.html")
 
         // reject with a remark (the remark is required)
@@ -222,7 +212,7 @@ class MarketingJobsTest : AppTest() {
         val (_, truckId) = ownerWithTruck()
         val order = call("/api/businessOrder/addBusinessOrder", mapOf("name" to "年审代办费", "truckId" to truckId, "realAmount" to "300"))["id"].asInt
         val name = call("/api/agentBusiness/add", mapOf("name" to "年审", "salesmanId" to 0, "salesmanName" to ""))["id"].asInt
-        val desk = openMenu(main, "代办业务")
+        val desk = openWorkMenu(main, "代办业务")
         bridge(desk, "fa", order.toString(), name.toString(), "年审")
         val start = opened(desk, AddAgencyBusinessActivity::class.java)
         start.tap("commitTv")
@@ -240,7 +230,7 @@ class MarketingJobsTest : AppTest() {
         val main = start()
         call("/api/agency/add", mapOf("name" to "过户代理", "status" to 1))
         call("/api/agency/add", mapOf("name" to "年审代理", "status" to 3))
-        val agencies = openMenu(main, "代理业务") as AgencyBusinessActivity
+        val agencies = openWorkMenu(main, "代理业务") as AgencyBusinessActivity
         val pager = agencies.findViewById<ViewPager>(R.id.viewpager)
         fun rows(): RecyclerView = (pager.adapter as FragmentPagerAdapter).getItem(pager.currentItem).requireView().findViewById(R.id.recycler)
         fun held() = (rows().adapter as RecyclerAdapter<*>).data.size

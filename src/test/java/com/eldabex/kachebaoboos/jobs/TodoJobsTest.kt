@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.eldabex.kachebaoboos.AppTest
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
-import com.eldabex.kachebaoboos.bean.WorkbenchBean
 import com.eldabex.kachebaoboos.ui.MainActivity
-import com.eldabex.kachebaoboos.ui.work.WorkbenchFragment
 import com.eldabex.kachebaoboos.ui.work.finance.quick.add.AddAccountsActivity
 import com.eldabex.kachebaoboos.ui.work.other.todobusiness.ExamineActivity
 import com.eldabex.kachebaoboos.ui.work.other.todobusiness.UpComingActivity
@@ -52,13 +50,6 @@ class TodoJobsTest : AppTest() {
 
     private fun call(path: String, body: Map<String, Any?> = emptyMap()): JsonObject = api(path, body, token)
 
-    private fun openMenu(main: MainActivity, name: String): Activity {
-        val fragment = main.supportFragmentManager.fragments.filterIsInstance<WorkbenchFragment>().first()
-        val adapter = waitFor { fragment.adapter.takeIf { a -> a.data.any { (it as? WorkbenchBean)?.name == name } } }
-        adapter.onItemClickListener.onItemClick(adapter, main.window.decorView, adapter.data.indexOfFirst { (it as? WorkbenchBean)?.name == name })
-        return startedBy(main)
-    }
-
     /** Picks entry [item] of the list the app drops below a filter (ListDialogUtil). */
     private fun choose(item: Int) {
         val list = waitFor { ShadowDialog.getLatestDialog()?.findViewById<ListView>(R.id.listView) }
@@ -93,7 +84,7 @@ class TodoJobsTest : AppTest() {
         val main = start()
         submitted()
         processing(order())
-        val hub = openMenu(main, "待办") as UpComingActivity
+        val hub = openWorkMenu(main, "待办") as UpComingActivity
         waitFor { shownText(hub, R.id.examineHintTv).takeIf { it == "1" } }
         assertEquals("1", shownText(hub, R.id.businessHintTv))
         assertEquals("1", shownText(hub, R.id.comfirmHintTv))
@@ -111,7 +102,7 @@ class TodoJobsTest : AppTest() {
         val main = start()
         val rejectedOrder = submitted("年审代办费")
         val passedOrder = submitted("过户代办费")
-        val mine = openMenu(main, "工作审核") as ExamineActivity
+        val mine = openWorkMenu(main, "工作审核") as ExamineActivity
         rows(mine, 2)
         tapRow(list(mine), 1)
         val detail = opened(mine, UpcomingDetail::class.java)
@@ -143,7 +134,7 @@ class TodoJobsTest : AppTest() {
         assertEquals("5", call("/api/businessOrder/selectBusinessOrder", mapOf("id" to passedOrder))["orderState"].asString)
 
         // the filters: nothing waits any more; one passed
-        val again = openMenu(main, "工作审核") as ExamineActivity
+        val again = openWorkMenu(main, "工作审核") as ExamineActivity
         settle()
         assertEquals(0, data(again))
         again.tap("timeChooseTv")
@@ -155,7 +146,7 @@ class TodoJobsTest : AppTest() {
     fun mySubmissionsShowTheReviewerWithoutActions() {
         val main = start()
         submitted()
-        val mine = openMenu(main, "工作审核")
+        val mine = openWorkMenu(main, "工作审核")
         mine.titleRight()
         val posts = opened(mine, MyPostActivity::class.java)
         rows(posts, 1)
@@ -169,7 +160,7 @@ class TodoJobsTest : AppTest() {
     fun processingTasksProgressAndCompletion() {
         val main = start()
         val id = processing(order())
-        val tasks = openMenu(main, "车务业务") as BusinessProcessActivity
+        val tasks = openWorkMenu(main, "车务业务") as BusinessProcessActivity
         rows(tasks, 1)
         tapRow(list(tasks), 0)
         val detail = opened(tasks, BusinessProcessDetailActivity::class.java)
@@ -193,7 +184,7 @@ class TodoJobsTest : AppTest() {
         tapLabel("确定")
         waitFor { busy.text("stateTv").takeIf { it == "已完结" } }
         // the default list shows what is still to handle
-        val again = openMenu(main, "车务业务")
+        val again = openWorkMenu(main, "车务业务")
         settle()
         assertEquals(0, data(again))
     }
@@ -202,7 +193,7 @@ class TodoJobsTest : AppTest() {
     fun processingStartedByMeIsListedWhoeverHandlesIt() {
         val main = start()
         processing(order(), handler = 99)
-        val tasks = openMenu(main, "车务业务")
+        val tasks = openWorkMenu(main, "车务业务")
         tasks.titleRight()
         val started = opened(tasks, BusinessProcessIStartedActivity::class.java)
         rows(started, 1)
@@ -218,7 +209,7 @@ class TodoJobsTest : AppTest() {
         val waiting = order("年审代办费")
         val done = submitted("过户代办费")
         call("/api/upcoming/confirm", mapOf("id" to upcomings(2)[0]["id"].asInt, "status" to 1))
-        val confirm = openMenu(main, "费用确认") as FeeConfirmActivity
+        val confirm = openWorkMenu(main, "费用确认") as FeeConfirmActivity
         rows(confirm, 1)
         assertEquals("待确认", confirm.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)!!
             .itemView.findViewById<android.widget.TextView>(R.id.businessStateTv).text.toString())
