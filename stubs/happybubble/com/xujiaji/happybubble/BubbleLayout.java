@@ -57,10 +57,6 @@ public class BubbleLayout extends FrameLayout {
         invalidate();
     }
 
-    public Look getLook() {
-        return look;
-    }
-
     /** Where the pointer's centre sits along its side, in pixels from the left or top edge. */
     public void setLookPosition(int lookPosition) {
         this.lookPosition = lookPosition;

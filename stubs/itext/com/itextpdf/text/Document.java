@@ -8,36 +8,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A document of pages of the given size and margins (36 pt each by default). Elements can be added
+ * A document of A4 pages with margins of 36 pt. Elements can be added
  * between open() and close(); PdfWriter.getInstance(document, stream) makes them go to a PDF file.
  */
 public class Document implements DocListener {
 
     private final List<DocListener> listeners = new ArrayList<>();
-    private final Rectangle pageSize;
-    private final float marginLeft;
-    private final float marginRight;
-    private final float marginTop;
-    private final float marginBottom;
+    private final Rectangle pageSize = PageSize.A4;
+    private final float marginLeft = 36;
+    private final float marginRight = 36;
+    private final float marginTop = 36;
+    private final float marginBottom = 36;
     private boolean open;
     private boolean close;
     private int pageN;
-
-    public Document() {
-        this(PageSize.A4);
-    }
-
-    public Document(Rectangle pageSize) {
-        this(pageSize, 36, 36, 36, 36);
-    }
-
-    public Document(Rectangle pageSize, float marginLeft, float marginRight, float marginTop, float marginBottom) {
-        this.pageSize = pageSize;
-        this.marginLeft = marginLeft;
-        this.marginRight = marginRight;
-        this.marginTop = marginTop;
-        this.marginBottom = marginBottom;
-    }
 
     public void addDocListener(DocListener listener) {
         listeners.add(listener);
@@ -98,10 +82,6 @@ public class Document implements DocListener {
         for (DocListener listener : listeners) {
             listener.close();
         }
-    }
-
-    public boolean isOpen() {
-        return open;
     }
 
     public Rectangle getPageSize() {

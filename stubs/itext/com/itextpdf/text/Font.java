@@ -6,17 +6,15 @@ package com.itextpdf.text;
 
 import com.itextpdf.text.pdf.BaseFont;
 
-/** A BaseFont at a size in points; the style (bold, italic) is kept but not drawn by this stand-in. */
+/** A BaseFont at a size in points; the style (bold, italic) is not drawn by this stand-in. */
 public class Font {
 
     private final BaseFont baseFont;
     private final float size;
-    private final int style;
 
     public Font(BaseFont baseFont, float size, int style) {
         this.baseFont = baseFont;
         this.size = size;
-        this.style = style;
     }
 
     public BaseFont getBaseFont() {
@@ -25,9 +23,5 @@ public class Font {
 
     public float getSize() {
         return size;
-    }
-
-    public int getStyle() {
-        return style;
     }
 }

@@ -11,10 +11,6 @@ public class Paragraph implements Element {
     private final Font font;
     private int alignment = ALIGN_LEFT;
 
-    public Paragraph(String content) {
-        this(content, null);
-    }
-
     /** A null font writes the text in the default font (STSong-Light, 12 pt). */
     public Paragraph(String content, Font font) {
         this.content = content == null ? "" : content;

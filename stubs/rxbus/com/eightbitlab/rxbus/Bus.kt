@@ -23,8 +23,6 @@ object Bus {
 
     inline fun <reified T : Any> observe(): Observable<T> = bus.ofType(T::class.java)
 
-    fun <T : Any> observe(eventType: Class<T>): Observable<T> = bus.ofType(eventType)
-
     /** Unsubscribes and forgets every subscription registered for [lifecycle]. */
     fun unregister(lifecycle: Any) {
         synchronized(subscriptions) { subscriptions.remove(lifecycle) }?.unsubscribe()

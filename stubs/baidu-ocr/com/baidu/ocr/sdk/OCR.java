@@ -18,9 +18,6 @@ import com.baidu.ocr.sdk.model.OcrResponseResult;
 
 public class OCR {
 
-    /** The code of every answer here: the recognition service can't be reached. */
-    private static final int SERVICE_UNAVAILABLE = 283504;
-
     private static OCR instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -70,7 +67,7 @@ public class OCR {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(new OCRError(SERVICE_UNAVAILABLE, message));
+                listener.onError(new OCRError(message));
             }
         });
     }

@@ -31,19 +31,12 @@ import cn.jpush.android.data.JPushLocalNotification;
 
 public class JPushInterface {
 
-    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-    public static final String ACTION_RICHPUSH_CALLBACK = "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK";
-    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
-    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
-    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
-    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
+    /** The broadcasts of a local notification and their extras (read by the app's receiver under these names). */
+    private static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    private static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    private static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+    private static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    private static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
 
     /** The action of the broadcast to JPushMessageReceiver, and its extras (read there under the same names). */
     private static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";

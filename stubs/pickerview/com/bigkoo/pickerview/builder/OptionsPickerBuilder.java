@@ -17,11 +17,6 @@ public class OptionsPickerBuilder {
         mPickerOptions.optionsSelectListener = listener;
     }
 
-    public OptionsPickerBuilder setContentTextSize(int textSizeContent) {
-        mPickerOptions.textSizeContent = textSizeContent;
-        return this;
-    }
-
     public <T> OptionsPickerView<T> build() {
         return new OptionsPickerView<>(mPickerOptions);
     }

@@ -85,36 +85,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setCancelText(String textContentCancel) {
-        mPickerOptions.textContentCancel = textContentCancel;
-        return this;
-    }
-
-    public TimePickerBuilder setSubmitText(String textContentConfirm) {
-        mPickerOptions.textContentConfirm = textContentConfirm;
-        return this;
-    }
-
-    public TimePickerBuilder setTitleText(String textContentTitle) {
-        mPickerOptions.textContentTitle = textContentTitle;
-        return this;
-    }
-
-    public TimePickerBuilder setTitleColor(int textColorTitle) {
-        mPickerOptions.textColorTitle = textColorTitle;
-        return this;
-    }
-
-    public TimePickerBuilder setTitleSize(int textSizeTitle) {
-        mPickerOptions.textSizeTitle = textSizeTitle;
-        return this;
-    }
-
-    public TimePickerBuilder setContentTextSize(int textSizeContent) {
-        mPickerOptions.textSizeContent = textSizeContent;
-        return this;
-    }
-
     public TimePickerView build() {
         return new TimePickerView(mPickerOptions);
     }

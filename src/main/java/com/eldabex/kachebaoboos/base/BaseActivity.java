@@ -15,7 +15,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.xiaoka.app.R;
 import com.eldabex.kachebaoboos.EEApplication;
 import com.eldabex.kachebaoboos.event.NetWorkEvent;
@@ -163,9 +163,6 @@ public class BaseActivity extends AppCompatActivity implements NetWorkEvent {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (immersionBar != null) {
-			immersionBar.destroy();
-		}
 		if(EEApplication.isDebug)
 		{
 			EEApplication.getRefWatcher(this);//得到RefWatcher

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.xiaoka.app.R;
 import com.eldabex.kachebaoboos.EEApplication;
 import com.eldabex.kachebaoboos.view.ProgressDialog;
@@ -119,7 +119,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.destroy();
+            ImmersionBar.destroy(this);
         }
         if(EEApplication.isDebug)
         {

@@ -8,7 +8,6 @@ package com.baidu.ocr.sdk.model;
 /** The fields read from an ID card; the stand-in never makes one, since recognition always fails here. */
 public class IDCardResult {
 
-    private String jsonRes;
     private String imageStatus;
     private Word name;
     private Word idNumber;
@@ -19,10 +18,6 @@ public class IDCardResult {
     private Word signDate;
     private Word expiryDate;
     private Word issueAuthority;
-
-    public String getJsonRes() {
-        return jsonRes;
-    }
 
     public String getImageStatus() {
         return imageStatus;

@@ -8,11 +8,7 @@ package com.baidu.ocr.sdk.model;
 /** One recognised field of a card; its text is what toString() gives. */
 public class Word {
 
-    private final String words;
-
-    public Word(String words) {
-        this.words = words;
-    }
+    private String words;
 
     @Override
     public String toString() {

@@ -226,10 +226,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
-    public void loadMoreEnd() {
-        loadMoreEnd(false);
-    }
-
     /** There are no more pages: the row says so, or is removed when gone is true. */
     public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) {
@@ -317,15 +313,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyItemInserted(0);
         }
         return mHeaderLayout.getChildCount() - 1;
-    }
-
-    public int setHeaderView(View header) {
-        if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {
-            return addHeaderView(header);
-        }
-        mHeaderLayout.removeViewAt(0);
-        mHeaderLayout.addView(header, 0);
-        return 0;
     }
 
     public int addFooterView(View footer) {
