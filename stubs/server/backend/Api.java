@@ -102,7 +102,8 @@ final class Api {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("code", "0");
         out.put("success", true);
-        out.put("message", "success");
+        // a handler's own message (such as what was submitted for approval) is the one shown
+        out.put("message", payload != null && payload.get("message") instanceof String ? payload.get("message") : "操作成功");
         if (payload != null) payload.forEach(out::putIfAbsent);
         return out;
     }

@@ -105,10 +105,10 @@ public final class BackendServer {
             try {
                 out = path.startsWith("/api/") || path.equals("/rToken/getRToken")
                         ? api.handle(path, params(ex, body), ex.getRequestHeaders().getFirst("utoken"))
-                        : Api.error("404", "no such page: " + path);
+                        : Api.error("404", "页面不存在：" + path);
             } catch (RuntimeException e) {
                 log(path + " failed: " + e);
-                out = Api.error("500", String.valueOf(e.getMessage()));
+                out = Api.error("500", "服务器内部错误");
             }
             send(ex, 200, "application/json;charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
         }

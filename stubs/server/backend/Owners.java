@@ -46,15 +46,11 @@ final class Owners {
         });
         api.on("/api/driver/getById", r -> info(r, owner(r, r.num("id"))));
         for (String path : List.of("driver", "truckDriver")) {
-            api.on("/api/" + path + "/updateDriverBasis", r -> {
-                Map<String, Object> d = owner(r, r.num("id"));
-                Map<String, Object> old = BackendServer.copy(d);
-                old.put("driverId", d.get("id"));
-                store.insert("driverold", old, r);
-                store.merge(d, r.p);
-                return map("id", d.get("id"));
-            });
+            api.on("/api/" + path + "/updateDriverBasis", r -> edit(r, owner(r, r.num("id")), r.p));
         }
+        // the older owner editor sends the fields under driverinforUpdateReq, keyed by driverId
+        api.on("/api/driver/update", r -> edit(r, owner(r, r.num("driverId")),
+                BackendServer.cast(r.p.get("driverinforUpdateReq") instanceof Map ? r.p.get("driverinforUpdateReq") : map())));
         api.on("/api/truckDriver/getTruckDriverById", r -> {
             Map<String, Object> out = BackendServer.copy(owner(r, r.num("driverId")));
             out.put("label", detail(r, r.num("driverId"), r.num("truckId")).getOrDefault("label", List.of()));
@@ -111,6 +107,15 @@ final class Owners {
         if (d == null) throw new Api.Fail("404", "车主不存在");
         d.putIfAbsent("invitationCode", String.format("%06d", (id * 7919 + r.cid * 104729) % 1_000_000));
         return d;
+    }
+
+    /** An owner's edit; the version it replaces is kept in "driverold". */
+    private Map<String, Object> edit(Api.Req r, Map<String, Object> d, Map<String, Object> values) {
+        Map<String, Object> old = BackendServer.copy(d);
+        old.put("driverId", d.get("id"));
+        store.insert("driverold", old, r);
+        store.merge(d, values);
+        return map("id", d.get("id"));
     }
 
     /** An owner as the profile screens read it: base data, ID photos and the owner's trucks. */

@@ -348,6 +348,21 @@ final class Sales {
 
     private void orderRoutes() {
         api.on("/api/carsOrder/pagerList", this::orders);
+        // giving an order up (弃单, status 4) keeps the status it had, which withdrawing (撤回) brings back
+        api.on("/api/carsOrder/abandoningOrder", r -> {
+            Map<String, Object> o = order(r, r.str("orderNumber"));
+            o.put("statusBeforeAbandon", o.get("orderStatus"));
+            return map("id", store.merge(o, map("orderStatus", "4")).get("id"));
+        });
+        api.on("/api/carsOrder/updateWithdrawOrder", r -> {
+            Map<String, Object> o = order(r, r.str("orderNumber"));
+            return map("id", store.merge(o, map("orderStatus", o.getOrDefault("statusBeforeAbandon", "2"))).get("id"));
+        });
+        api.on("/api/carsOrder/deleteOrder", r -> {
+            Object id = order(r, r.str("orderNumber")).get("id");
+            store.table("carsOrder").remove(num(id));
+            return map("id", id);
+        });
         api.on("/api/carsOrder/selectOrderDetail", r -> orderDetail(order(r, r.str("orderNumber")), r.cid));
         api.on("/api/carsOrder/selectOrderQuotationDetail", r -> {
             Map<String, Object> o = store.rows("carsOrder", r.cid).stream()

@@ -1,6 +1,6 @@
 // Part of the small replacement of the app's backend for tests and local runs: one in-memory
 // table per resource, rows scoped to the caller's company, and the generic handling of a path
-// whose action names add / save / update / delete / page / list / count / get.
+// whose action names add / save / update / delete / page / list / count / get (any other is an error).
 package backend;
 
 import java.util.ArrayList;
@@ -137,6 +137,7 @@ final class Store {
         if (a.startsWith("list") || a.endsWith("list") || LIST_KEYS.containsKey(r.path)) {
             return page(r, filter(rows(table, r.cid), r.p, false), false);
         }
+        if (!a.matches("(get|select|obtain|query|by|details?).*|.*details?")) throw new Api.Fail("404", "接口不存在：" + r.path);
         List<Map<String, Object>> found = filter(rows(table, r.cid), r.p, false);
         return found.isEmpty() ? Api.map() : found.get(0);
     }
@@ -183,6 +184,7 @@ final class Store {
         for (Object id : ids) {
             if (get(table, r.cid, num(id)) != null && table(table).remove(num(id)) != null) n++;
         }
+        if (n == 0) throw new Api.Fail("404", "记录不存在");
         return Api.map("count", n);
     }
 
@@ -194,6 +196,7 @@ final class Store {
         });
         if (keys.isEmpty()) return null;
         List<Map<String, Object>> found = filter(rows(table, r.cid), keys, false);
+        found.removeIf(row -> !row.keySet().containsAll(keys.keySet()));
         return found.isEmpty() ? null : found.get(0);
     }
 

@@ -64,6 +64,13 @@ final class Trucks {
         api.on("/api/license/getLicence", this::licences);
         api.on("/api/license/deleteTravel", r -> removed(r, "travelLicence"));
         api.on("/api/license/deleteOperation", r -> removed(r, "operationLicence"));
+        // an inspection passed (审验, type 2 driving licence, else operating permit): kept, and the licence is valid to the new date
+        api.on("/api/license/addTrial", r -> {
+            Map<String, Object> licence = store.get(r.num("type") == 2 ? "travelLicence" : "operationLicence", r.cid, r.num("licenseId"));
+            if (licence == null) throw new Api.Fail("404", "证件不存在");
+            store.merge(licence, map("driveEndtime", r.str("endTime")));
+            return map("id", store.insert("license:trial", r.p, r).get("id"));
+        });
         api.on("/api/insurance/getListByTruckId", r -> map("list", store.rows("insurance", r.cid).stream()
                 .filter(p -> ids(r.p.get("truckId")).stream().anyMatch(id -> num(id) == num(p.get("truckId"))))
                 .collect(Collectors.toList())));

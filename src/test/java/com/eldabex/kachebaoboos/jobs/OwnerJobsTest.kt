@@ -176,7 +176,7 @@ class OwnerJobsTest : AppTest() {
         val header = launch(DriversAssociateListActivity::class.java, people.intent)
         assertEquals(listOf("合伙人"), api("/api/truckDriver/getTruckDriverById", mapOf("driverId" to owner, "truckId" to truck), token)
             ["label"].asJsonArray.map { it.asString })
-        assertEquals(1, list(header).rowCount())
+        assertEquals(1, waitFor { list(header).rowCount().takeIf { it > 0 } })
     }
 
     @Test

@@ -315,6 +315,14 @@ class TruckJobsTest : AppTest() {
         docs2.findViewById<View>(R.id.maindriverLicenseFL).performClick()
         val detail = next(docs2)
         settle()
+        // an inspection passed: the licence is valid to the date entered
+        detail.findViewById<View>(R.id.checkTv).performClick()
+        val trial = next(detail)
+        trial.findViewById<CostView>(R.id.endTimeView).value = "2030-01"
+        trial.findViewById<View>(R.id.commitView).performClick()
+        waitFor { trial.isFinishing.takeIf { it } }
+        val licence = api("/api/travelLicence/getById", mapOf("id" to detail.intent.getIntExtra("id", 0)), token(a))
+        assertEquals("2030-01", licence["driveEndtime"].asString)
         detail.findViewById<View>(R.id.moreTv).performClick()
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, "删除")
         confirmDialog()
