@@ -22,6 +22,7 @@ import com.eldabex.kachebaoboos.view.CostView
 import com.eldabex.kachebaoboos.view.FormView
 import com.eldabex.kachebaoboos.view.PlanView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -74,9 +75,9 @@ class QuotationJobsTest : AppTest() {
 
     /**
      * A main-truck quotation (a template, or a customer's when [customerId] is given) saved as another client would:
-     * full payment with its payment scheme, or on loan ([loan]) with the scheme still to fill in.
+     * full payment with its payment scheme, or on loan ([loan]) with the scheme still to fill in; [extra] adds fields.
      */
-    private fun seedQuotation(t: String, customerId: Long = 0, loan: Boolean = false): Long {
+    private fun seedQuotation(t: String, customerId: Long = 0, loan: Boolean = false, extra: Map<String, Any?> = emptyMap()): Long {
         val res = if (customerId == 0L) "vehicleQuotation" else "customer"
         val body = mutableMapOf<String, Any?>("vehicleCategory" to "1", "vehicleCategory1" to "4", "paymentMethod" to "3",
             "mode" to if (loan) "2" else "1", "storageState" to "2", "actualPriceTotal" to "300000.00",
@@ -84,6 +85,7 @@ class QuotationJobsTest : AppTest() {
                 "commodityPrice" to "300000", "commodityType" to "1", "commoditySources" to "1")))
         if (loan) body += mapOf("downPaymentsPriceTotal" to "90000.00", "loanPriceTotal" to "210000.00")
         if (customerId != 0L) body["customerId"] = customerId.toString()
+        body += extra
         val id = api("/api/$res/addQuotationVehicle", body, t)["id"].asLong
         if (!loan) api("/api/$res/savePaymentScheme", mapOf("quotationId" to id, "vehicleCategory" to "4", "saveType" to "2",
             "paymentPlanReqs" to listOf(mapOf("paymentMoney" to "300000", "paymentName" to "1期",
@@ -179,10 +181,17 @@ class QuotationJobsTest : AppTest() {
     fun h8_quotationDetail() {
         val a = newAccount()
         val t = token(a)
-        seedQuotation(t)
+        seedQuotation(t, extra = mapOf("photos" to listOf(server.url() + "/1.jpg"), "insuranceInformations" to
+            listOf(mapOf("insuranceDetails" to listOf(mapOf("name" to "交强险", "amount" to "950"))))))
         val cid = customer(t)
         val detail = openFirst(library(a))
         assertEquals("报价", detail.findViewById<TextView>(R.id.tvOfferState).text.toString())
+        // The insurance block, the photo grid and the cost block fill the vehicle view's own rows, beside its goods.
+        val info = detail.mainInfo!!
+        val rows = info.findViewById<View>(R.id.llShopInfo).parent
+        for (id in listOf(R.id.llInsurance, R.id.gridView, R.id.llCostStatistics)) assertSame(rows, info.findViewById<View>(id).parent)
+        assertEquals(1, info.findViewById<ViewGroup>(R.id.llInsurance).childCount)
+        assertEquals(1, info.findViewById<RecyclerView>(R.id.gridView).adapter!!.itemCount)
         detail.findViewById<View>(R.id.ivMoreOperation).performClick()
         tapInDialog("复制报价")
         startedBy(detail)
