@@ -202,16 +202,41 @@ final class Finance {
     List<Map<String, Object>> bills(Api.Req r) {
         for (Map<String, Object> d : store.rows("feeDeposit", r.cid)) {
             if (d.get("billId") != null) continue;
-            Map<String, Object> truck = truck(r, num(d.get("truckId")));
             Map<String, Object> bill = store.insert("bill", map("source", "feeDeposit", "sourceId", d.get("id"),
-                    "truckId", truck.getOrDefault("truckId", d.get("truckId")), "trailerId", truck.getOrDefault("trailerId", 0),
-                    "ownerId", truck.getOrDefault("driverId", 0), "orderName", d.get("depositName"), "orderType", "保证金",
+                    "orderName", d.get("depositName"), "orderType", "保证金",
                     "money", money(dec(d.get("depositPrice"))), "realIncomeOrderMoney", "0.00", "totalDerateMoney", "0.00",
                     "deadline", day(d.get("deadline")).toString(), "orderState", 0, "totalReviewMoney", "0.00"), r);
             bill.put("orderNumber", String.format("BO%08d", num(bill.get("id"))));
             d.put("billId", bill.get("id"));
+            // the truck hub reads the bills too, so the deposit has its bill before its truck is looked up
+            Map<String, Object> truck = truck(r, num(d.get("truckId")));
+            bill.putAll(map("truckId", truck.getOrDefault("truckId", d.get("truckId")), "trailerId", truck.getOrDefault("trailerId", 0),
+                    "ownerId", truck.getOrDefault("driverId", 0)));
         }
         return store.rows("bill", r.cid);
+    }
+
+    /**
+     * What a bill still asks and how many days it is overdue. A bill whose contract ended (its loan
+     * replaced by a change, its business order voided) asks nothing more: what it still asked is terminated.
+     */
+    Map<String, Object> owed(Api.Req r, Map<String, Object> bill) {
+        BigDecimal open = dec(bill.get("money")).subtract(dec(bill.get("realIncomeOrderMoney"))).subtract(dec(bill.get("totalDerateMoney")));
+        Map<String, Object> source = store.get(String.valueOf(bill.get("source")), r.cid, num(bill.get("sourceId")));
+        boolean ended = source != null && (source.get("replacedBy") != null || "3".equals(source.get("isDelete")));
+        BigDecimal terminated = ended ? open : BigDecimal.ZERO;
+        open = open.subtract(terminated);
+        long late = open.signum() > 0 ? Math.max(0, ChronoUnit.DAYS.between(day(bill.get("deadline")), LocalDate.now())) : 0;
+        return map("uncollectedOrderMoney", money(open), "overdueNumber", late,
+                "overdueOrderMoney", money(late > 0 ? open : BigDecimal.ZERO), "terminationMoney", money(terminated));
+    }
+
+    /** A truck's money as its hub and the truck list show it: the owner's balance, what its bills still ask, what of that is overdue. */
+    Map<String, Object> truckMoney(Api.Req r, long truckId, long ownerId) {
+        List<Map<String, Object>> owed = bills(r).stream().filter(b -> truckId != 0 && num(b.get("truckId")) == truckId)
+                .map(b -> owed(r, b)).collect(Collectors.toList());
+        return map("money", money(sum(available(r, ownerId), "availableMoney")),
+                "uncollectedOrderMoney", money(sum(owed, "uncollectedOrderMoney")), "overdueOrderMoney", money(sum(owed, "overdueOrderMoney")));
     }
 
     Map<String, Object> billRow(Api.Req r, long id) {
@@ -230,15 +255,9 @@ final class Finance {
     /** A bill with what is still to collect, how long it is overdue, and its truck and owner. */
     private Map<String, Object> view(Api.Req r, Map<String, Object> bill) {
         Map<String, Object> out = BackendServer.copy(bill);
-        BigDecimal open = dec(bill.get("money")).subtract(dec(bill.get("realIncomeOrderMoney"))).subtract(dec(bill.get("totalDerateMoney")));
-        LocalDate deadline = day(bill.get("deadline"));
-        long late = open.signum() > 0 ? Math.max(0, ChronoUnit.DAYS.between(deadline, LocalDate.now())) : 0;
-        out.put("uncollectedOrderMoney", money(open));
-        out.put("overdueNumber", late);
-        out.put("overdueOrderMoney", money(late > 0 ? open : BigDecimal.ZERO));
-        out.put("appeared", !deadline.isAfter(LocalDate.now()));
-        out.put("statePayment", open.signum() <= 0 ? 2 : dec(bill.get("realIncomeOrderMoney")).signum() > 0 ? 3 : 1);
-        out.put("terminationMoney", "0.00");
+        out.putAll(owed(r, bill));
+        out.put("appeared", !day(bill.get("deadline")).isAfter(LocalDate.now()));
+        out.put("statePayment", dec(out.get("uncollectedOrderMoney")).signum() <= 0 ? 2 : dec(bill.get("realIncomeOrderMoney")).signum() > 0 ? 3 : 1);
         out.put("orderCreateTime", bill.get("createTime"));
         out.put("actualMoney", bill.get("money"));
         Map<String, Object> truck = truck(r, num(bill.get("truckId")));
@@ -259,7 +278,7 @@ final class Finance {
         return map("money", money(sum(bills, "money")), "realIncomeOrderMoney", money(sum(bills, "realIncomeOrderMoney")),
                 "uncollectedOrderMoney", money(open), "uncollectedSumOrderMoney", money(open),
                 "totalDerateMoney", money(sum(bills, "totalDerateMoney")), "overdueOrderMoney", money(sum(bills, "overdueOrderMoney")),
-                "terminationMoney", "0.00", "appearOrderMoney", money(due),
+                "terminationMoney", money(sum(bills, "terminationMoney")), "appearOrderMoney", money(due),
                 "noappearOrderMoney", money(sum(bills, "money").subtract(due)));
     }
 

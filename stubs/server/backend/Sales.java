@@ -156,7 +156,11 @@ final class Sales {
     private Map<String, Object> quotations(Api.Req r, String res) {
         List<Map<String, Object>> rows = store.rows(Workflow.quotations(res), r.cid).stream()
                 .map(q -> view(res, q, r.cid)).collect(Collectors.toList());
-        List<Map<String, Object>> found = Store.filter(rows, r.p, true);
+        // the name searched is a vehicle's name, as the lists show it under each quotation
+        Map<String, Object> crit = new java.util.LinkedHashMap<>(r.p);
+        crit.remove("name");
+        List<Map<String, Object>> found = Store.filter(rows, crit, true).stream().filter(q -> names(q).contains(r.str("name")))
+                .collect(Collectors.toList());
         Map<String, Object> out = store.page(r, found, true);
         out.put("draftTotalNum", found.stream().filter(q -> "1".equals(q.get("status"))).count());
         out.put("quotationTotalNum", found.stream().filter(q -> "2".equals(q.get("status"))).count());
@@ -375,11 +379,11 @@ final class Sales {
             if (q == null) throw new Api.Fail("404", "报价单不存在");
             return commodityCosts(String.valueOf(o.get("quotationTable")).split(":")[0], q, r.cid);
         });
-        api.on("/api/carsOrder/selectOrderPaidItem", r -> paidItems(order(r, r.str("orderNumber"))));
+        api.on("/api/carsOrder/selectOrderPaidItem", r -> paidItems(order(r, r.str("orderNumber")), r.cid));
         api.on("/api/unsubscribeOrderController/addUnsubscribe", r -> {
             Map<String, Object> o = order(r, r.str("orderNumber"));
             Map<String, Object> values = new java.util.LinkedHashMap<>(r.p);
-            values.putAll(paidItems(o));
+            values.putAll(paidItems(o, r.cid));
             values.putAll(map("customerName", o.get("customerName"), "userName", o.get("customerName"), "auditStatus", "1"));
             Map<String, Object> row = store.insert("unsubscribeOrderController", values, r);
             o.put("orderStatus", "4");
@@ -472,10 +476,24 @@ final class Sales {
         return out;
     }
 
-    /** What was collected on an order; no collection is recorded against new-truck orders here, so none is listed. */
-    private Map<String, Object> paidItems(Map<String, Object> o) {
-        return map("orderNumber", o.get("orderNumber"), "orderName", o.get("orderName"), "total", "0.00",
-                "unsubscribeOrderCollectionInformations", List.of());
+    /**
+     * What was collected on an order: the payments (not refunded) into the bills of the truck entered under
+     * the order's number, one item a bill, with their total.
+     */
+    private Map<String, Object> paidItems(Map<String, Object> o, long cid) {
+        List<Long> vehicles = store.rows("truck", cid).stream().filter(u -> o.get("orderNumber").equals(u.get("truckNumber")))
+                .flatMap(u -> java.util.stream.Stream.of(num(u.get("truckId")), num(u.get("trailerId")))).filter(id -> id != 0)
+                .collect(Collectors.toList());
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map<String, Object> bill : store.rows("bill", cid)) {
+            if (!vehicles.contains(num(bill.get("truckId")))) continue;
+            List<Map<String, Object>> paid = store.rows("bill:payment", cid).stream()
+                    .filter(p -> num(p.get("orderId")) == num(bill.get("id")) && !Boolean.TRUE.equals(p.get("refunded")))
+                    .collect(Collectors.toList());
+            if (!paid.isEmpty()) items.add(map("typeName", bill.get("orderType"), "orderName", bill.get("orderName"), "money", sum(paid, "money")));
+        }
+        return map("orderNumber", o.get("orderNumber"), "orderName", o.get("orderName"), "total", sum(items, "money"),
+                "unsubscribeOrderCollectionInformations", items);
     }
 
     private List<Map<String, Object>> records(Map<String, Object> o, long cid) {

@@ -65,12 +65,16 @@ final class TruckFees {
             List<Map<String, Object>> records = new ArrayList<>();
             records.add(map("type", 0, "name", "新增保证金", "price", d.get("depositPrice"), "remark", d.getOrDefault("remarks", ""),
                     "createTime", d.get("createTime"), "salesmanName", d.get("operationName"), "status", "5"));
-            for (Map<String, Object> ask : refundsOf(r, d)) {
+            for (Map<String, Object> ask : asksOf(r, "feeDeposit:refund", d)) {
                 Map<String, Object> refund = store.get("refund", r.cid, num(ask.get("refundId")));
                 String state = refund == null ? "1" : String.valueOf(refund.get("refundState"));
                 records.add(map("type", 1, "name", "退款", "price", ask.get("price"), "remark", ask.getOrDefault("content", ""),
                         "createTime", ask.get("createTime"), "salesmanName", ask.get("operationName"),
                         "status", state.equals("4") ? "5" : state.equals("3") ? "2" : "1"));
+            }
+            for (Map<String, Object> cut : asksOf(r, "feeDeposit:deduction", d)) {
+                records.add(map("type", 2, "name", "扣款", "price", cut.get("price"), "remark", cut.getOrDefault("content", ""),
+                        "createTime", cut.get("createTime"), "salesmanName", cut.get("operationName"), "status", "5"));
             }
             return map("schedulePageListDatas", records, "total", records.size());
         });
@@ -85,7 +89,7 @@ final class TruckFees {
                 .filter(l -> l.get("replacedBy") == null).collect(Collectors.toList()), true));
         api.on("/api/feeLoan/selectLoan", r -> loan(r, row(r, "feeLoan", r.num("id"))));
         api.on("/api/feeLoan/selectLoanRepaymentPageList", r -> store.page(r, billsOf(r, r.num("id")).stream()
-                .map(this::bill).collect(Collectors.toList()), true));
+                .map(b -> bill(r, b)).collect(Collectors.toList()), true));
         api.on("/api/feeLoan/deleteLoan", r -> {
             Map<String, Object> loan = row(r, "feeLoan", r.num("id"));
             List<Map<String, Object>> bills = billsOf(r, num(loan.get("id")));
@@ -116,7 +120,7 @@ final class TruckFees {
         api.on("/api/feeLoan/selectLoanRepaymentOrderInformation", r -> {
             Map<String, Object> b = store.rows("bill", r.cid).stream().filter(x -> x.get("orderNumber").equals(r.str("orderNumber")))
                     .findFirst().orElseThrow(() -> new Api.Fail("404", "账单不存在"));
-            Map<String, Object> out = bill(b);
+            Map<String, Object> out = bill(r, b);
             out.put("orderId", b.get("id"));
             Map<String, Object> truck = truck(r, num(b.get("truckId")));
             for (String k : List.of("driverId", "driverName", "driverPhoneNumber", "plateNumber", "frameNumber", "truckNumber")) {
@@ -128,10 +132,17 @@ final class TruckFees {
                 .filter(p -> billNumbered(r, r.str("orderNumber")).stream().anyMatch(b -> num(b.get("id")) == num(p.get("orderId"))))
                 .map(p -> map("createTime", p.get("createTime"), "payTime", p.get("createTime"), "orderProcessingMoney", p.get("money"),
                         "orderProcessingType", 1)).collect(Collectors.toList())));
-        api.on("/api/feeLoan/selectScheduleRecordPageList", r -> map("loanApprovalInformations", List.of()));
+        api.on("/api/feeLoan/selectScheduleRecordPageList", r -> {
+            // the approvals of the changes of the loan an instalment (orderNumber) belongs to, newest change first
+            List<Object> loans = billNumbered(r, r.str("orderNumber")).stream().filter(b -> "feeLoan".equals(b.get("source")))
+                    .map(b -> store.get("feeLoan", r.cid, num(b.get("sourceId")))).filter(l -> l != null)
+                    .map(l -> l.get("loanIdentity")).collect(Collectors.toList());
+            return store.page(r, store.rows("feeLoan:change", r.cid).stream().filter(c -> loans.contains(c.get("loanIdentity")))
+                    .flatMap(c -> BackendServer.<List<Map<String, Object>>>cast(c.get("reviews")).stream()).collect(Collectors.toList()), true);
+        });
         api.on("/api/feeLoan/selectAddLoanChange", r -> {
             Map<String, Object> loan = loan(r, row(r, "feeLoan", r.num("id")));
-            long paid = billsOf(r, r.num("id")).stream().filter(b -> Finance.dec(bill(b).get("uncollectedOrderMoney")).signum() <= 0).count();
+            long paid = billsOf(r, r.num("id")).stream().filter(b -> Finance.dec(bill(r, b).get("uncollectedOrderMoney")).signum() <= 0).count();
             return map("id", loan.get("id"), "loanName", loan.get("loanName"), "number", String.valueOf(paid),
                     "totalAmount", loan.get("loanMoney"), "unpaidAmount", loan.get("uncollectedOrderMoney"));
         });
@@ -266,7 +277,7 @@ final class TruckFees {
                 truck.get("driverPhoneNumber"), "plateNumber", truck.get("plateNumber"), "plateNumberGua", truck.get("trailerPlateNumber"),
                 "frameNumber", truck.get("frameNumber"), "truckNumber", truck.get("truckNumber")));
         List<Map<String, Object>> bills = store.rows("bill", r.cid).stream()
-                .filter(b -> "businessOrder".equals(b.get("source")) && num(b.get("sourceId")) == num(o.get("id"))).map(this::bill)
+                .filter(b -> "businessOrder".equals(b.get("source")) && num(b.get("sourceId")) == num(o.get("id"))).map(b -> bill(r, b))
                 .collect(Collectors.toList());
         BigDecimal open = bills.stream().map(b -> Finance.dec(b.get("uncollectedOrderMoney"))).reduce(BigDecimal.ZERO, BigDecimal::add);
         BigDecimal paid = bills.stream().map(b -> Finance.dec(b.get("realIncomeOrderMoney"))).reduce(BigDecimal.ZERO, BigDecimal::add);
@@ -357,7 +368,7 @@ final class TruckFees {
     private Map<String, Object> loan(Api.Req r, Map<String, Object> loan) {
         Map<String, Object> out = BackendServer.copy(loan);
         out.putIfAbsent("remarks", "");
-        List<Map<String, Object>> bills = billsOf(r, num(loan.get("id"))).stream().map(this::bill).collect(Collectors.toList());
+        List<Map<String, Object>> bills = billsOf(r, num(loan.get("id"))).stream().map(b -> bill(r, b)).collect(Collectors.toList());
         for (String k : List.of("realIncomeOrderMoney", "uncollectedOrderMoney", "overdueOrderMoney", "totalDerateMoney")) {
             out.put(k, Finance.money(bills.stream().map(b -> Finance.dec(b.get(k))).reduce(BigDecimal.ZERO, BigDecimal::add)));
         }
@@ -397,15 +408,11 @@ final class TruckFees {
         return store.rows("bill", r.cid).stream().filter(b -> number.equals(b.get("orderNumber"))).collect(Collectors.toList());
     }
 
-    /** A bill with what is still to collect and what is overdue (statePayment 1 open, 2 paid). */
-    private Map<String, Object> bill(Map<String, Object> b) {
+    /** A bill with what is still to collect, what is overdue and what was terminated (statePayment 1 open, 2 paid). */
+    private Map<String, Object> bill(Api.Req r, Map<String, Object> b) {
         Map<String, Object> out = BackendServer.copy(b);
-        BigDecimal open = Finance.dec(b.get("money")).subtract(Finance.dec(b.get("realIncomeOrderMoney")))
-                .subtract(Finance.dec(b.get("totalDerateMoney")));
-        long late = open.signum() > 0 ? Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(Finance.day(b.get("deadline")),
-                java.time.LocalDate.now())) : 0;
-        out.putAll(map("uncollectedOrderMoney", Finance.money(open), "overdueOrderMoney", Finance.money(late > 0 ? open : BigDecimal.ZERO),
-                "overdueNumber", late, "statePayment", open.signum() <= 0 ? 2 : 1, "actualMoney", b.get("money"),
+        out.putAll(api.finance.owed(r, b));
+        out.putAll(map("statePayment", Finance.dec(out.get("uncollectedOrderMoney")).signum() <= 0 ? 2 : 1, "actualMoney", b.get("money"),
                 "orderCreateTime", b.get("createTime"), "ownerId", b.get("ownerId")));
         return out;
     }
@@ -418,10 +425,10 @@ final class TruckFees {
 
     /**
      * A deposit with what its bill (Finance makes one per deposit) has collected: received,
-     * still to collect, refunded (approved refunds) and the balance that can still be refunded;
-     * status 4 while a refund waits for approval.
+     * still to collect and overdue, refunded (approved refunds), deducted, and the balance that can
+     * still be refunded; status 4 while a refund waits for approval.
      */
-    private Map<String, Object> deposit(Api.Req r, Map<String, Object> d) {
+    Map<String, Object> deposit(Api.Req r, Map<String, Object> d) {
         api.finance.bills(r);
         Map<String, Object> out = BackendServer.copy(d);
         Map<String, Object> bill = store.get("bill", r.cid, num(d.get("billId")));
@@ -430,25 +437,31 @@ final class TruckFees {
         BigDecimal derated = bill == null ? BigDecimal.ZERO : Finance.dec(bill.get("totalDerateMoney"));
         BigDecimal refunded = BigDecimal.ZERO;
         boolean pending = false;
-        for (Map<String, Object> ask : refundsOf(r, d)) {
+        for (Map<String, Object> ask : asksOf(r, "feeDeposit:refund", d)) {
             Map<String, Object> refund = store.get("refund", r.cid, num(ask.get("refundId")));
             String state = refund == null ? "1" : String.valueOf(refund.get("refundState"));
             if (state.equals("4")) refunded = refunded.add(Finance.dec(ask.get("price")));
             if (state.equals("1") || state.equals("2")) pending = true;
         }
         BigDecimal open = money.subtract(paid).subtract(derated);
+        BigDecimal deducted = asksOf(r, "feeDeposit:deduction", d).stream().map(x -> Finance.dec(x.get("price")))
+                .reduce(BigDecimal.ZERO, BigDecimal::add);
+        Object overdue = bill == null ? "0.00" : api.finance.owed(r, bill).get("overdueOrderMoney");
         out.putAll(map("money", Finance.money(money), "realIncomeOrderMoney", Finance.money(paid),
-                "uncollectedOrderMoney", Finance.money(open), "overdueOrderMoney", "0.00", "totalDerateMoney", Finance.money(derated),
-                "refundTotal", Finance.money(refunded), "deductionTotal", "0.00", "balance", Finance.money(paid.subtract(refunded)),
-                "truckType", num(d.get("vehicleCategory")), "status", pending ? "4" : "1", "isOverdue", "2",
+                "uncollectedOrderMoney", Finance.money(open), "overdueOrderMoney", overdue, "totalDerateMoney", Finance.money(derated),
+                "refundTotal", Finance.money(refunded), "deductionTotal", Finance.money(deducted),
+                "balance", Finance.money(paid.subtract(refunded).subtract(deducted)),
+                "truckType", num(d.get("vehicleCategory")), "status", pending ? "4" : "1",
+                "isOverdue", Finance.dec(overdue).signum() > 0 ? "1" : "2",
                 "statePayment", open.signum() <= 0 ? "2" : paid.signum() > 0 ? "1" : "0"));
         if (bill != null) out.putAll(map("orderId", bill.get("id"), "orderNumber", bill.get("orderNumber"),
                 "driverId", bill.get("ownerId")));
         return out;
     }
 
-    private List<Map<String, Object>> refundsOf(Api.Req r, Map<String, Object> d) {
-        return store.rows("feeDeposit:refund", r.cid).stream().filter(a -> num(a.get("depositId")) == num(d.get("id")))
+    /** What was asked of a deposit: its refunds (feeDeposit:refund) or the deductions taken from it (feeDeposit:deduction). */
+    private List<Map<String, Object>> asksOf(Api.Req r, String table, Map<String, Object> d) {
+        return store.rows(table, r.cid).stream().filter(a -> num(a.get("depositId")) == num(d.get("id")))
                 .collect(Collectors.toList());
     }
 

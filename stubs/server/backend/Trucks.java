@@ -31,9 +31,11 @@ final class Trucks {
     private static final Map<Integer, String> POLICY_DATES = Map.of(1, "strongInsuranceDate", 2, "busInsuranceDate",
             3, "crashInsuranceDate", 4, "overpayInsuranceDate", 5, "goodsInsuranceDate", 6, "employerInsuranceDate");
 
+    private final Api api;
     private final Store store;
 
     Trucks(Api api) {
+        this.api = api;
         store = api.store;
         api.on("/api/truck/add", this::add);
         api.on("/api/truck/update", this::update);
@@ -137,7 +139,8 @@ final class Trucks {
         long type = r.num("truckType");
         Map<String, Object> unit = store.insert("truck", map("driverId", r.num("driverId"), "isLoan", r.num("isLoan"),
                 "truckType", type, "type", 1, "vehicleState", 0, "fileFlag", 0, "operationFlag", 0, "guarantees", r.p.get("guaranteeAddDtoList")), r);
-        unit.put("truckNumber", String.format("TR%08d", num(unit.get("id"))));
+        // a truck sold through a new-truck order is entered under that order's number (the truck's orders screen opens it by that number)
+        unit.put("truckNumber", r.str("truckNumber").isEmpty() ? String.format("TR%08d", num(unit.get("id"))) : r.str("truckNumber"));
         long truck = type == 1 ? 0 : vehicle(r, unit, "companyVehicleinforAddDto", "truckPhotoDto");
         long trailer = type == 0 ? 0 : vehicle(r, unit, "trailerAddDto", "trailerPhotoDto");
         unit.put("truckId", truck);
@@ -256,10 +259,11 @@ final class Trucks {
             out.put("operationDates", licenceEnd(r, "operationLicence", trailerId));
             out.put("truckStatesBaseRes", policyDates(r, trailerId));
         }
-        out.putIfAbsent("money", "0.00");
-        out.putIfAbsent("depositMoney", "0");
-        out.putIfAbsent("uncollectedOrderMoney", "0.00");
-        out.putIfAbsent("overdueOrderMoney", "0.00");
+        // the owner's balance, what the unit's bills still ask and what of that is overdue, and what its deposits hold
+        out.putAll(api.finance.truckMoney(r, truckId, num(unit.get("driverId"))));
+        out.put("depositMoney", Finance.money(store.rows("feeDeposit", r.cid).stream()
+                .filter(d -> num(d.get("truckId")) != 0 && List.of(truckId, trailerId).contains(num(d.get("truckId"))))
+                .map(d -> Finance.dec(api.fees.deposit(r, d).get("balance"))).reduce(java.math.BigDecimal.ZERO, java.math.BigDecimal::add)));
         return out;
     }
 
@@ -311,7 +315,7 @@ final class Trucks {
         }
         if (p.containsKey("moneyState")) {
             boolean some = num(p.remove("moneyState")) == 1;
-            rows.removeIf(t -> (num(t.get("money")) != 0) != some);
+            rows.removeIf(t -> (Finance.dec(t.get("money")).signum() != 0) != some);
         }
         if (p.containsKey("loanState")) {
             long loan = num(p.remove("loanState"));
@@ -324,7 +328,7 @@ final class Trucks {
     private static Map<Integer, Predicate<Map<String, Object>>> states(String today) {
         Predicate<Map<String, Object>> licence = t -> lapsed(t.get("travelDate"), today) || lapsed(t.get("operationDate"), today);
         Predicate<Map<String, Object>> policy = t -> lapsed(t.get("strongInsuranceDate"), today) || lapsed(t.get("busInsuranceDate"), today);
-        Predicate<Map<String, Object>> overdue = t -> num(t.get("overdueOrderMoney")) > 0;
+        Predicate<Map<String, Object>> overdue = t -> Finance.dec(t.get("overdueOrderMoney")).signum() > 0;
         Predicate<Map<String, Object>> problem = licence.or(policy).or(overdue);
         return Map.of(1, problem, 2, licence, 3, policy, 4, overdue, 5, problem.negate());
     }

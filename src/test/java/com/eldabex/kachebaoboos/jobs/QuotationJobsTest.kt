@@ -76,11 +76,11 @@ class QuotationJobsTest : AppTest() {
      * A main-truck quotation (a template, or a customer's when [customerId] is given) saved as another client would:
      * full payment with its payment scheme, or on loan ([loan]) with the scheme still to fill in.
      */
-    private fun seedQuotation(t: String, customerId: Long = 0, loan: Boolean = false): Long {
+    private fun seedQuotation(t: String, customerId: Long = 0, loan: Boolean = false, goods: String = "解放J6牵引车"): Long {
         val res = if (customerId == 0L) "vehicleQuotation" else "customer"
         val body = mutableMapOf<String, Any?>("vehicleCategory" to "1", "vehicleCategory1" to "4", "paymentMethod" to "3",
             "mode" to if (loan) "2" else "1", "storageState" to "2", "actualPriceTotal" to "300000.00",
-            "budgetPriceTotal" to "300000.00", "commodityInformations" to listOf(mapOf("commodityName" to "解放J6牵引车",
+            "budgetPriceTotal" to "300000.00", "commodityInformations" to listOf(mapOf("commodityName" to goods,
                 "commodityPrice" to "300000", "commodityType" to "1", "commoditySources" to "1")))
         if (loan) body += mapOf("downPaymentsPriceTotal" to "90000.00", "loanPriceTotal" to "210000.00")
         if (customerId != 0L) body["customerId"] = customerId.toString()
@@ -96,10 +96,19 @@ class QuotationJobsTest : AppTest() {
         val a = newAccount()
         val t = token(a)
         seedQuotation(t)
+        seedQuotation(t, goods = "东风天龙牵引车")
         seedQuotation(t, customer(t))
         val library = library(a)
-        assertEquals("模板 1", library.adapter.getPageTitle(0).toString())
+        assertEquals("模板 2", library.adapter.getPageTitle(0).toString())
         assertEquals("报价 1", library.adapter.getPageTitle(1).toString())
+        // searching the templates by the vehicle name the list shows
+        library.findViewById<View>(R.id.tvSearch).performClick()
+        val search = startedBy(library)
+        search.findViewById<EditText>(R.id.etName).setText("天龙")
+        search.findViewById<View>(R.id.tvSure).performClick()
+        val templates = library.adapter.getItem(0) as OfferTemplateFragment
+        templates.onRefresh()
+        waitFor { library.adapter.getPageTitle(0).toString().takeIf { it == "模板 1" } }
     }
 
     @Test

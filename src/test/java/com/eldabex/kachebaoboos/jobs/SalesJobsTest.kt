@@ -233,6 +233,15 @@ class SalesJobsTest : AppTest() {
         val a = newAccount()
         val t = token(a)
         val number = seedOrder(t)
+        // the truck sold through the order is entered under its number, and its 5000 deposit is paid
+        val owner = api("/api/driver/add", mapOf("driverName" to "李四", "driverPhoneNumber" to "13900000001"), t)["id"].asInt
+        val truck = api("/api/truck/add", mapOf("driverId" to owner, "truckType" to 0, "truckNumber" to number,
+            "companyVehicleinforAddDto" to mapOf("plateNumber" to "京A12345")), t)["truckId"].asInt
+        val deposit = api("/api/feeDeposit/addFeeDeposit", mapOf("truckId" to truck, "depositName" to "履约保证金",
+            "depositPrice" to "5000", "deadline" to "2026-01-01", "vehicleCategory" to "4"), t)["id"].asInt
+        val bill = api("/api/feeDeposit/selectFeeDeposit", mapOf("depositId" to deposit), t)["orderId"].asInt
+        api("/api/quickAccounts/add", mapOf("driverId" to owner, "accountAmount" to "5000", "receivedDate" to "2026-01-01",
+            "bases" to listOf(mapOf("orderId" to bill, "money" to "5000"))), t)
         val unsubscribe = openWork(login(a), "退订管理")
         unsubscribe.titleRight()
         val customers = opened(unsubscribe, ChooseCustomerActivity::class.java)
@@ -245,6 +254,11 @@ class SalesJobsTest : AppTest() {
         val apply = opened(orders, ApplyUnsubscribelActivity::class.java)
         settle()
         assertEquals("ID: $number", apply.text("orderNumberTv"))
+        assertEquals("总收入: 5000.00", apply.text("totalTv"))
+        val paid = apply.findViewById<RecyclerView>(R.id.recycler)
+        paid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        paid.layout(0, 0, 1080, 2000)
+        assertEquals("已收￥5000.00", paid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.moneyTv).text.toString())
         apply.findViewById<FormView>(R.id.refundAmountView).setRightText("5000")
         apply.findViewById<EditText>(R.id.refundRemarksEdit).setText("客户资金不足")
         apply.tap("commitTv")

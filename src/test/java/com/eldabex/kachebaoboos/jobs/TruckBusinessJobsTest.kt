@@ -28,6 +28,11 @@ import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.loan.add.AddTru
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.loan.change.LoanChangeActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.loan.change.add.AddLoanChangeActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.loan.detail.TruckLoanDetailActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.loan.detail.TruckLoanDetailTimeActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.loan.detail.OperateRecordFragment
+import com.eldabex.kachebaoboos.adapter.LoanProgressAdatper
+import com.eldabex.kachebaoboos.ui.work.finance.divide.detail.DivideDetailActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.deposit.detail.reductmoney.ReductMoneyActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.loan.detail.LoanDetailNoTimeActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.loan.detail.SetPayTimeActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.loan.add.AddRePayDateActivity
@@ -185,11 +190,18 @@ class TruckBusinessJobsTest : AppTest() {
         val bill = api("/api/feeDeposit/selectFeeDeposit", mapOf("depositId" to detail.intent.getIntExtra("depositId", 0)), token)["orderId"].asInt
         api("/api/quickAccounts/add", mapOf("driverId" to owner, "accountAmount" to "5000", "receivedDate" to "2026-01-01",
             "bases" to listOf(mapOf("orderId" to bill, "money" to "5000"))), token)
+        shows("余额： 5000.00", launch(DepositDetailActivity::class.java, detail.intent), "remainSumTv")
+        // 1000 of it is deducted on the deduction screen; it no longer counts in the balance
+        val deduct = launch(ReductMoneyActivity::class.java, intentOf(ReductMoneyActivity::class.java,
+            "depositId" to detail.intent.getIntExtra("depositId", 0)))
+        deduct.cost("backMoneyView").setValue("1000")
+        deduct.tap("commitTv")
+        settle()
         val paid = launch(DepositDetailActivity::class.java, detail.intent)
-        shows("余额： 5000.00", paid, "remainSumTv")
+        shows("余额： 4000.00", paid, "remainSumTv")
         paid.tap("backMoneyTv")
         val refund = opened(paid, BackMoneyActivity::class.java)
-        shows("最大可退款金额：5000.00", refund, "mostRebackMoneyTv")
+        shows("最大可退款金额：4000.00", refund, "mostRebackMoneyTv")
         refund.cost("backMoneyView").setValue("2000")
         refund.tap("commitTv")
         settle()
@@ -220,18 +232,29 @@ class TruckBusinessJobsTest : AppTest() {
         rows(3, detail)
     }
 
+    /** A loan of the truck with the dated instalments [plans], entered by another client; the owner paid [paid] into the first. */
+    private fun loanWithFirstPaid(name: String, plans: List<Map<String, String>>, paid: String): Int {
+        val money = plans.sumOf { it.getValue("cost").toInt() }.toString()
+        val loan = api("/api/feeLoan/addLoan", mapOf("loanName" to name, "loanMoney" to money, "loanPeriod" to "${plans.size}",
+            "truckId" to truck, "truckType" to "4", "firstTime" to plans[0]["time"], "loanRepaymentPlans" to plans, "loanCategory" to "2"), token)["id"].asInt
+        val bill = api("/api/feeLoan/selectLoanRepaymentPageList", mapOf("id" to loan), token)["loanRepaymentPageDataList"]
+            .asJsonArray[0].asJsonObject["id"].asInt
+        api("/api/quickAccounts/add", mapOf("driverId" to owner, "accountAmount" to paid, "receivedDate" to "2026-01-01",
+            "bases" to listOf(mapOf("orderId" to bill, "money" to paid))), token)
+        return loan
+    }
+
     @Test
     fun f16_loanChange_approvedReplacesPlan() {
-        val plans = (1..3).map { mapOf("number" to "$it", "cost" to "10000", "time" to "2027-0$it-10") }
-        api("/api/feeLoan/addLoan", mapOf("loanName" to "工行车贷", "loanMoney" to "30000", "loanPeriod" to "3", "truckId" to truck,
-            "truckType" to "4", "firstTime" to "2027-01-10", "loanRepaymentPlans" to plans, "loanCategory" to "2"), token)
+        // 4000 of the first instalment is paid before the change
+        loanWithFirstPaid("工行车贷", (1..3).map { mapOf("number" to "$it", "cost" to "10000", "time" to "2027-0$it-10") }, "4000")
         val loanList = fromHub("贷款", TruckLoanActivity::class.java)
         rows(1, loanList)
         tapRow(list(loanList), 0)
         val detail = opened(loanList, TruckLoanDetailActivity::class.java)
         detail.tap("nextStepTv")
         val change = opened(detail, AddLoanChangeActivity::class.java)
-        shows("未还款金额：30000.00", change, "noPayTotalTv")
+        shows("未还款金额：26000.00", change, "noPayTotalTv")
         change.cost("loanMoneyView").setValue("20000")
         change.cost("loanPeriodView").setValue("2")
         autoPlan(change, "repaymentPlanView")
@@ -251,6 +274,18 @@ class TruckBusinessJobsTest : AppTest() {
         val fresh = opened(loans, TruckLoanDetailActivity::class.java)
         shows("贷款期数：2期", fresh, "numberOfPeriodsTv")
         shows("20000.00", fresh, "toReceiveTv")
+        // an instalment's operation records show the change's approval
+        rows(2, fresh)
+        tapRow(list(fresh), 0)
+        val instalment = opened(fresh, TruckLoanDetailTimeActivity::class.java)
+        val records = waitFor { instalment.supportFragmentManager.fragments.filterIsInstance<OperateRecordFragment>().firstOrNull() }
+        assertEquals("已通过", waitFor { (records.recycler.adapter as LoanProgressAdatper).data.firstOrNull() }.statusName)
+        // what the paid-into instalment of the old plan still asked is terminated with it
+        val hub = hub()
+        hub.tap("costDetailView")
+        val bills = opened(hub, DivideDetailActivity::class.java)
+        shows("6000.00", bills, "tvTermination")
+        shows("20000.00", bills, "toReceiveTv")
     }
 
     @Test
@@ -484,13 +519,7 @@ class TruckBusinessJobsTest : AppTest() {
 
     @Test
     fun loanWithRepayment_isNotDeleted() {
-        val plans = listOf(mapOf("number" to "1", "cost" to "1000", "time" to "2027-01-10"))
-        val loan = api("/api/feeLoan/addLoan", mapOf("loanName" to "车贷", "loanMoney" to "1000", "loanPeriod" to "1", "truckId" to truck,
-            "truckType" to "4", "firstTime" to "2027-01-10", "loanRepaymentPlans" to plans, "loanCategory" to "2"), token)["id"].asInt
-        val bill = api("/api/feeLoan/selectLoanRepaymentPageList", mapOf("id" to loan), token)["loanRepaymentPageDataList"]
-            .asJsonArray[0].asJsonObject["id"].asInt
-        api("/api/quickAccounts/add", mapOf("driverId" to owner, "accountAmount" to "1000", "receivedDate" to "2026-01-01",
-            "bases" to listOf(mapOf("orderId" to bill, "money" to "1000"))), token)
+        val loan = loanWithFirstPaid("车贷", listOf(mapOf("number" to "1", "cost" to "1000", "time" to "2027-01-10")), "1000")
         val detail = launch(TruckLoanDetailActivity::class.java, intentOf(TruckLoanDetailActivity::class.java, "loanId" to loan))
         shows("1000.00", detail, "receivedTv")
         detail.titleMore()

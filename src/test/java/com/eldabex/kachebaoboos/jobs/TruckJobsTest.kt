@@ -219,14 +219,30 @@ class TruckJobsTest : AppTest() {
         assertEquals("李四", home["driverName"].asString)
     }
 
+    /** A deposit of [price] on vehicle [truckId], due on [deadline], as the truck's deposit screen adds it; its bill's id. */
+    private fun deposit(token: String, truckId: Int, price: String, deadline: String): Int {
+        val id = api("/api/feeDeposit/addFeeDeposit", mapOf("truckId" to truckId, "depositName" to "履约保证金",
+            "depositPrice" to price, "deadline" to deadline, "vehicleCategory" to "4"), token)["id"].asInt
+        return api("/api/feeDeposit/selectFeeDeposit", mapOf("depositId" to id), token)["orderId"].asInt
+    }
+
     @Test
     fun f4_hubArchiveAndDelete() {
         val a = newAccount()
         val id = truck(token(a))
+        // a 5000 deposit due long ago; the owner brings 3000 and 1000 of it pays into the deposit
+        val bill = deposit(token(a), id, "5000", "2024-01-01")
+        val owner = api("/api/truck/getHomeById", mapOf("id" to id), token(a))["driverId"].asInt
+        api("/api/quickAccounts/add", mapOf("driverId" to owner, "accountAmount" to "3000", "receivedDate" to "2024-05-01",
+            "bases" to listOf(mapOf("orderId" to bill, "money" to "1000"))), token(a))
         session(a)
         val hub = openHub()
         assertEquals("京A12345", hub.findViewById<TextView>(R.id.mainTruckNameTv).text.toString())
         assertEquals("李四", hub.findViewById<TextView>(R.id.driverNameTv).text.toString())
+        assertEquals("2000.00", hub.findViewById<TextView>(R.id.accountTv).text.toString())
+        assertEquals("1000", hub.findViewById<TextView>(R.id.depositTv).text.toString())
+        assertEquals("4000.00", hub.findViewById<TextView>(R.id.toReceiveTv).text.toString())
+        assertEquals("4000.00", hub.findViewById<TextView>(R.id.overdueTv).text.toString())
         tapMenu(hub, "归档")
         confirmDialog()
         waitFor { api("/api/truck/getHomeById", mapOf("id" to id), token(a))["fileFlag"].asInt.takeIf { it == 1 } }
@@ -478,13 +494,16 @@ class TruckJobsTest : AppTest() {
     @Test
     fun f1_listFilterAndSearch() {
         val a = newAccount()
-        truck(token(a), "京A11111")
+        deposit(token(a), truck(token(a), "京A11111"), "3000", "2024-01-01")
         truck(token(a), "京B22222", trailer = "京B3333挂")
         session(a)
         val list = open(TruckManagementActivity::class.java)
         val rows = { (list.findViewById<RecyclerView>(R.id.recycler).adapter as VehicleAdapter).data }
         waitFor { rows().takeIf { it.size == 2 } }
         assertEquals("2", list.findViewById<TextView>(R.id.allNumTv).text.toString())
+        // the unpaid deposit long past its date makes its truck overdue, and so abnormal
+        assertEquals("3000.00", rows().single { it.plateNumber == "京A11111" }.overdueOrderMoney)
+        assertEquals("1", list.findViewById<TextView>(R.id.unnormalNumTv).text.toString())
         list.findViewById<View>(R.id.tvFilter).performClick()
         settle()
         val types = list.pop.contentView.findViewById<RecyclerView>(R.id.rcvType)
