@@ -11,6 +11,7 @@ import com.eldabex.kachebaoboos.net.HeaderInterceptor;
 import com.eldabex.kachebaoboos.net.HttpProcessor;
 import com.eldabex.kachebaoboos.net.NetInterceptor;
 import com.eldabex.kachebaoboos.util.BuglyUtil;
+import com.eldabex.kachebaoboos.util.DataUtil;
 import com.lib.kong.eldabex_android_common.AppConfig;
 import com.lib.kong.eldabex_android_common.http.LoggingInterceptor;
 import com.lib.kong.eldabex_android_common.http.helper.HttpHelper;
@@ -33,6 +34,7 @@ public class EEApplication extends Application {
         // Built here on the main thread: HttpProcessor delivers its callbacks to this thread's looper.
         HttpHelper.setDelegate(new HttpProcessor(new HeaderInterceptor(), new NetInterceptor(), new LoggingInterceptor()));
         BuglyUtil.INSTANCE.init(this);
+        DataUtil.initTitleMap(this);
         // The channel JpushReceiver posts its message notifications on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(

@@ -21,8 +21,8 @@ public class ClientBean extends BaseBean implements Serializable {
     private String nation;
     private String effectiveTime;
     private String signing;
-    private String identityCardPositive;
-    private String identityCardBack;
+    private String identityCardPositive = "";
+    private String identityCardBack = "";
     private String remarks;
     private String createTime;
     /**

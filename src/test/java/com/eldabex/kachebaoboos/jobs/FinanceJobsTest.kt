@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.eldabex.kachebaoboos.AppTest
 import com.eldabex.kachebaoboos.R
+import com.eldabex.kachebaoboos.util.Prefrence
 import com.eldabex.kachebaoboos.bean.WorkbenchBean
 import com.eldabex.kachebaoboos.ui.MainActivity
 import com.eldabex.kachebaoboos.ui.work.WorkbenchFragment
@@ -273,6 +274,7 @@ class FinanceJobsTest : AppTest() {
         val web = income.findViewById<WebView>(R.id.webView)
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(url, url.contains("/page/enter/enter_record.html") && url.contains("uToken="))
+        assertEquals(url, Prefrence.usrId.toString(), android.net.Uri.parse(url).getQueryParameter("userId"))
         shadowOf(web).webViewClient.onPageFinished(web, url)
         click(income, R.id.rightTv)
         tap(waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.recordFlowBtn) })

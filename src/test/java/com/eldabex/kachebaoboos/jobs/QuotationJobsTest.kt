@@ -22,6 +22,7 @@ import com.eldabex.kachebaoboos.view.CostView
 import com.eldabex.kachebaoboos.view.FormView
 import com.eldabex.kachebaoboos.view.PlanView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -241,6 +242,13 @@ class QuotationJobsTest : AppTest() {
         detail.findViewById<View>(R.id.llCreateOrder).performClick()
         val confirm = startedBy(detail)
         settle()
+        // the customer has no ID photos yet: they are taken on the complete-info screen
+        confirm.findViewById<View>(R.id.improveCustomerInformationView).performClick()
+        val complete = startedBy(confirm)
+        takePhoto(complete, "addIDCardFrontView")
+        takePhoto(complete, "addIDCardBackView")
+        complete.findViewById<View>(R.id.commitStep).performClick()
+        backTo(confirm, complete, back = false)
         assertEquals("已填写", confirm.findViewById<TextView>(R.id.customerInfoTv).text.toString())
         confirm.findViewById<View>(R.id.commitStep).performClick()
         waitFor { confirm.isFinishing.takeIf { it } }
@@ -249,5 +257,6 @@ class QuotationJobsTest : AppTest() {
         assertEquals("1", order["number"].asString)
         val todo = api("/api/upcoming/pageList", mapOf("type" to 2), t)["upcomings"].asJsonArray
         assertEquals(1, todo.size())
+        assertTrue(api("/api/customer/byIdCustomer", mapOf("id" to cid), t)["identityCardBack"].asString.startsWith("http"))
     }
 }

@@ -148,6 +148,10 @@ class SalesJobsTest : AppTest() {
         assertEquals("首次拜访", record["title"].asString)
         val messages = api("/api/trackingRecord/messagePagerList", mapOf("trackingRecordId" to record["id"].asLong), t)
         assertEquals("客户想要一台牵引车", messages["trackingRecordMessagePageDatas"].asJsonArray[0].asJsonObject["content"].asString)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_delete).performClick()
+        tapInDialog("确定")
+        waitFor { (recycler.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isEmpty() } }
+        assertEquals(0, api("/api/trackingRecord/pagerList", mapOf("customerId" to id), t)["trackingRecordPageDatas"].asJsonArray.size())
     }
 
     /** An order of a customer's quotation, sent for review and approved by the admin, as other clients would: its number. */

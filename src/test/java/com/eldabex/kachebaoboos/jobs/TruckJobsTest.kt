@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import com.eldabex.kachebaoboos.ui.mine.LoginActivity
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +22,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RuntimeEnvironment
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.add.AddTruckTabActivity
-import com.eldabex.kachebaoboos.view.FormView
 import org.robolectric.Robolectric
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.search.TruckSearchActivity
 import android.content.Intent
@@ -31,7 +31,7 @@ import android.widget.GridView
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.net.URL
-import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.credentials.add.AddDrivingLicenseActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.credentials.add.AddOperatingLicenseActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.insurance.AddCarInsuranceActivity
 import org.junit.Assert.assertTrue
 import android.view.ViewGroup
@@ -44,6 +44,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.adapter.VehicleAdapter
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.add.AddTruckActivity
 import com.eldabex.kachebaoboos.view.CostView
+import com.eldabex.kachebaoboos.view.vehiclekey.MyVehicleKeyBoardActivity
 
 class TruckJobsTest : AppTest() {
     /** Every screen a test opened, destroyed after it so that no stale screen answers the next test's events. */
@@ -185,7 +186,6 @@ class TruckJobsTest : AppTest() {
         // the licence card's numbers come first (the vehicle card must match them), then the
         // vehicle card creates the truck the licence belongs to
         val licence = tabs.fragments[0].requireView()
-        licence.findViewById<FormView>(R.id.truckNumView).setValue("京A77777")
         licence.findViewById<EditText>(R.id.truckFrameEt).setText("LFV2A21K7A3099999")
         licence.findViewById<EditText>(R.id.truckMotorEt).setText("CA6DM2001")
         pager.currentItem = 1
@@ -214,9 +214,29 @@ class TruckJobsTest : AppTest() {
         licence.findViewById<View>(R.id.validDateView).performClick()
         finishPicker()
         licence.findViewById<View>(R.id.commitView).performClick()
+        waitFor { lastToast().takeIf { it == "请输入车牌号" } }
+        licence.findViewById<View>(R.id.truckNumView).performClick()
+        typePlate(tabs, "京A77777")
+        settle(1000)  // the save button takes one tap a second
+        licence.findViewById<View>(R.id.commitView).performClick()
         val home = waitFor { api("/api/truck/getHomeById", mapOf("id" to tabs.truckId), token(a)).takeIf { it.has("travelDate") } }
         assertEquals(today("yyyy-MM"), home["travelDate"].asString)
         assertEquals("李四", home["driverName"].asString)
+        val licences = api("/api/license/getLicence", mapOf("id" to tabs.truckId), token(a)).getAsJsonArray("truckLicenceListBaseList")
+        val stored = api("/api/travelLicence/getById", mapOf("id" to licences[0].asJsonObject["id"].asInt), token(a))
+        assertEquals("京A77777", stored["plateNumber"].asString)
+    }
+
+    /** Types [plate] on the plate keyboard screen that [a] opened, key by key, and hands its answer back to [a]. */
+    private fun typePlate(a: Activity, plate: String) {
+        val request = waitFor { shadowOf(a).nextStartedActivityForResult }
+        val keyboard = open(MyVehicleKeyBoardActivity::class.java, request.intent)
+        val root = keyboard.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (root.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        plate.forEach { tapText(shadowOf(keyboard.application).latestPopupWindow.contentView, it.toString()) }
+        root.getChildAt(1).performClick()
+        shadowOf(a).receiveResult(request.intent, shadowOf(keyboard).resultCode, shadowOf(keyboard).resultIntent)
+        settle()
     }
 
     @Test
@@ -297,9 +317,8 @@ class TruckJobsTest : AppTest() {
         val hub = openHub()
         tapMenu(hub, "证件")
         val docs = next(hub)
-        docs.findViewById<View>(R.id.maindriverLicenseFL).performClick()
-        val add = next(docs) as AddDrivingLicenseActivity
-        add.findViewById<CostView>(R.id.plateNumberView).value = "京A12345"
+        docs.findViewById<View>(R.id.mainOperateLicenseFL).performClick()
+        val add = next(docs) as AddOperatingLicenseActivity
         add.findViewById<View>(R.id.getCardDateView).performClick()
         finishPicker()
         add.findViewById<View>(R.id.validDateView).performClick()
@@ -308,11 +327,11 @@ class TruckJobsTest : AppTest() {
         waitFor { add.isFinishing.takeIf { it } }
         tapMenu(hub, "证件")
         val docs2 = next(hub)
-        waitFor { docs2.findViewById<View>(R.id.maindriverLicenseLL).takeIf { it.visibility == View.VISIBLE } }
-        assertEquals(today("yyyy-MM"), docs2.findViewById<TextView>(R.id.endTimeTv).text.toString())
+        waitFor { docs2.findViewById<View>(R.id.mainOperateLicenseLL).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(today("yyyy-MM"), docs2.findViewById<TextView>(R.id.endTimeTv1).text.toString())
         docs2.findViewById<View>(R.id.noneedLicenceRb).performClick()
         waitFor { api("/api/license/getLicence", mapOf("id" to id), token(a))["operationFlag"].asInt.takeIf { it == 1 } }
-        docs2.findViewById<View>(R.id.maindriverLicenseFL).performClick()
+        docs2.findViewById<View>(R.id.mainOperateLicenseFL).performClick()
         val detail = next(docs2)
         settle()
         detail.findViewById<View>(R.id.moreTv).performClick()
@@ -325,7 +344,7 @@ class TruckJobsTest : AppTest() {
     @Test
     fun f8_insurancePolicies() {
         val a = newAccount()
-        val id = truck(token(a))
+        val trailer = api("/api/truck/getHomeById", mapOf("id" to truck(token(a), trailer = "京B6789挂")), token(a))["trailerId"].asInt
         session(a)
         val hub = openHub()
         tapMenu(hub, "保险")
@@ -337,20 +356,22 @@ class TruckJobsTest : AppTest() {
         confirmPopupDate(add)
         add.findViewById<CostView>(R.id.insuranceNumberView).value = "PDAA2024000001"
         add.findViewById<CostView>(R.id.insuranceCompanyView).value = "人保财险"
+        add.findViewById<RadioButton>(R.id.chooseNormalTruck).performClick()
         add.findViewById<View>(R.id.commitTv).performClick()
         waitFor { add.isFinishing.takeIf { it } }
-        val policies = api("/api/insurance/getListByTruckId", mapOf("truckId" to listOf(id)), token(a)).getAsJsonArray("list")
+        val policies = api("/api/insurance/getListByTruckId", mapOf("truckId" to listOf(trailer)), token(a)).getAsJsonArray("list")
         assertEquals(1, policies.size())
         assertEquals(2, policies[0].asJsonObject["insuranceType"].asInt)
         val end = policies[0].asJsonObject["expireTime"].asString
         assertTrue(end > today())
-        assertEquals(end, api("/api/truck/getHomeById", mapOf("id" to id), token(a))["busInsuranceDate"].asString)
+        assertEquals(end, api("/api/truck/getHomeById", mapOf("id" to hub.truckId), token(a))
+            .getAsJsonObject("truckStatesBaseRes")["busInsuranceDate"].asString)
     }
 
     @Test
     fun f9_maintenance() {
         val a = newAccount()
-        truck(token(a))
+        truck(token(a), trailer = "京B6789挂")
         session(a)
         val hub = openHub()
         tapMenu(hub, "二级维护")
@@ -359,6 +380,8 @@ class TruckJobsTest : AppTest() {
         val add = next(list)
         pick(add, R.id.startTimeView)
         confirmPopupDate(add)
+        add.findViewById<RadioButton>(R.id.chooseNormalTruck).performClick()
+        add.findViewById<RadioButton>(R.id.chooseMainTruck).performClick()
         add.findViewById<View>(R.id.commitTv).performClick()
         waitFor { add.isFinishing.takeIf { it } }
         tapMenu(hub, "二级维护")

@@ -48,6 +48,8 @@ fun intentOf(cls: Class<out Activity>, vararg extras: Pair<String, Int>): Intent
 fun <A : Activity> AppTest.opened(from: Activity, cls: Class<A>): A {
     val next = waitFor { shadowOf(from).nextStartedActivity }
     org.junit.Assert.assertEquals(next.toString(), cls.name, next.component?.className)
+    // as on a device, only a screen the manifest declares can be started
+    org.junit.Assert.assertNotNull(cls.name, from.packageManager.resolveActivity(next, 0))
     return Robolectric.buildActivity(cls, next).setup().get().also { settle() }
 }
 
@@ -111,7 +113,7 @@ fun lastToast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?
 
 /** Takes a photo for a picture tile: the camera stand-in is handed a saved picture, as a user would pick one. */
 fun AppTest.takePhoto(a: Activity, tile: String) {
-    a.view<View>(tile).findViewById<View>(R.id.parentView).performClick()
+    a.view<View>(tile).let { it.findViewById<View>(R.id.parentView) ?: it }.performClick()
     val shot = shadowOf(a).nextStartedActivityForResult
     shadowOf(a).nextStartedActivity
     val camera = Robolectric.buildActivity(com.baidu.ocr.ui.camera.CameraActivity::class.java, shot.intent).setup().get()

@@ -14,7 +14,7 @@ import com.parkingwang.keyboard.view.InputView
 
 /**
  * Plate number entry with the plate keyboard. The plate typed is returned to the caller's
- * onActivityResult in the "vehicleStr" extra (RESULT_OK) when the user confirms.
+ * onActivityResult in the "vehicleStr" extra (result code 204) when the user confirms.
  */
 class MyVehicleKeyBoardActivity : AppCompatActivity() {
 
@@ -66,7 +66,7 @@ class MyVehicleKeyBoardActivity : AppCompatActivity() {
     }
 
     private fun returnPlate() {
-        setResult(RESULT_OK, Intent().putExtra(VEHICLE_STR, inputView.getNumber()))
+        setResult(204, Intent().putExtra(VEHICLE_STR, inputView.getNumber()))
         finish()
     }
 }

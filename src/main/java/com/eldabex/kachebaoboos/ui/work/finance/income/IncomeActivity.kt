@@ -109,7 +109,7 @@ class IncomeActivity : BaseActivity() {
         webView.isVerticalScrollBarEnabled = false
         webView.isHorizontalScrollBarEnabled = false
         // The credentials go in the query string and are read once, when the activity is created.
-        val url = "https://app.example/page/enter/enter_record.html?" + "?userId=${userId}&uToken=${utoken}"
+        val url = "https://app.example/page/enter/enter_record.html" + "?userId=${userId}&uToken=${utoken}"
         webView.loadUrl(url)
 
         //2.支持使用javascript

@@ -1533,6 +1533,22 @@ class AddTruckTabActivity : BaseActivity() {
         return true
     }
 
+    fun deleteFrontView1(): View {
+        return deleteFrontView1
+    }
+
+    fun deleteFrontView1g(): View {
+        return deleteFrontView1g
+    }
+
+    fun deleteFrontView2(): View {
+        return deleteFrontView2
+    }
+
+    fun deleteFrontView2g(): View {
+        return deleteFrontView2g
+    }
+
     /**
      * Closing may be deferred to the dialog in checkReturn.
      */

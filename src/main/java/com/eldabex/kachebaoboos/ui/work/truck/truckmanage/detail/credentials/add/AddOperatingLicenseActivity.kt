@@ -28,6 +28,8 @@ import com.eldabex.kachebaoboos.util.PhotoUtil
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.view.getTime
+import com.eldabex.kachebaoboos.view.limitTimePickerOption4
+import com.eldabex.kachebaoboos.view.moreTimePickerOption4
 import com.eldabex.kachebaoboos.view.pickerTime
 import com.eldabex.kachebaoboos.view.pvTime
 import kotlinx.android.synthetic.main.activity_new_operating_license.*
@@ -376,7 +378,7 @@ class AddOperatingLicenseActivity : BaseActivity() {
             .setLineSpacingMultiplier(2f)
             .setDate(selectedDate)
             .isCyclic(true)
-            .setLayoutRes(R.layout.view_picker_time) { }
+            .setLayoutRes(R.layout.view_picker_time, limitTimePickerOption4)
             .setRangDate(startDate, selectedDate)
             .isAlphaGradient(true)
             .build()
@@ -419,7 +421,7 @@ class AddOperatingLicenseActivity : BaseActivity() {
             .addOnCancelClickListener(View.OnClickListener { })
             .setItemVisibleCount(5)
             .setLineSpacingMultiplier(2f)
-            .setLayoutRes(R.layout.view_picker_time) { }
+            .setLayoutRes(R.layout.view_picker_time, moreTimePickerOption4)
             .isAlphaGradient(true)
             .build()
         val mDialog = pickerTime?.getDialog()
