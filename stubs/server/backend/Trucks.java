@@ -63,6 +63,13 @@ final class Trucks {
                 .collect(Collectors.toList())));
         api.on("/api/trucktype/listType", r -> map("list", STAT_TYPES.stream()
                 .map(k -> map("id", STAT_TYPES.indexOf(k) + 1, "name", k)).collect(Collectors.toList())));
+        // a driving licence names its vehicle's plate: the vehicle takes it
+        for (String a : List.of("add", "update")) api.on("/api/travelLicence/" + a, r -> {
+            Map<String, Object> out = store.generic(r);
+            Map<String, Object> v = store.get("truck:vehicle", r.cid, r.num("vehicleId"));
+            if (v != null && !r.str("plateNumber").isEmpty()) v.put("plateNumber", r.str("plateNumber"));
+            return out;
+        });
         api.on("/api/license/getLicence", this::licences);
         api.on("/api/license/deleteTravel", r -> removed(r, "travelLicence"));
         api.on("/api/license/deleteOperation", r -> removed(r, "operationLicence"));

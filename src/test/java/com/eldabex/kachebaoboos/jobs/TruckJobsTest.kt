@@ -222,9 +222,8 @@ class TruckJobsTest : AppTest() {
         val home = waitFor { api("/api/truck/getHomeById", mapOf("id" to tabs.truckId), token(a)).takeIf { it.has("travelDate") } }
         assertEquals(today("yyyy-MM"), home["travelDate"].asString)
         assertEquals("李四", home["driverName"].asString)
-        val licences = api("/api/license/getLicence", mapOf("id" to tabs.truckId), token(a)).getAsJsonArray("truckLicenceListBaseList")
-        val stored = api("/api/travelLicence/getById", mapOf("id" to licences[0].asJsonObject["id"].asInt), token(a))
-        assertEquals("京A77777", stored["plateNumber"].asString)
+        // the plate typed for the licence is the truck's
+        assertEquals("京A77777", home["plateNumber"].asString)
     }
 
     /** Types [plate] on the plate keyboard screen that [a] opened, key by key, and hands its answer back to [a]. */
