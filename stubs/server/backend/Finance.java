@@ -664,7 +664,7 @@ final class Finance {
         return v instanceof List ? BackendServer.cast(v) : new ArrayList<>();
     }
 
-    private static Map<String, Object> without(Map<String, Object> p, String... keys) {
+    static Map<String, Object> without(Map<String, Object> p, String... keys) {
         Map<String, Object> out = new LinkedHashMap<>(p);
         for (String k : keys) out.remove(k);
         return out;

@@ -157,9 +157,7 @@ final class Sales {
         List<Map<String, Object>> rows = store.rows(Workflow.quotations(res), r.cid).stream()
                 .map(q -> view(res, q, r.cid)).collect(Collectors.toList());
         // the name searched is a vehicle's name, as the lists show it under each quotation
-        Map<String, Object> crit = new java.util.LinkedHashMap<>(r.p);
-        crit.remove("name");
-        List<Map<String, Object>> found = Store.filter(rows, crit, true).stream().filter(q -> names(q).contains(r.str("name")))
+        List<Map<String, Object>> found = Store.filter(rows, Finance.without(r.p, "name"), true).stream().filter(q -> names(q).contains(r.str("name")))
                 .collect(Collectors.toList());
         Map<String, Object> out = store.page(r, found, true);
         out.put("draftTotalNum", found.stream().filter(q -> "1".equals(q.get("status"))).count());

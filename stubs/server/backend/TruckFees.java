@@ -133,7 +133,7 @@ final class TruckFees {
                 .map(p -> map("createTime", p.get("createTime"), "payTime", p.get("createTime"), "orderProcessingMoney", p.get("money"),
                         "orderProcessingType", 1)).collect(Collectors.toList())));
         api.on("/api/feeLoan/selectScheduleRecordPageList", r -> {
-            // the approvals of the changes of the loan an instalment (orderNumber) belongs to, newest change first
+            // the approvals of the changes of the loan an instalment (orderNumber) belongs to, in the order they were made
             List<Object> loans = billNumbered(r, r.str("orderNumber")).stream().filter(b -> "feeLoan".equals(b.get("source")))
                     .map(b -> store.get("feeLoan", r.cid, num(b.get("sourceId")))).filter(l -> l != null)
                     .map(l -> l.get("loanIdentity")).collect(Collectors.toList());
