@@ -29,13 +29,12 @@ class AddRefundAdapter : RecyclerAdapter<CanRefundAccountBean.DataBean>(R.layout
                 view.bean = paymentInformation
                 view.seChooseListener { isChoose ->
                     if (isChoose) {
-                        // check follows only the latest toggle: unticking one record clears it
-                        // even if other ids remain selected.
+                        // check stays set while any of this order's ids remain selected.
                         bean.ids.add(view.bean.id)
                         bean.check=true
                     } else {
                         bean.ids.remove(view.bean.id)
-                        bean.check=false
+                        bean.check=bean.ids.isNotEmpty()
                     }
                 }
                 container.addView(view)
