@@ -78,9 +78,10 @@ class BusinessProcessAdapter : RecyclerAdapter<BusinessProcessBean.BusinessDetai
                 holder.setText(R.id.truckInfoTv, "车辆：" + item.plateNumber + " | " + item.plateNumberGua)
             }
         }
+        holder.setText(R.id.payStateTv, "")
+        holder.setText(R.id.businessStateTv, "")
         if (!item.payState.isNullOrEmpty()) {
-            // Codes outside 1 to 3 leave the view untouched, so a recycled row may still show the
-            // previous item's text.
+            // Codes outside 1 to 3 leave the view empty, since its text is cleared above.
             if (item.payState.toInt() > 0 && item.payState.toInt() < 4) {
                 holder.setText(R.id.payStateTv, payTypes[item.payState.toInt()])
                 holder.setTextColor(R.id.payStateTv, payColors[item.payState.toInt()])
