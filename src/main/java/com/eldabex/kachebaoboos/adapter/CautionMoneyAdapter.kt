@@ -46,8 +46,8 @@ class CautionMoneyAdapter(layoutResId: Int = R.layout.item_caution_money) :
         nameEdit.setText(item.name)
         val cost = item.cost
         // A cost that is blank or parses to zero shows an empty field, so the "0" stored for a
-        // blank input is not shown back as text; a non-numeric cost throws here.
-        if (cost == null || cost.isBlank() || cost.toDouble() == 0.0) {
+        // blank input is not shown back as text; a non-numeric cost is shown as typed.
+        if (cost == null || cost.isBlank() || cost.toDoubleOrNull() == 0.0) {
             valueEdit.setText(null)
         } else {
             valueEdit.setText(cost)

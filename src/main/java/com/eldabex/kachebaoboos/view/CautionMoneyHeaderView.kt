@@ -55,7 +55,7 @@ class CautionMoneyHeaderView @JvmOverloads constructor(
     private fun calculatedTotal() {
         var total = 0.0
         adapter.data.forEach {
-            total = ArithUtil.add(total, it.cost.toDouble())
+            total = ArithUtil.add(total, it.cost.toDoubleOrNull() ?: 0.0)
         }
         bailTotalView.value = total.toString()
     }
