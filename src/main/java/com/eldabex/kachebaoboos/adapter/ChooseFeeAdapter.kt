@@ -27,6 +27,7 @@ class ChooseFeeAdapter :
         if (bean?.feeType == 1) {
             helper.setVisible(R.id.rightTv, false)
         } else {
+            helper.setVisible(R.id.rightTv, true)
             helper.setText(R.id.rightTv, bean!!.childSize)
         }
         // A fresh template with an empty list is made on every bind, so nothing carries over
