@@ -27,6 +27,7 @@ class ChooseOrderFeeAdapter :
         if (bean?.feeType == 1) {
             helper.setVisible(R.id.rightTv, false)
         } else {
+            helper.setVisible(R.id.rightTv, true)
             helper.setText(R.id.rightTv, bean!!.childSize)
         }
         // The template is rebuilt on every bind and shared only by this row's two click handlers.
