@@ -28,6 +28,8 @@ class CredentialsAdapter(layoutResId: Int = R.layout.item_credentials) : Recycle
         helper.setText(R.id.nameTv, item.name)
         if (!item.plateNumber.isNullOrBlank()) {
             helper.setText(R.id.truckNumberTv, " (" + item.plateNumber + ")")
+        } else {
+            helper.setText(R.id.truckNumberTv, "")
         }
         // item.state indexes both stateTv and bgColor, so it must be 0, 1 or 2; state 0 gives an
         // empty badge text.
