@@ -19,8 +19,7 @@ class DepositProgressAdatper : RecyclerAdapter<OperateRecordBean.SchedulePageLis
     private val colors = arrayListOf(Color.TRANSPARENT, Color.parseColor("#FFA400"), Color.parseColor("#2DC888"), Color.parseColor("#F73D3D"), Color.parseColor("#F73D3D"), Color.parseColor("#2DC888"))
     override fun convert(helper: BaseViewHolder?, item: OperateRecordBean.SchedulePageListDatasBean?) {
         // indexOf compares by equals, so the first row is the first element equal to this item.
-        if (data.indexOf(item) == 0)
-            helper!!.setVisible(R.id.firstLineView, false)
+        helper!!.setVisible(R.id.firstLineView, data.indexOf(item) != 0)
         val rv = helper!!.getView<RecyclerView>(R.id.recycler)
         if (!item?.feeDepositScheduleApprovalInformations.isNullOrEmpty()) {
             val approvalProgressAdapter = ApprovalProgressAdapter(item?.type)
@@ -46,6 +45,7 @@ class DepositProgressAdatper : RecyclerAdapter<OperateRecordBean.SchedulePageLis
             }
         }
         if (!item.price.isNullOrEmpty()) {
+            helper.setGone(R.id.dealMoneyTv, true)
             // Only type 0, 1 and 2 get a money label; any other type with a price leaves the text
             // unset.
             if (item.type == 0)
@@ -57,6 +57,7 @@ class DepositProgressAdatper : RecyclerAdapter<OperateRecordBean.SchedulePageLis
         } else helper.setGone(R.id.dealMoneyTv, false)
 
         if (!item.remark.isNullOrEmpty()) {
+            helper.setGone(R.id.dealDescTv, true)
             if (item.type == 0)
                 helper.setText(R.id.dealDescTv, "保证金说明：" + item.remark)
             if (item.type == 1)
@@ -73,6 +74,7 @@ class DepositProgressAdatper : RecyclerAdapter<OperateRecordBean.SchedulePageLis
                 "0" -> {//退回
                     helper.setGone(R.id.financell, true)
                     helper.setText(R.id.financeNameTv, "财务已退回")
+                    helper.setGone(R.id.financeDesTv, true)
                     helper.setText(R.id.financeDesTv, "财务退回说明：" + information.returnRemarks)
                     helper.setText(R.id.financeDealmanTv, "操作人："+information.salesmanName)
                 }
