@@ -12,17 +12,21 @@ class DriverTruckAdapter(layoutResId: Int = R.layout.item_drivr_truckinfo) :
 
         val stateTv: TextView = helper.getView<TextView>(R.id.stateTv)
 
-        // A null plate leaves the previous text. Only a blank plate shows the placeholder.
+        // A null or blank plate shows the placeholder.
         if (item.plateNumber != null) {
             item.plateNumber.let {
                 helper.setText(R.id.plateNumberTv, if (it.isBlank()) "暂无车牌号" else it)
             }
+        } else {
+            helper.setText(R.id.plateNumberTv, "暂无车牌号")
         }
         if (item.frameNumber != null) {
             item.frameNumber.let {
                 // it is already non-null here, so only the blank case reaches the placeholder.
                 helper.setText(R.id.frameNumberTv, if (it.isNullOrBlank()) "暂无车辆识别代号" else it)
             }
+        } else {
+            helper.setText(R.id.frameNumberTv, "暂无车辆识别代号")
         }
 
         helper.setText(R.id.toReceiveTv, "待收：${item.uncollectedOrderMoney}")
