@@ -21,10 +21,11 @@ class EEOrderProgressAdapter : RecyclerAdapter<EOrderDetailProgressBean.Progress
     override fun convert(helper: BaseViewHolder?, item: EOrderDetailProgressBean.ProgressDetailBean?) {
         val recyclerView = helper!!.getView<RecyclerView>(R.id.recycler)
 
-        // Only the first item hides firstLineView; other rows never set it back, so they keep the
-        // layout's default.
+        // Only the first item hides firstLineView; other rows set it back to visible.
         if (data.indexOf(item)==0) {
             helper.setVisible(R.id.firstLineView,false)
+        } else {
+            helper.setVisible(R.id.firstLineView,true)
         }
 
 
@@ -33,6 +34,7 @@ class EEOrderProgressAdapter : RecyclerAdapter<EOrderDetailProgressBean.Progress
         val adapter = BasePictureAdapter()
         recyclerView.adapter = adapter
         if (item!!.photos != null && item.photos!!.isNotEmpty()) {
+            recyclerView.visibility = View.VISIBLE
             adapter.setNewData(item.photos)
         } else {
             recyclerView.visibility = View.GONE
@@ -49,6 +51,7 @@ class EEOrderProgressAdapter : RecyclerAdapter<EOrderDetailProgressBean.Progress
         helper.setText(R.id.nameTv, "${item.conductInstructions}")
 
         if (item.conductPeopleName != null && item.conductPeopleName!!.isNotEmpty()) {
+            helper.setGone(R.id.dealmanTv, true)
             helper.setText(R.id.dealmanTv, "办理人：${item.conductPeopleName}")
         } else {
             helper.setGone(R.id.dealmanTv, false)
