@@ -24,7 +24,7 @@ class EOrderDetailAdapter : RecyclerAdapter<OrderBusinessBean.DetailBean>(R.layo
 
         // When the date is blank, the text gets a dash and the grey style.
         if (item?.endDate.isNullOrBlank()){
-            helper.setText(R.id.endDateTv, "截至时间：-${item?.endDate}")
+            helper.setText(R.id.endDateTv, "截至时间：-")
             helper.setBackgroundColor(R.id.endDateTv, Color.parseColor("#EEEEEE"))
             helper.setTextColor(R.id.endDateTv, Color.parseColor("#838B9D"))
         }else{
@@ -39,8 +39,10 @@ class EOrderDetailAdapter : RecyclerAdapter<OrderBusinessBean.DetailBean>(R.layo
         }
 
         // Bounds the index to 1..6 for both arrays; text that is not an integer still throws.
-        if (item?.businessState.isNullOrBlank() || item!!.businessState!!.toInt() <= 0 || item.businessState!!.toInt() >= 7)
+        if (item?.businessState.isNullOrBlank() || item!!.businessState!!.toInt() <= 0 || item.businessState!!.toInt() >= 7) {
+            helper.setText(R.id.stateTv, costTypes[0])
             return
+        }
 
         helper.setText(R.id.stateTv, costTypes[item!!.businessState!!.toInt()])
         val costStateColor = stateColors[item.businessState!!.toInt()]
