@@ -37,8 +37,8 @@ class ExamineMessageAdapter : RecyclerAdapter<TodoBean>(R.layout.item_msg_examin
     private val descs = arrayOf("退订客户:", "退款金额:", "过户车辆：：", "平账金额：", "减免金额：", "商品")
 
     override fun convert(helper: BaseViewHolder, bean: TodoBean?) {
-        // A null bean or out-of-range businessType is caught here, leaving those three views with
-        // whatever the recycled holder last showed.
+        // A null bean or out-of-range businessType is caught here; the type view is then cleared so
+        // the recycled holder does not keep another notice's text.
         try {
             helper.setText(com.xiaoka.app.R.id.createTimeTv, bean!!.createTime)
                 .setText(com.xiaoka.app.R.id.titleTv, bean.title)
@@ -50,6 +50,7 @@ class ExamineMessageAdapter : RecyclerAdapter<TodoBean>(R.layout.item_msg_examin
                 )
         } catch (ex: Exception) {
             ex.printStackTrace()
+            helper.setText(com.xiaoka.app.R.id.typeTv, "")
         }
         helper.setText(com.xiaoka.app.R.id.moreTv, "提交时间：${bean?.addnTime}")
         // The null assertion repeats here outside the try, so a null bean still throws at this
