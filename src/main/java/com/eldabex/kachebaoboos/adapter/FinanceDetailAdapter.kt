@@ -89,10 +89,10 @@ class FinanceDetailAdapter : RecyclerAdapter<FinanceDetailBean>(R.layout.item_fi
         helper.setVisible(R.id.overdueNumberTv, bean.overdueNumber != 0)
         val reduceView = helper.getView<View>(R.id.reduceView)
         // Both actions are switched by b whenever the state is not 1, e.g. state 3 calls b with
-        // true.
-        helper.setGone(R.id.reduceView, bean.state!=1)
+        // false.
+        helper.setGone(R.id.reduceView, bean.state==1)
         val flatAccountView = helper.getView<View>(R.id.flatAccountView)
-        helper.setGone(R.id.flatAccountView, bean.state!=1)
+        helper.setGone(R.id.flatAccountView, bean.state==1)
         overdueNumberTv.text = "逾期" + bean.overdueNumber + "天"
         // Each bind sets new click handlers, so a reused row opens screens for its current bean
         // id, not an earlier one.
