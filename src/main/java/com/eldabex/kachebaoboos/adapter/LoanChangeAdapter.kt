@@ -14,11 +14,14 @@ class LoanChangeAdapter : RecyclerAdapter<LoanChangeBean.DetailBean>(R.layout.it
     override fun convert(helper: BaseViewHolder?, item: LoanChangeBean.DetailBean?) {
         helper!!.setText(R.id.loanNameTv,item?.loanName)
         helper.setText(R.id.loanDateTv,item?.createTime)
-        // An empty or null status leaves the row's previous state text as it was. A non-numeric
+        // An empty or null status clears the row's state text and background. A non-numeric
         // status throws from toInt.
         if (!item?.status.isNullOrEmpty()){
             helper.setText(R.id.stateTv, stateType[item?.status!!.toInt()])
             helper.setBackgroundRes(R.id.stateTv, colors[item.status!!.toInt()])
+        } else {
+            helper.setText(R.id.stateTv, stateType[0])
+            helper.setBackgroundRes(R.id.stateTv, colors[0])
         }
     }
 }
