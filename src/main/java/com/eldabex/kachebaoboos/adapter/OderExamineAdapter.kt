@@ -41,11 +41,14 @@ class OderExamineAdapter :
                 throw NullPointerException()
             }
 
+        }else{
+            helper?.setText(R.id.dateTv,"")
         }
 
         if (bean?.remark == null || bean.remark?.length == 0){
             helper?.setGone(R.id.dealDesTv,false)
         }else{
+            helper?.setGone(R.id.dealDesTv,true)
             helper?.setText(R.id.dealDesTv,"审批意见："+bean?.remark)
         }
         // Only rejected steps get the red dot; every other status, unknown ones included, shows
@@ -58,6 +61,8 @@ class OderExamineAdapter :
         // Hides the connector above the first row and below the last, so the timeline has no loose
         // ends; indexOf finds the first equal bean, so duplicate beans all match that one
         // position.
+        helper?.setVisible(R.id.firstLineView,true)
+        helper?.setVisible(R.id.secondLineView,true)
         if (data.indexOf(bean) == 0){
             helper!!.setVisible(R.id.firstLineView,false)
         }
