@@ -29,11 +29,13 @@ class OrderAdapter(layoutResId:Int = R.layout.item_order) : RecyclerAdapter<Orde
             if (item.trailerName == null || item.trailerName!!.isBlank()){
                 setGone(R.id.normalOrderNameTv,false)
             }else{
+                setGone(R.id.normalOrderNameTv,true)
                 setText(R.id.normalOrderNameTv,"挂：${item.trailerName}")
             }
             if (item.name == null || item.name!!.isBlank()){
                 setGone(R.id.orderNameTv,false)
             }else{
+                setGone(R.id.orderNameTv,true)
                 setText(R.id.orderNameTv,"主：${item.name}")
             }
 
@@ -41,12 +43,14 @@ class OrderAdapter(layoutResId:Int = R.layout.item_order) : RecyclerAdapter<Orde
             val tvOverdue = getView<TextView>(R.id.overdueStateTv)//逾期状态
             val status = item.orderStatus
             try {
+                tv.setBackgroundColor(Color.TRANSPARENT)
                 // An overdue flag of "1" overrides the order status and shows "超期" in red.
                 if (item.overdueStatus == "1"){
                     setVisible(R.id.overdueStateTv,true)
                     tv.text = "超期"
                     tv.setTextColor(Color.parseColor("#F73D3D"))
                 }else{
+                    setVisible(R.id.overdueStateTv,false)
                     // A status of 0 or past the end of the lists throws here and lands in the
                     // catch below, which shows "未知状态" in white on red.
                     val color = colors[status-1]
