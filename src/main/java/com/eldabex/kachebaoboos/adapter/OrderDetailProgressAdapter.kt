@@ -61,6 +61,7 @@ class OrderDetailProgressAdapter : RecyclerAdapter<OrderProgressDetailBean.ListB
         //邮寄状态
         //2已寄 3已领 4成交
         if (bean.mailStatus == null || bean.mailStatus!!.isBlank()) {
+            helper.setIsRecyclable(false)
             return
         }
         when (bean.mailStatus!!.toInt()) {
@@ -107,7 +108,7 @@ class OrderDetailProgressAdapter : RecyclerAdapter<OrderProgressDetailBean.ListB
             }
         }
 
-        // Set last, so the early returns above skip it.
+        // Set last, so the copy-button return above skips it.
         helper.setIsRecyclable(false)
 
     }
