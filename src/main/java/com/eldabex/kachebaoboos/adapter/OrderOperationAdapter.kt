@@ -27,6 +27,8 @@ class OrderOperationAdapter : RecyclerAdapter<TimelineBean.DetailBean>(R.layout.
         // shown as 减免 and hides the cost and entry rows.
         if (bean?.orderProcessingType == 0) {
             helper.setText(R.id.nameTv, "平账")
+            helper.setVisible(R.id.costTv, true)
+            helper.setVisible(R.id.timeRuTv, true)
             val accountInformations = bean?.accountInformations
             if (accountInformations != null && accountInformations.size > 0) {
                 val informationsBean = accountInformations[0]
@@ -41,6 +43,7 @@ class OrderOperationAdapter : RecyclerAdapter<TimelineBean.DetailBean>(R.layout.
         val overNumber = bean?.overNumber!!
         if (overNumber > 0) {
             helper.setText(R.id.note_time, "逾期${overNumber}天")
+            helper.setVisible(R.id.note_time, true)
         } else {
             helper.setVisible(R.id.note_time, false)
         }
