@@ -144,8 +144,8 @@ class ProtocolListAdapter(val businessId: String) :
                         progress.hideDialog()
                     }
 
-                    // The dialog is hidden and the read flag set only on success; a body with
-                    // isSuccess false leaves the dialog shown.
+                    // The read flag is set only on success; a body with isSuccess false hides
+                    // the dialog and shows a failure message.
                     override fun onNext(result: String?) {
                         val baseBean =
                             Gson().fromJson(result, BaseBean::class.java)
@@ -155,6 +155,9 @@ class ProtocolListAdapter(val businessId: String) :
                             progress.hideDialog()
                             DaoProtocol.getInstance()
                                 .updateMessageIsRead(item.addId, true)
+                        } else {
+                            progress.hideDialog()
+                            ToastUtil.show("上传失败")
                         }
                     }
                 })
