@@ -27,9 +27,11 @@ class QuotationExamineAdapter: RecyclerAdapter<QuotationApprovalBean>(R.layout.i
                 helper.setTextColor(com.xiaoka.app.R.id.nameTv,Color.parseColor("#FF3E55"))
             }
         }
-        // An empty or missing time leaves dateTv untouched rather than clearing it.
+        // An empty or missing time clears dateTv.
         if (!bean?.time.isNullOrEmpty() && helper != null){
             helper.setText(com.xiaoka.app.R.id.dateTv,bean!!.time)
+        }else{
+            helper?.setText(com.xiaoka.app.R.id.dateTv,"")
         }
     }
 }

@@ -20,6 +20,8 @@ class RefundExamineAdapter : RecyclerAdapter<QuotationApprovalBean>(R.layout.ite
                 sb.insert(10, "\n")
             }
             helper?.setText(R.id.dateTv, sb)
+        } else {
+            helper?.setText(R.id.dateTv, "")
         }
         helper?.setText(R.id.nameTv, bean?.name)
         bean?.status?.let {
@@ -46,6 +48,7 @@ class RefundExamineAdapter : RecyclerAdapter<QuotationApprovalBean>(R.layout.ite
 
         if (bean?.remark != null && bean.remark.isNotEmpty()) {
             helper?.setText(R.id.dealDesTv, "审批意见：" + bean?.remark)
+            helper?.setGone(R.id.dealDesTv, true)
         } else {
             // An empty or null remark hides the opinion row instead of showing the bare prefix.
             helper?.setGone(R.id.dealDesTv, false)
@@ -59,12 +62,16 @@ class RefundExamineAdapter : RecyclerAdapter<QuotationApprovalBean>(R.layout.ite
         }
 
         // Only the first row hides the upper connector and only the last hides the lower one; a
-        // single-item list hides both. Neither line is set back to visible here.
+        // single-item list hides both. Every other row shows both lines.
         if (data.indexOf(bean) == 0) {
             helper!!.setVisible(R.id.firstLineView, false)
+        } else {
+            helper!!.setVisible(R.id.firstLineView, true)
         }
         if (data.indexOf(bean) == data.size - 1) {
             helper!!.setVisible(R.id.secondLineView, false)
+        } else {
+            helper!!.setVisible(R.id.secondLineView, true)
         }
     }
 }
