@@ -28,12 +28,16 @@ class StagingAdapter(
      */
     var mPositon = 0
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.bind(items[position])
         var et = holder.view.findViewById<EditText>(R.id.amountEdit)
         // Captures the position at bind time; each edit writes cost back to that item and then
-        // rebinds the row.
+        // rebinds the row. Watchers left from the row's earlier items, and text the bind sets
+        // back, change nothing.
         TextChanges.setListener(et) {
-            items[position].cost = it
-            notifyItemChanged(position)
+            if (holder.adapterPosition == position && items[position].cost != it) {
+                items[position].cost = it
+                notifyItemChanged(position)
+            }
         }
         // A new picker is created on every bind, and the shared field then refers to the most
         // recently bound row.
@@ -78,7 +82,7 @@ class StagingAdapter(
             val indexView = view.findViewById<TextView>(R.id.indexTv)
             indexView.text = "${item.number}期"
             val amountEdit = view.findViewById<EditText>(R.id.amountEdit)
-            amountEdit.setText(item.cost)
+            if (amountEdit.text.toString() != (item.cost ?: "")) amountEdit.setText(item.cost)
             val timeTv = view.findViewById<TextView>(R.id.timeTv)
             timeTv.text = item.time
         }
