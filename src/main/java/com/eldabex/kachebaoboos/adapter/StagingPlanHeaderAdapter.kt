@@ -39,8 +39,11 @@ class StagingPlanHeaderAdapter()
             indexTv.setBackgroundResource(hasCost)
             indexTv.setTextColor(GlobalUtil.getColor(R.color.orange))
             bean.isChecked = true
-            firstClickIndex = 0
-            secondClickIndex = 0
+            // The first end has a cost only once its range was confirmed, so the next tap starts anew.
+            if (bean.number == firstClickIndex.toString()) {
+                firstClickIndex = 0
+                secondClickIndex = 0
+            }
         } else {
             // bgColor "1" marks a range end, "2" a period strictly inside the range, "0"
             // unselected.
