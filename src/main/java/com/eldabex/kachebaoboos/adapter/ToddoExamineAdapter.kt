@@ -19,6 +19,8 @@ class ToddoExamineAdapter : RecyclerAdapter<QuotationApprovalBean>(R.layout.item
                 sb.insert(10,"\n")
             }
             helper?.setText(R.id.dateTv, sb)
+        }else{
+            helper?.setText(R.id.dateTv, "")
         }
         // Only statuses "0", "1" and "2" set the handler text. Any other status leaves the text
         // the view already holds.
@@ -31,6 +33,7 @@ class ToddoExamineAdapter : RecyclerAdapter<QuotationApprovalBean>(R.layout.item
         if(bean?.remark.isNullOrEmpty()){
             helper?.setGone(R.id.dealDesTv,false)
         }else{
+            helper?.setGone(R.id.dealDesTv,true)
             helper?.setText(R.id.dealDesTv, "审批意见：${bean?.remark}")
         }
 
@@ -43,10 +46,8 @@ class ToddoExamineAdapter : RecyclerAdapter<QuotationApprovalBean>(R.layout.item
 
         // Position is found by equality in the list. The first item hides its upper connector and
         // the last hides its lower one, so the timeline has open ends.
-        if(getData().indexOf(bean) == 0)
-            helper!!.setVisible(R.id.firstLineView,false);
+        helper?.setVisible(R.id.firstLineView, getData().indexOf(bean) != 0);
 
-        if(getData().indexOf(bean) == getData().size -1)
-            helper!!.setVisible(R.id.secondLineView,false);
+        helper?.setVisible(R.id.secondLineView, getData().indexOf(bean) != getData().size -1);
     }
 }
