@@ -45,6 +45,8 @@ class TodoAdapter : RecyclerAdapter<TodoBean>(R.layout.item_msg_dai_ban) {
             if (!bean!!.isRead) {
                 DaoMessage.getInstance().updateMessageIsRead(bean.messageId, true)
                 quary(bean.messageId)
+                bean.isRead = true
+                helper.setVisible(R.id.tipIv, false)
             }
             BusinessProcessDetailActivity.start(mContext!!, bean.upcomingId, true)
         }
