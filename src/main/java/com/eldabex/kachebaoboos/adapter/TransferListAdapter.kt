@@ -10,10 +10,11 @@ class TransferListAdapter : RecyclerAdapter<TransferChildBean>(R.layout.item_tra
         helper!!.setText(R.id.toNameTv, bean?.transferDriverName)
             .setText(R.id.tansferNameTv, bean?.driverName)
             .setText(R.id.dateTv, bean?.updateTime)
-        // The price is set only when it is non-empty; otherwise the view keeps whatever text it
-        // already has.
+        // The price is set only when it is non-empty; otherwise the view is cleared.
         if(!bean?.transferAmount.isNullOrEmpty()){
             helper.setText(R.id.transferPriceTv, bean?.transferAmount)
+        } else {
+            helper.setText(R.id.transferPriceTv, "")
         }
     }
 }
