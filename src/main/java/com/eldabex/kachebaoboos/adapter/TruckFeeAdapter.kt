@@ -67,6 +67,7 @@ class TruckFeeAdapter : RecyclerAdapter<TruckFeeListBean.ListBean>(R.layout.item
                     helper?.setVisible(R.id.buttonContainer, false)
                 }
                 helper?.setVisible(R.id.changeStateTv, false)
+                helper?.setVisible(R.id.stopTv, true)
             }
             1 -> {
                 helper?.setVisible(R.id.buttonContainer, true)
