@@ -13,6 +13,7 @@ class TruckLoanDetailAdapter(layoutResId: Int = R.layout.item_truckloan_detail) 
         // payMoneyTv shows the raw money string without formatting.
         helper?.setText(R.id.payMoneyTv, bean?.money)
                 ?.setText(R.id.periodNameTv, "${bean?.orderName}")
+                ?.setText(R.id.uncollectedOrderTv, "")
 
         // Values 1 and 3 show the agreed deadline and a stroke outline; 2 and 4 show the actual
         // payment date and a filled background.
@@ -35,7 +36,7 @@ class TruckLoanDetailAdapter(layoutResId: Int = R.layout.item_truckloan_detail) 
                         ?.setText(R.id.realRepayDateTv, "约定还款日 ${bean.deadline}")
                         ?.setBackgroundRes(R.id.container, R.drawable.shape_gray_stroke_radius)
                 // toFloat throws if uncollectedOrderMoney is not numeric; at zero or less the
-                // label is not written, so an earlier value can remain.
+                // label stays empty.
                 if (bean.uncollectedOrderMoney.toFloat() > 0) {
                     helper?.setText(R.id.uncollectedOrderTv, "(未结金额：${bean.uncollectedOrderMoney})")
                 }
