@@ -51,9 +51,12 @@ class UnsubscribeAdapter : RecyclerAdapter<UnsubscribeBean>(R.layout.item_unsubs
         bean.auditStatus.let {
             if (!it.isNullOrEmpty()) {
                 // A non-numeric status throws NumberFormatException and a value above 5 throws
-                // IndexOutOfBounds; empty or null leaves the previous row's text in place.
+                // IndexOutOfBounds; empty or null shows the placeholder entry at index 0.
                 auditStatusTv.text = auditStatusTexts.get(it.toInt())
                 auditStatusTv.setTextColor(colors.get(it.toInt()))
+            } else {
+                auditStatusTv.text = auditStatusTexts.get(0)
+                auditStatusTv.setTextColor(colors.get(0))
             }
         }
     }
