@@ -38,11 +38,14 @@ class UnsubscribeOrderAdapter : RecyclerAdapter<ChooseOrderBean.CarsCustomerOrde
                 }
 
             }
-            // When either field is missing the text is left untouched, so a recycled row may keep
+            // When either field is missing both texts are cleared, so a recycled row never keeps
             // another order's values.
             if (!bean.orderName.isNullOrEmpty() && !bean.orderNumber.isNullOrEmpty()) {
                 helper.setText(com.xiaoka.app.R.id.orderNameTv, bean.orderName)
                     .setText(com.xiaoka.app.R.id.orderNumberTv, "ID：${bean.orderNumber}")
+            } else {
+                helper.setText(com.xiaoka.app.R.id.orderNameTv, "")
+                    .setText(com.xiaoka.app.R.id.orderNumberTv, "")
             }
         }
     }
