@@ -25,7 +25,7 @@ class UpComingAdapter : RecyclerAdapter<UpComingBean>(R.layout.item_up_coming) {
             .setText(com.xiaoka.app.R.id.createTimeTv, bean.createTime)
         val statusTv = helper.getView<TextView>(R.id.statusTv)
         // Status codes 0 to 3 map to pending, approved, rejected and expired; any other value
-        // shows an unknown label without resetting the background.
+        // shows an unknown label with the background cleared.
         when (bean.status) {
             0 -> {
                 statusTv.text = "待审批"
@@ -43,7 +43,10 @@ class UpComingAdapter : RecyclerAdapter<UpComingBean>(R.layout.item_up_coming) {
                 statusTv.text = "已过期"
                 statusTv.setBackgroundResource(R.drawable.grey_retangle_corner)
             }
-            else -> statusTv.text = "未知状态"
+            else -> {
+                statusTv.text = "未知状态"
+                statusTv.setBackgroundResource(0)
+            }
         }
     }
 }
