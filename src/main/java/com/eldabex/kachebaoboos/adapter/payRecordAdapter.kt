@@ -10,7 +10,6 @@ import com.eldabex.kachebaoboos.bean.PayRecordBean
 
 class payRecordAdapter : RecyclerAdapter<PayRecordBean.PaymentRecordListDatasBean>(R.layout.item_order_cost) {
 
-    var adapter= OrderCostDetailAdatper()
     /**
      * Both arguments are asserted non-null. A null bean throws at the paymentCostRecords check,
      * after the texts are set.
@@ -22,11 +21,12 @@ class payRecordAdapter : RecyclerAdapter<PayRecordBean.PaymentRecordListDatasBea
 
 
         val recy=helper.getView<View>(R.id.costDeatilRecycle) as RecyclerView
-        recy.adapter=adapter
+        val rowAdapter = recy.adapter as? OrderCostDetailAdatper ?: OrderCostDetailAdatper()
+        recy.adapter=rowAdapter
         // Null or empty cost records hide the list and leave the adapter's data unchanged.
         if(!bean!!.paymentCostRecords.isNullOrEmpty()){
             recy.visibility= View.VISIBLE
-            adapter.setNewData(bean.paymentCostRecords)
+            rowAdapter.setNewData(bean.paymentCostRecords)
         }else{
             recy.visibility= View.GONE
         }

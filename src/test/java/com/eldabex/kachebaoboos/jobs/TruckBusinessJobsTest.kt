@@ -1,12 +1,15 @@
 package com.eldabex.kachebaoboos.jobs
 
 import android.app.Activity
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.eldabex.kachebaoboos.AppTest
 import com.eldabex.kachebaoboos.R
+import com.eldabex.kachebaoboos.adapter.OrderCostDetailAdatper
 import com.eldabex.kachebaoboos.adapter.TruckManageDetailAdapter
+import com.eldabex.kachebaoboos.adapter.payRecordAdapter
 import com.eldabex.kachebaoboos.bean.WorkbenchBean
 import com.eldabex.kachebaoboos.config.StaticUtil
 import com.eldabex.kachebaoboos.ui.MainActivity
@@ -16,6 +19,7 @@ import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.deposit.TruckDe
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.deposit.add.AddDepositActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.deposit.add.ChooseCostTypeActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.deposit.detail.DepositDetailActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.deposit.detail.PayRecordFragment
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.deposit.detail.backmoney.BackMoneyActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.fee.TruckFeeActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.fee.add.AddFeeActivity
@@ -208,6 +212,24 @@ class TruckBusinessJobsTest : AppTest() {
         assertTrue(refund.isFinishing)
         val status = api("/api/feeDeposit/pagerList", mapOf("truckIds" to listOf(truck)), token)["feeDepositPageDates"].asJsonArray[0]
         assertEquals("4", status.asJsonObject["status"].asString)
+    }
+
+    @Test
+    fun f14_deposit_payRecordsShowEachPaymentsOwnCosts() {
+        val deposit = api("/api/feeDeposit/addFeeDeposit", mapOf("depositName" to "押金", "depositPrice" to "5000.00",
+            "deadline" to "2026-01-01", "vehicleCategory" to "1", "truckId" to truck), token)["id"].asInt
+        val bill = api("/api/feeDeposit/selectFeeDeposit", mapOf("depositId" to deposit), token)["orderId"].asInt
+        for (part in listOf("3000", "2000")) api("/api/quickAccounts/add", mapOf("driverId" to owner, "accountAmount" to part,
+            "receivedDate" to "2026-01-01", "bases" to listOf(mapOf("orderId" to bill, "money" to part))), token)
+        val detail = launch(DepositDetailActivity::class.java, intentOf(DepositDetailActivity::class.java, "depositId" to deposit)
+            .putExtra("statePayment", "1"))
+        val records = waitFor { detail.supportFragmentManager.fragments.filterIsInstance<PayRecordFragment>().firstOrNull() }
+        val paid = waitFor { (records.recycler.adapter as payRecordAdapter).data.takeIf { it.size == 2 } }
+        records.recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        records.recycler.layout(0, 0, 1080, 4000)
+        val costs = (0..1).map { (records.recycler.findViewHolderForAdapterPosition(it)!!.itemView
+            .findViewById<RecyclerView>(R.id.costDeatilRecycle).adapter as OrderCostDetailAdatper).data.single().money }
+        assertEquals(paid.map { it.money }, costs)
     }
 
     @Test
