@@ -158,6 +158,8 @@ public abstract class ListBaseActivity<T> extends BaseActivity implements BaseQu
             // A failure marks the load-more footer as failed and sets the no-data view as the
             // empty view.
             adapter.loadMoreFail();
+            if (page > 1)
+                page--;
             displayNoDataPage(noDataView);
         }
     }
