@@ -194,6 +194,9 @@ public abstract class ListBaseFragment<T> extends BaseFragment
     public void loadFailed() {
         if (swipeLayout != null)
             swipeLayout.setRefreshing(false);
+        // Step back to the page that failed, so a retry asks for it again.
+        if (page > 1)
+            page--;
         if (adapter != null) {
             adapter.loadMoreFail();
             if (noDataView != null)
