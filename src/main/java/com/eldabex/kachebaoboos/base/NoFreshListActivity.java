@@ -210,6 +210,9 @@ public abstract class NoFreshListActivity<T> extends BaseActivity
      * setEmptyView as is.
      */
     public void loadFailed() {
+        // Step back to the failed page so a retry asks for it again.
+        if (page > 1)
+            page--;
         if (swipeLayout != null)
             swipeLayout.setRefreshing(false);
         if (adapter != null) {
