@@ -326,9 +326,10 @@ public class LoanDetailListBean {
             dest.writeString(this.overdueOrderMoney);
             dest.writeString(this.realIncomeOrderMoney);
             dest.writeString(this.totalDerateMoney);
-            // The remarks and type fields are not written, so a DetailBean rebuilt from a Parcel
-            // always has remarks null and type 0, whatever the sender held.
+            // The remarks and type fields are written last, after remark.
             dest.writeString(this.remark);
+            dest.writeString(this.remarks);
+            dest.writeInt(this.type);
         }
 
         /**
@@ -340,7 +341,7 @@ public class LoanDetailListBean {
 
         /**
          * Reads fields in the same sequence writeToParcel wrote them: three ints, two strings,
-         * three ints, then eleven strings ending with remark.
+         * three ints, then eleven strings ending with remark, then remarks and type.
          */
         protected DetailBean(Parcel in) {
             this.id = in.readInt();
@@ -362,6 +363,8 @@ public class LoanDetailListBean {
             this.realIncomeOrderMoney = in.readString();
             this.totalDerateMoney = in.readString();
             this.remark = in.readString();
+            this.remarks = in.readString();
+            this.type = in.readInt();
         }
 
         /**
