@@ -51,7 +51,7 @@ class RecordMessageAdapter : RecyclerAdapter<FollowUpRecordBean.TrackMessageBean
                 // Without a stored flag: "2" when within MIN_TIME_SPAN of the previous message, otherwise "1"
                 if (flag != null && flag.isNotEmpty() && item.hasTime != "0") {
                     recordView.setData(item.id!!, item.content, item.isAddData, item.contentTime, item.hasTime)
-                } else if ((diff >= MIN_TIME_SPAN || diff <= 0) && (diff >= 0 || diff <= -MIN_TIME_SPAN)) {
+                } else if (lastDate == null || (diff >= MIN_TIME_SPAN || diff < 0) && (diff > 0 || diff <= -MIN_TIME_SPAN)) {
                     item.hasTime = "1"
                     recordView.setData(item.id!!, item.content, item.isAddData, item.contentTime, item.hasTime)
                 } else {
@@ -85,7 +85,7 @@ class RecordMessageAdapter : RecyclerAdapter<FollowUpRecordBean.TrackMessageBean
                 val flag = item!!.hasTime
                 if (flag != null && flag.isNotEmpty() && item.hasTime != "0") {
                     chatView.setData(item.id!!, item.content, item.isAddData, item.contentTime, item.hasTime)
-                } else if ((diff >= MIN_TIME_SPAN || diff <= 0) && (diff >= 0 || diff <= -MIN_TIME_SPAN)) {
+                } else if (lastDate == null || (diff >= MIN_TIME_SPAN || diff < 0) && (diff > 0 || diff <= -MIN_TIME_SPAN)) {
                     item.hasTime = "1"
                     chatView.setData(item.id!!, item.content, item.isAddData, item.contentTime, item.hasTime)
                 } else {
