@@ -6,7 +6,7 @@ import com.eldabex.kachebaoboos.EEApplication;
  * Dao管理类
  */
 public class DaoManger {
-    private static DaoManger instance;
+    private static volatile DaoManger instance;
     private DaoMaster.DevOpenHelper devOpenHelper;
     private final DaoMaster daoMaster;
     private DaoSession daoSession;
