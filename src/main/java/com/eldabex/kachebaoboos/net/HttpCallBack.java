@@ -53,9 +53,8 @@ public abstract class HttpCallBack implements ResponseCallback {
             }
         } else {
             if (isToast) {
-                // A null msg gives the generic network error text; any non-null msg shows an empty
-                // toast.
-                ToastUtil.show(msg == null ? "网络异常，请稍后再试" : "");
+                // A null msg gives the generic network error text; any non-null msg is shown as is.
+                ToastUtil.show(msg == null ? "网络异常，请稍后再试" : msg);
             }
         }
         // onErr runs whether or not a toast was shown.
@@ -68,9 +67,9 @@ public abstract class HttpCallBack implements ResponseCallback {
         DataBean dataBean;
         try {
             dataBean = new Gson().fromJson(data, DataBean.class);
-            // A null parse result returns without calling onNext or onErr, so the caller receives
-            // no callback at all.
+            // A null parse result reports onErr so the caller can finish its request handling.
             if (null == dataBean) {//解析数据失败
+                onErr();
                 return;
             }
             code = dataBean.getCode();
