@@ -134,28 +134,32 @@ public class HttpProcessor implements HttpApi {
     }
 
     /**
-     * Reads the response inside the posted Runnable, so the body is consumed on the handler
-     * thread, not the worker thread.
+     * Reads the response on the calling worker thread, then delivers the result through the
+     * posted Runnable on the handler thread.
      */
     private void postParams(ResponseCallback callBack, boolean isSuccess, Response response) {
-        // A one-element array lets the anonymous Runnable assign the result.
+        // A one-element array holds the result for the anonymous Runnable.
         String[] param = {""};
+        if (isSuccess) {
+            // If reading the body fails, only onFailed runs.
+            try {
+                param[0] = response.body().string();
+            } catch (IOException e) {
+                onFaild(callBack, e.getMessage());
+                return;
+            }
+        } else {
+            // On a non-success status only the HTTP status message is passed on; the body
+            // is closed unread.
+            param[0] = response.message();
+            response.close();
+        }
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (isSuccess) {
-                    // If reading the body fails, onFailed runs and onSuccess then still runs with
-                    // an empty string.
-                    try {
-                        param[0] = response.body().string();
-                    } catch (IOException e) {
-                        callBack.onFailed(e.getMessage());
-                    }
                     callBack.onSuccess(param[0]);
                 } else {
-                    // On a non-success status only the HTTP status message is passed on; the body
-                    // is never read.
-                    param[0] = response.message();
                     callBack.onFailed(param[0]);
                 }
             }
