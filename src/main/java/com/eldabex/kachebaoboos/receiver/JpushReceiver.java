@@ -363,7 +363,7 @@ public class JpushReceiver extends BroadcastReceiver {
             public void run() {
 
                 //如果继续发送了新的消息，这里就不会显示刷新后的消息
-                if (continuousMessageNum > 1 && curDate == lastDate) {
+                if (continuousMessageNum > 0 && curDate == lastDate) {
                     managerFinal.cancelAll();
                     remoteViewFinal.setViewVisibility(R.id.numTv, View.VISIBLE);
                     remoteViewFinal.setTextViewText(R.id.numTv, continuousMessageNum + 1 + "条未读消息");

@@ -30,7 +30,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import java.time.Duration
 
 class MessageJobsTest : AppTest() {
 
@@ -86,6 +89,19 @@ class MessageJobsTest : AppTest() {
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", 4, 501)
         assertEquals(WarningNoticeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(DaoMessage.getInstance().queryByMessageId(501).isRead)
+    }
+
+    /** C1 rule: of two custom messages a second apart, the second still reaches the notification bar. */
+    @Test
+    fun secondQuickMessageIsNotified() {
+        login(newAccount())
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", 0, 0, "新消息")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", 0, 0, "又一条")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("又一条", shown.contentView.apply(app, null).findViewById<TextView>(R.id.contentTv).text.toString())
     }
 
     /** C1 rule: push type 7 (logged in on another device) is not stored and sends the user to log in. */
