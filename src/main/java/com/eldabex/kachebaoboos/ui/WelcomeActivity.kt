@@ -63,7 +63,7 @@ class WelcomeActivity : BaseActivity() {
                     if (UserUtil.getUser() == null) {
                         // Restores the in-memory user from stored info before routing; with
                         // nothing stored it starts login here.
-                        if (Prefrence.getUserInfo() != null) UserUtil.setUser(Prefrence.getUserInfo()!!) else startWe(LoginActivity::class.java)
+                        if (Prefrence.getUserInfo() != null) UserUtil.setUser(Prefrence.getUserInfo()!!) else { startWe(LoginActivity::class.java); return }
                     }
                 }
 
@@ -122,7 +122,7 @@ class WelcomeActivity : BaseActivity() {
                     //有权限
                     if (!usrId.isNullOrBlank()) {
                         if (UserUtil.getUser() == null) {
-                            if (Prefrence.getUserInfo() != null) UserUtil.setUser(Prefrence.getUserInfo()!!) else startWe(LoginActivity::class.java)
+                            if (Prefrence.getUserInfo() != null) UserUtil.setUser(Prefrence.getUserInfo()!!) else { startWe(LoginActivity::class.java); return }
                         }
                     }
 
@@ -156,11 +156,11 @@ class WelcomeActivity : BaseActivity() {
                 } else {
                     if (!usrId.isNullOrBlank()) {
                         if (UserUtil.getUser() == null) {
-                            if (Prefrence.getUserInfo() != null) UserUtil.setUser(Prefrence.getUserInfo()!!) else startWe(LoginActivity::class.java)
+                            if (Prefrence.getUserInfo() != null) UserUtil.setUser(Prefrence.getUserInfo()!!)
                         }
                     }
 
-                    if (usrId.isNullOrBlank()) {
+                    if (usrId.isNullOrBlank() || UserUtil.getUser() == null) {
                         startWe(LoginActivity::class.java)
                     } else if (utoken.isNullOrBlank()) {
                         startWe(LoginActivity::class.java)

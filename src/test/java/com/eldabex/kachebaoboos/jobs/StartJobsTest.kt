@@ -19,6 +19,7 @@ import com.eldabex.kachebaoboos.ui.message.MessageFragment
 import com.eldabex.kachebaoboos.ui.mine.UserFragment
 import com.eldabex.kachebaoboos.ui.work.WorkbenchFragment
 import com.eldabex.kachebaoboos.util.Prefrence
+import com.eldabex.kachebaoboos.util.UserUtil
 import com.misatix.baselibrary.network.UserUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -101,6 +102,22 @@ class StartJobsTest : AppTest() {
         Prefrence.setUsrState("0")
         val again = launch(WelcomeActivity::class.java)
         assertTrue(startedBy(again) is LoginActivity)
+    }
+
+    /** A1 rule: a stored session whose user info is gone opens only the login screen, not the main screen too. */
+    @Test
+    fun sessionWithoutStoredUserOpensOnlyLogin() {
+        grantStartPermissions()
+        login(newAccount())
+        settle()
+        UserUtils.setFirstLaunch(RuntimeEnvironment.getApplication(), false)
+        Prefrence.setAgree()
+        val token = Prefrence.getUtoken()
+        UserUtil.clear()
+        Prefrence.saveUtoken(token)
+        val welcome = launch(WelcomeActivity::class.java)
+        assertTrue(startedBy(welcome) is LoginActivity)
+        assertNull(shadowOf(welcome).nextStartedActivity)
     }
 
     /** B1 rule: a pending approval is counted in the Work tab's to-do line and on the approvals menu's badge. */
