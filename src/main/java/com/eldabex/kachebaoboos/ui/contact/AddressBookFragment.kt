@@ -47,10 +47,12 @@ class AddressBookFragment  : BaseFragment()  {
             map,
             object : HttpCallBack() {
                 override fun onErr() {
+                    if (view == null) return
                     requireView().findViewById<SwipeRefresh>(R.id.swipeLayout).isRefreshing = false
                 }
 
                 override fun onNext(t: String?) {
+                    if (view == null) return
                     requireView().findViewById<SwipeRefresh>(R.id.swipeLayout).isRefreshing = false
                     val addressBookParentBean = Gson().fromJson<AddressBookParentBean>(t, AddressBookParentBean::class.java)
                     userRess = addressBookParentBean.userRess
@@ -63,6 +65,9 @@ class AddressBookFragment  : BaseFragment()  {
                         .setmSourceDatas(contactNames)
                         .invalidate()
                     mDecoration.setmDatas(contactNames)
+                    if (searchName.isNotEmpty()) {
+                        search(searchName.toUpperCase())
+                    }
                 }
             }
         )
@@ -165,8 +170,8 @@ class AddressBookFragment  : BaseFragment()  {
                 requireView().findViewById<SwipeRefresh>(R.id.swipeLayout).isRefreshing = false
             }
         }
-        // The registration is keyed on this fragment and is removed in onDestroy, so events stop
-        // once the fragment is destroyed.
+        // The registration is keyed on this fragment and is removed in onDestroyView, so events stop
+        // once the view is destroyed.
         Bus.observe<UpdateCompanySelectedEvent>().subscribe{
             net()
         }.registerInBus(this@AddressBookFragment)
@@ -178,5 +183,6 @@ class AddressBookFragment  : BaseFragment()  {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        Bus.unregister(this@AddressBookFragment)
     }
 }
