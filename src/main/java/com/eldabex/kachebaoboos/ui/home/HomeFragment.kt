@@ -175,7 +175,7 @@ class HomeFragment : BaseMvpFragment<HomeView, HomePresenter>(), HomeView,
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) !=
             PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(mContext as Activity, Manifest.permission
-                    .WRITE_EXTERNAL_STORAGE)) {
+                    .READ_EXTERNAL_STORAGE)) {
                 Toast.makeText(mContext,
                     "请至权限中心打开本应用的文件读写权限", Toast.LENGTH_SHORT).show()
             }

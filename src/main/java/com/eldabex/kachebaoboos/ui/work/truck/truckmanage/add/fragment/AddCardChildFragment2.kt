@@ -628,8 +628,7 @@ class AddCardChildFragment2 : TabBaseFragment() {
         }
         // 申请文件读写权限
         if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // The rationale check asks about write access while the request asks for read access.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity!!, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 Toast.makeText(activity!!, "请至权限中心打开本应用的文件读写权限", Toast.LENGTH_SHORT).show()
             }
             ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 11004)

@@ -745,7 +745,7 @@ class AddCardChildFragment2G : TabBaseFragment() {
 
         val storagePermission = ContextCompat.checkSelfPermission(activity!!, Manifest.permission.READ_EXTERNAL_STORAGE)
         if (PackageManager.PERMISSION_GRANTED != storagePermission) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity!!, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 Toast.makeText(activity!!, "请至权限中心打开本应用的文件读写权限", Toast.LENGTH_SHORT).show()
             }
             ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 11004)
