@@ -35,7 +35,7 @@ class ExamineNoticeActivity : ListBaseActivity<TodoBean>() {
         fun start(context: Context) {
             val intent = Intent(context, ExamineNoticeActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
@@ -67,6 +67,9 @@ class ExamineNoticeActivity : ListBaseActivity<TodoBean>() {
                 bean.content = item.content
                 bean.createTime = TimeUtils.millis2String(item.createTime).toString()
             }
+        } else {
+            bean.content = item.content
+            bean.createTime = TimeUtils.millis2String(item.createTime).toString()
         }
         bean.isRead = item.isRead
         bean.messageId = item.messageId
