@@ -34,7 +34,7 @@ class CompanyNoticeActivity : ListBaseActivity<CompanyNoticeBean>() {
         fun start(context: Context) {
             context.startActivity(Intent(context, CompanyNoticeActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK
             })
         }
     }

@@ -34,7 +34,7 @@ class MessageNoticeActivity : ListBaseActivity<NoticeBean>() {
         fun start(context: Context) {
             val intent = Intent(context, MessageNoticeActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
         }
     }
