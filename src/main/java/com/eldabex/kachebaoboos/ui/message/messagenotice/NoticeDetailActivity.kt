@@ -44,9 +44,9 @@ class NoticeDetailActivity : BaseActivity() {
             titleBar.setLeftIcon(GlobalUtil.getDrawable(R.drawable.ic_nav_icon_close)!!)
         }
 
-        // The row is looked up by the companion field that start() sets, so start() must have run
-        // in this process first. If no row matches, the screen keeps its layout defaults.
-        DaoMessage.getInstance().queryByMessageId(messaged)?.let {
+        // The row is looked up by the id in the intent extra, falling back to the companion field
+        // that start() sets. If no row matches, the screen keeps its layout defaults.
+        DaoMessage.getInstance().queryByMessageId(intent.getLongExtra(MESSAGE_ID, messaged))?.let {
             if (!it.json.isNullOrBlank()) {
                 val messages = ArrayList<String>()
                 // Title and time are set inside the try, so malformed JSON leaves them at their
@@ -89,7 +89,7 @@ class NoticeDetailActivity : BaseActivity() {
 
                             val contentBuilder = SpannableStringBuilder()
                             if (messages.isNotEmpty()) {
-                                for (message in messages) {
+                                for ((index, message) in messages.withIndex()) {
                                     if (message.isEmpty()) continue
 
                                     val contentLayout = LinearLayout(this)
@@ -138,14 +138,12 @@ class NoticeDetailActivity : BaseActivity() {
                                     normalContentll.addView(contentLayout)
 
                                     //分割线
-                                    if (messages.indexOf(message) < messages.size - 1) {
+                                    if (index < messages.size - 1) {
                                         // A divider follows a row only when a next row exists and
-                                        // contains a colon. indexOf finds the first equal entry,
-                                        // so repeated lines all use the neighbour of the first
-                                        // copy.
-                                        val next = messages[messages.indexOf(message) + 1]
+                                        // contains a colon.
+                                        val next = messages[index + 1]
                                         if (next.contains(":")) {
-                                            if (messages.indexOf(message) != messages.size - 1) {
+                                            if (index != messages.size - 1) {
                                                 val mView = View(this)
                                                 val lp = LinearLayout.LayoutParams(
                                                     LinearLayout.LayoutParams.MATCH_PARENT,
