@@ -35,9 +35,9 @@ class SystemDetailActivity : BaseActivity() {
         if (isNotice) {
             titleBar.setLeftIcon(GlobalUtil.getDrawable(R.drawable.ic_nav_icon_close)!!)
         }
-        // Looked up by the companion field that start() sets, so start() must run before this
-        // activity in the same process.
-        val entity = DaoMessage.getInstance().queryByMessageId(messageD)
+        // Looked up by the id in the intent extra, falling back to the companion field that
+        // start() sets.
+        val entity = DaoMessage.getInstance().queryByMessageId(intent.getLongExtra(MESSAGE_ID, messageD))
         // Filled before parsing, so these stay set even if the JSON below fails to parse.
         entity?.let {
             titleView.text = it.title
@@ -125,7 +125,7 @@ class SystemDetailActivity : BaseActivity() {
             intent.putExtra(IS_NOTICE, isNotice)
             messageD = messageId
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
 
         }
