@@ -82,7 +82,7 @@ class TodoNoticeActivity : ListBaseActivity<TodoBean>() {
                 val title = jsonObject.optString("title")
                 val name = jsonObject.optString("name")
                 todo.content = item.json
-                todo.businessType = businessType
+                todo.businessType = jsonObject.optInt("businessType")
                 todo.upcomingId = id
                 todo.title = title
                 todo.todoName = name
