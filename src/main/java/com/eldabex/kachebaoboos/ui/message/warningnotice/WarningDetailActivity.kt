@@ -18,8 +18,8 @@ class WarningDetailActivity : BaseActivity() {
         private const val TITLE = "title"
         private const val IS_NOTICE = "isNotice"
         /**
-         * Only start() writes this field, and onCreate looks the message up by it rather than by
-         * the MESSAGE_ID extra. So the detail shown is for the last id passed to start().
+         * Only start() writes this field. onCreate looks the message up by the MESSAGE_ID extra
+         * and uses this field only when the extra is absent.
          */
         private var messageD = 0L
         fun start(context: Context, messageId: Long, title: String, isNotice: Boolean) {
@@ -52,7 +52,7 @@ class WarningDetailActivity : BaseActivity() {
         title = intent.getStringExtra(WarningDetailActivity.TITLE)
         titleBar.setTitle(title)
         val messageEntity = DaoMessage.getInstance()
-            .queryByMessageId(messageD)
+            .queryByMessageId(intent.getLongExtra(WarningDetailActivity.MESSAGE_ID, messageD))
         // When no row matches, the three text views keep whatever the layout defines.
         if (messageEntity != null) {
             findViewById<TextView>(R.id.titleView).text = messageEntity.title
