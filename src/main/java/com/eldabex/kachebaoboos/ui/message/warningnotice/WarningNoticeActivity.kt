@@ -29,7 +29,7 @@ class WarningNoticeActivity : ListBaseActivity<NoticeBean>() {
         fun start(context: Context) {
             val intent = Intent(context, WarningNoticeActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
         }
     }
