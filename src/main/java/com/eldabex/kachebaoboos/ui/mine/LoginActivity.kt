@@ -48,7 +48,7 @@ class LoginActivity : BaseActivity() {
             val intent = Intent("eldabex.login")
             Log.e(TAG, "onStart")
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
             GlobalUtil.context
                     .startActivity(intent)
         }
