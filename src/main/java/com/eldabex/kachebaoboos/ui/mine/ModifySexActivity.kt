@@ -53,6 +53,7 @@ class ModifySexActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_modify_sex)
+        progressDialog = ProgressDialog(this)
         UserUtil.getUser()?.apply {
             // Any cached value other than 1 shows woman. With no cached user the default, man,
             // stays.
