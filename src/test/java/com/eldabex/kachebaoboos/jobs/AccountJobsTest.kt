@@ -84,6 +84,17 @@ class AccountJobsTest : AppTest() {
         }
     }
 
+    /** A3 rule: leaving the register screen before the SMS code's answer arrives does not crash the app. */
+    @Test
+    fun leaveRegisterBeforeCodeArrives() {
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup()
+        register.get().type(R.id.phoneEdit, "13900000002")
+        register.get().tap(R.id.getCodeTv)
+        register.pause().stop().destroy()
+        waitFor { server.smsCode("13900000002") }
+        settle()
+    }
+
     /** A4: forgot password from the login screen: an SMS code and a new password, then the new one logs in. */
     @Test
     fun resetPasswordBySms() {

@@ -85,7 +85,7 @@ class ForgetPasswordActivity:BaseActivity() {
                             getCodeTv.setTextColor(GlobalUtil.getColor(R.color.textColorGray))
                             getCodeTv.isClickable = false
                             duration = 60
-                            handler!!.post(runnable)
+                            handler?.post(runnable)
                         }else{
                             if (bean.message.isNullOrEmpty()){
                                 ToastUtil.show("获取验证码失败，请稍后再试")

@@ -94,7 +94,7 @@ class RegisterActivity : BaseActivity() {
                         getCodeTv.setTextColor(GlobalUtil.getColor(R.color.textColorGray))
                         getCodeTv.setClickable(false)
                         duration = 60
-                        handler!!.post(runnable)
+                        handler?.post(runnable)
                     } else {
                         val message = codeBean.message
                         if (message == null || message.isEmpty()) {
