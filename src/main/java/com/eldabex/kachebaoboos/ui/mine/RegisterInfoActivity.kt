@@ -95,8 +95,10 @@ class RegisterInfoActivity : BaseActivity() {
         contactPhone = contactNumberView.getRightText()
         sex = if (sexView.text == "女") {
             2
-        } else {
+        } else if (sexView.text == "男") {
             1
+        } else {
+            0
         }
 
         // name must not be blank, but idCard only has to be non-empty, so whitespace passes.
