@@ -9,7 +9,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keeps the option and the listeners; the app never starts it, and there is no fix to report here. */
+/** Keeps the option and the listeners; start and stop do nothing, as there is no fix to report here. */
 public class LocationClient {
 
     private final Context context;
@@ -30,5 +30,11 @@ public class LocationClient {
 
     public void setLocOption(LocationClientOption option) {
         this.option = option;
+    }
+
+    public void start() {
+    }
+
+    public void stop() {
     }
 }

@@ -39,6 +39,15 @@ class RequestAccountActivity : BaseActivity() {
 
     var mLocationClient: LocationClient? = null
     private val myListener = MyLocationListener()
+    private var gpsManager: LocationManager? = null
+    private var gpsListener: LocationListener? = null
+
+    override fun onDestroy() {
+        gpsListener?.let { gpsManager?.removeUpdates(it) }
+        gpsListener = null
+        mLocationClient?.stop()
+        super.onDestroy()
+    }
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,6 +58,7 @@ class RequestAccountActivity : BaseActivity() {
         val mOption = LocationClientOption()
         mOption.setIsNeedAddress(true)//true:获得详细地址;false：不获得详细地址
         mLocationClient?.locOption = mOption
+        mLocationClient?.start()
         Observable.merge(
             RxTextView.textChanges(companyNameEdit),
             RxTextView.textChanges(phoneEdit),
@@ -93,11 +103,17 @@ class RequestAccountActivity : BaseActivity() {
                 // Updates are requested from GPS_PROVIDER whatever judgeProvider chose, at 1 ms
                 // and 0 m minimums. This runs when either permission is held, so every fix reaches
                 // decodeLocaiton.
-                locationManager?.requestLocationUpdates(
-                    LocationManager.GPS_PROVIDER,
-                    1L,
-                    0F, listenr
-                );//监视地理位置变化
+                try {
+                    locationManager?.requestLocationUpdates(
+                        LocationManager.GPS_PROVIDER,
+                        1L,
+                        0F, listenr
+                    );//监视地理位置变化
+                    gpsManager = locationManager
+                    gpsListener = listenr
+                } catch (e: SecurityException) {
+                    Log.e("Request", "GPS定位需要精确位置权限")
+                }
             }
 
             // `it` is true only when both permissions were granted, so this toast can show even
