@@ -8,8 +8,8 @@ internal object SpaceAndNewlineFilter : InputFilter {
         source: CharSequence, start: Int, end: Int,
         dest: Spanned, dstart: Int, dend: Int
     ): CharSequence {
-        if (source.toString().contentEquals(" ") || source.toString().contentEquals("\n")) {
-            return ""
+        if (source.toString().contains(' ') || source.toString().contains('\n')) {
+            return source.toString().replace(" ", "").replace("\n", "")
         }
         return source.toString()
     }
