@@ -110,12 +110,12 @@ class UserFragment : BaseFragment() {
             return
         }
 
-        // Reached only once the camera is granted. The rationale check below looks at
-        // WRITE_EXTERNAL_STORAGE while the check and the request are for READ_EXTERNAL_STORAGE.
+        // Reached only once the camera is granted. The rationale check, the permission check and
+        // the request are all for READ_EXTERNAL_STORAGE.
         if (ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted
             if (ActivityCompat.shouldShowRequestPermissionRationale(mContext as Activity,
-                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Provide an additional rationale to the user. This would happen if the user denied the
                 // request previously, but didn't check the "Don't ask again" checkbox.
                 Toast.makeText(mContext, "请至权限中心打开本应用的文件读写权限", Toast.LENGTH_SHORT).show()
@@ -247,6 +247,7 @@ class UserFragment : BaseFragment() {
 
             }
 
+            ivReal.visibility = View.VISIBLE
             if(user.isAuthenticate == 1){
                 ivReal.setImageResource(R.drawable.my_icon_shim)
             }else{
