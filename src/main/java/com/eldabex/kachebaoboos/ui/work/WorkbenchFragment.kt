@@ -147,6 +147,12 @@ class WorkbenchFragment : BaseFragment() {
                     view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
                     view!!.findViewById<View>(R.id.divider).visibility = View.INVISIBLE
                     view!!.findViewById<LinearLayout>(R.id.companyll).setBackgroundResource(R.drawable.ic_top_unread)
+                } else if (msgTotal == 0 && messageTotal != 0) {
+                    view!!.findViewById<TextView>(R.id.todoTv).visibility = View.VISIBLE
+                    view!!.findViewById<TextView>(R.id.unreadTv).visibility = View.GONE
+                    view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
+                    view!!.findViewById<View>(R.id.divider).visibility = View.INVISIBLE
+                    view!!.findViewById<LinearLayout>(R.id.companyll).setBackgroundResource(R.drawable.ic_top_todo)
                 }
                 // Counts above 99 are capped as "99+"; a zero count leaves the previous text in
                 // place.
@@ -320,6 +326,7 @@ class WorkbenchFragment : BaseFragment() {
             }
 
             override fun onNext(result: String?) {
+                if (view == null) return
                 val b = Gson().fromJson(result, CompanyParentBean::class.java)
 
                 if (b.companys?.isNotEmpty() == true) {
@@ -378,6 +385,7 @@ class WorkbenchFragment : BaseFragment() {
             }
 
             override fun onNext(result: String?) {
+                if (view == null) return
                 val b = Gson().fromJson(result, JoinRecordBean::class.java)!!
                 if (b.applicationUserRes != null && b.applicationUserRes.isNotEmpty()) {
                     view!!.findViewById<TextView>(R.id.companyStateTv).visibility = View.VISIBLE
@@ -411,9 +419,9 @@ class WorkbenchFragment : BaseFragment() {
             if (ContextCompat.checkSelfPermission(mContext!!, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 startActivityForResult(Intent(mContext, CaptureActivity::class.java), 11002)
             } else {//申请文件读写权限
-                // The rationale check looks at WRITE_EXTERNAL_STORAGE, while the request is for
-                // READ_EXTERNAL_STORAGE.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(mContext as Activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // The rationale check looks at READ_EXTERNAL_STORAGE, the same permission that is
+                // requested.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(mContext as Activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Toast.makeText(mContext, "请至权限中心打开本应用的文件读写权限", Toast.LENGTH_SHORT).show();
                 }
                 ActivityCompat.requestPermissions(mContext as Activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 11004);
@@ -491,12 +499,19 @@ class WorkbenchFragment : BaseFragment() {
             }
 
             override fun onNext(result: String?) {
+                if (view == null) return
                 var homeMessageBean = Gson().fromJson(result, UpcomingCountBean::class.java)
                 if (homeMessageBean.isSuccess) {
                     messageTotal = homeMessageBean.countTotal//总待办
                     currentMessageTotal = homeMessageBean.currentCountTotal//当前公司总待办
                     //是否有未读消息
-                    if (unreadCount != 0 && messageTotal != 0) {
+                    if (unreadCount != 0 && messageTotal == 0) {
+                        view!!.findViewById<TextView>(R.id.unreadTv).visibility = View.VISIBLE
+                        view!!.findViewById<TextView>(R.id.todoTv).visibility = View.GONE
+                        view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
+                        view!!.findViewById<View>(R.id.divider).visibility = View.INVISIBLE
+                        view!!.findViewById<LinearLayout>(R.id.companyll).setBackgroundResource(R.drawable.ic_top_unread)
+                    } else if (unreadCount != 0 && messageTotal != 0) {
                         view!!.findViewById<TextView>(R.id.todoTv).visibility = View.VISIBLE
                         view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
                         view!!.findViewById<View>(R.id.divider).visibility = View.VISIBLE
@@ -580,6 +595,7 @@ class WorkbenchFragment : BaseFragment() {
             }
 
             override fun onNext(result: String?) {
+                if (view == null) return
                 var homeMessageBean = Gson().fromJson(result, UpcomingCountBean::class.java)
                 if (homeMessageBean.isSuccess) {
                     messageTotal = homeMessageBean.countTotal//总待办
@@ -589,7 +605,13 @@ class WorkbenchFragment : BaseFragment() {
                     currentFeeTotal = homeMessageBean.currentFeeTotal//实时的待办（收费）消息总数
                     currentPayTotal = homeMessageBean.currentPayTotal//实时的待办（付费）消息总数
                     //是否有未读消息
-                    if (unreadCount != 0 && messageTotal != 0) {
+                    if (unreadCount != 0 && messageTotal == 0) {
+                        view!!.findViewById<TextView>(R.id.unreadTv).visibility = View.VISIBLE
+                        view!!.findViewById<TextView>(R.id.todoTv).visibility = View.GONE
+                        view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
+                        view!!.findViewById<View>(R.id.divider).visibility = View.INVISIBLE
+                        view!!.findViewById<LinearLayout>(R.id.companyll).setBackgroundResource(R.drawable.ic_top_unread)
+                    } else if (unreadCount != 0 && messageTotal != 0) {
                         view!!.findViewById<TextView>(R.id.todoTv).visibility = View.VISIBLE
                         view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
                         view!!.findViewById<View>(R.id.divider).visibility = View.VISIBLE
