@@ -53,8 +53,7 @@ class ItemCollectionView @JvmOverloads constructor(
                 "ID:${value.truckNumber}"//车编号
             }
         }
-        // A truckId of 0 means there is no main truck, so those texts are left as they are; a
-        // reused view may then show the previous item's values.
+        // A truckId of 0 means there is no main truck, so those texts are cleared.
         if (value.truckId != 0) {//主车
             mainTruckNameTv.text =when {
                 value.plateNumber.isNullOrEmpty() -> {
@@ -72,9 +71,13 @@ class ItemCollectionView @JvmOverloads constructor(
                     value.frameNumber
                 }
             }
+        } else {
+            mainTruckNameTv.text = ""
+            mainTruckNumTv.text = ""
         }
 
         if (value.trailerId != 0) {//挂车
+            normalContainer.visibility = View.VISIBLE
             normalTruckNameTv.text =when {
                 value.trailerPlateNumber.isNullOrEmpty() -> {
                     "暂无车牌号"
