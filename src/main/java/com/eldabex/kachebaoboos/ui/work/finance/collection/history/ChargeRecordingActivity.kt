@@ -180,6 +180,8 @@ class ChargeRecordingActivity : NoFreshListActivity<PageBase>(){
                 // The list is filled only when success is true and code is "0".
                 if (allCity.success && allCity.code == "0") {
                     setData(allCity.pageBases)
+                } else {
+                    loadFailed()
                 }
             }
         })
