@@ -31,8 +31,8 @@ class DateCollectPop(context: Activity) : BasePopupWindow(context), View.OnClick
      * or the end field.
      */
     private var chooseTime: Int = 0 //记录点击的是选择开始时间还是结束时间
-    private var startTime: String = "2018"
-    private var endTime: String = "5"
+    private var startTime: String = ""
+    private var endTime: String = ""
     private lateinit var tvStartTime: TextView
     private lateinit var tvEndTime: TextView
 
