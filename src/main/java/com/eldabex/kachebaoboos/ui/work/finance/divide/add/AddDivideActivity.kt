@@ -55,6 +55,8 @@ class AddDivideActivity : ListBaseActivity<AddTransferChildBean>() {
                         ToastUtil.show(bean.message)
                     }
                     finish()
+                } else {
+                    ToastUtil.show(bean.message.takeUnless { it.isNullOrEmpty() } ?: "提交失败")
                 }
             }
 
