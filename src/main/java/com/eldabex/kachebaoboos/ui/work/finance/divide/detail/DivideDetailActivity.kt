@@ -60,7 +60,7 @@ class DivideDetailActivity : ListBaseActivity<ReduceDetailChildBean>() {
             i.putExtra("type", type)
             i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             // NEW_TASK lets start() be called with a context that is not an Activity.
-            i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            i.flags = i.flags or Intent.FLAG_ACTIVITY_NEW_TASK
             // Records whether this page was opened from the truck detail page. onDestroy resets it
             // to false.
             StaticUtil.ISTRUCK_DETAIL_PAGE = context is TruckManageDetailActivity
