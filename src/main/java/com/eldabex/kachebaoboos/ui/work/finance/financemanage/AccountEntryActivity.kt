@@ -68,8 +68,9 @@ class AccountEntryActivity : BaseActivity() {
             val image: ImageView = helper.getView(com.xiaoka.app.R.id.image)
             val deleteIv: ImageView = helper.getView(com.xiaoka.app.R.id.deleteIv)
 
-            val pos = helper.adapterPosition
             ClickUtil.c(deleteIv) {
+                val pos = helper.adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@c
                 remove(pos)
 
                 // After a delete, size 8 with a picture in the last item means the add slot was
