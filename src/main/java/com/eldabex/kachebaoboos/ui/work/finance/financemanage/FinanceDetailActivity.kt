@@ -98,8 +98,8 @@ class FinanceDetailActivity : ListBaseActivity<FinanceDetailBean>() {
                         // list is cached and netOwner() runs only while drivers is null, it is
                         // inserted once.
                         drivers!!.add(0, b)
+                        showDriverDialog()
                     }
-                    showDriverDialog()
                     progressDialog.dismiss()
                 }
             })
@@ -142,6 +142,8 @@ class FinanceDetailActivity : ListBaseActivity<FinanceDetailBean>() {
             // to the server (0 = "全部费用").
             ListDialogUtil.show(this, arrayOf("全部费用", "未完结", "已完结", "已作废", "已退订")) { i ->
                 orderState = i
+                swipeLayout.isRefreshing = true
+                onRefresh()
             }
         }
         //财务明细 车主
@@ -159,6 +161,8 @@ class FinanceDetailActivity : ListBaseActivity<FinanceDetailBean>() {
             // what is requested.
             ListDialogUtil.show(this, arrayOf("全部种类", "代办费用", "公司费用 ", "贷款费用", "保险", "新车费用", "保证金")) { i ->
                 projectType = i
+                swipeLayout.isRefreshing = true
+                onRefresh()
             }
         }
 
