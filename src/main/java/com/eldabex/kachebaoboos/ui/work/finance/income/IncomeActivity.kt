@@ -151,7 +151,7 @@ class IncomeActivity : BaseActivity() {
 
         // Only applied when the API level is above 21, so 21 itself keeps the default.
         if (Build.VERSION.SDK_INT > 21) {
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         webView.settings.blockNetworkImage = false
@@ -172,11 +172,13 @@ class IncomeActivity : BaseActivity() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
                 Log.e("IncomeActivity", "标题" + title)
-                // A title naming an error shows the no-data layout. Nothing here hides it again.
+                // A title naming an error shows the no-data layout; any other title hides it again.
                 if (title!!.contains("Error") || title!!.contains("网页无法打开")) {
                     //页面加载出错时显示无数据布局
                     val layout = findViewById<RelativeLayout>(R.id.view_no_data)
                     layout.visibility = View.VISIBLE
+                } else {
+                    findViewById<RelativeLayout>(R.id.view_no_data).visibility = View.GONE
                 }
             }
         })
