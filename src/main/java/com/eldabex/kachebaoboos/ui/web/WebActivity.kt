@@ -125,6 +125,8 @@ class WebActivity : BaseActivity() {
                     Log.e("ReceptActivity", title!!)
                     if (title.contains("Error") || title.contains("网页无法打开")) {
                         view_no_data.visibility = View.VISIBLE
+                    } else {
+                        view_no_data.visibility = View.GONE
                     }
                 }
 

@@ -31,7 +31,7 @@ class   AccountsActivity : BaseActivity() {
         fun start(context: Context) {
             val starter = Intent(context, AccountsActivity::class.java)
             starter.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            starter.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(starter)
         }
     }
@@ -130,6 +130,8 @@ class   AccountsActivity : BaseActivity() {
                 // A failed load is detected only from the page title.
                 if (title!!.contains("Error") || title!!.contains("网页无法打开")) {
                     view_no_data.visibility = View.VISIBLE
+                } else {
+                    view_no_data.visibility = View.GONE
                 }
             }
         })

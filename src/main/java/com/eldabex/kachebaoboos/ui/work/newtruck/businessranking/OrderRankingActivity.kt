@@ -75,6 +75,8 @@ class OrderRankingActivity : BaseActivity() {
                 Log.e("ReceptActivity", title!!)
                 if (title.contains("Error") || title.contains("网页无法打开")) {
                     view_no_data.visibility = View.VISIBLE
+                } else {
+                    view_no_data.visibility = View.GONE
                 }
             }
         })

@@ -155,7 +155,7 @@ class BusinessDetailActivity : BaseActivity() {
         fun start(context: Context, opportunityId: Int) {
             val intent = Intent(context, BusinessDetailActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra(OPPORTUNITY_ID, opportunityId)
             context.startActivity(intent)
         }

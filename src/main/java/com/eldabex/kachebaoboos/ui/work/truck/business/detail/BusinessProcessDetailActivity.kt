@@ -48,7 +48,7 @@ class BusinessProcessDetailActivity : ListBaseActivity<EOrderDetailProgressBean.
                 .putExtra(ID, id).putExtra(IS_MINE, isMine)
             messageD = id
             starter.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            starter.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(starter)
         }
     }

@@ -523,7 +523,7 @@ class TruckManageDetailActivity: ListBaseActivity<TruckManageDetailParentBean>()
         fun start(context: Context, truckId: Int) {
             val intent = Intent(context, TruckManageDetailActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra(TRUCK_ID, truckId)
             context.startActivity(intent)
         }

@@ -89,10 +89,12 @@ class FlowActivity : BaseActivity() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
                 Log.e("ReceptActivity", title!!)
-                // A title with either marker counts as a failed load. The no-data view appears and
-                // nothing here hides it again.
+                // A title with either marker counts as a failed load. The no-data view appears, and
+                // any other title hides it again.
                 if (title.contains("Error") || title.contains("网页无法打开")){
                     view_no_data.visibility = View.VISIBLE
+                } else {
+                    view_no_data.visibility = View.GONE
                 }
 
             }

@@ -842,7 +842,7 @@ class EOrderDetailActivity : ListBaseActivity<OrderBusinessBean.DetailBean>() {
             starter.putExtra(ID, id)
             starter.putExtra("type", type)
             starter.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            starter.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(starter)
         }
     }

@@ -38,7 +38,7 @@ class EorderDetailDetailActivity : ListBaseActivity<EOrderDetailProgressBean.Pro
                 .apply {
                     putExtra(ID, id)
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(this)
                 }
         }
