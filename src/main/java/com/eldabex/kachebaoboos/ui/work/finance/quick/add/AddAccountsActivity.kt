@@ -294,7 +294,7 @@ class AddAccountsActivity : BaseActivity() {
             val billAddBase = AddQuickAccountsBean().BillAddBase()
             billAddBase.setOrderId(bean.id)
             billAddBase.money = bean.accountAmount
-            billAddBase.orderName = bean.actualMoney
+            billAddBase.orderName = bean.orderName
             billAddBase.orderType = bean.orderType
 
             baseBeans.add(billAddBase)
@@ -365,10 +365,10 @@ class AddAccountsActivity : BaseActivity() {
             // The returned selection replaces the whole bill list, and the rows are rebuilt from
             // it.
             orderBeans = data!!.getParcelableArrayListExtra(ORDER_BEANS)
+            if (acceptNameContainer1.childCount != 0) {
+                acceptNameContainer1.removeAllViews()
+            }
             if (!orderBeans.isEmpty()) {
-                if (acceptNameContainer1.childCount != 0) {
-                    acceptNameContainer1.removeAllViews()
-                }
                 for (bean in orderBeans) {
                     val orderView = ItemOrderView(this)
                     orderView.bean = bean
