@@ -86,11 +86,13 @@ class TruckStatisticsActivity : BaseActivity() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
                 Log.e("ReceptActivity", title!!)
-                // A title with "Error" or the browser's cannot-open text shows the error view;
-                // nothing here hides it again.
+                // A title with "Error" or the browser's cannot-open text shows the error view; any
+                // other title hides it again.
                 if (title?.contains("Error") as Boolean
                         || title?.contains("网页无法打开") as Boolean) {
                     view_no_data.visibility = View.VISIBLE
+                } else {
+                    view_no_data.visibility = View.GONE
                 }
             }
         }

@@ -100,10 +100,11 @@ class AddAccountsOrderActivity : BaseActivity() {
                 // 只记录不带参数的地址，参数中含有 uToken
                 Log.e("ReceptActivity--url", view!!.url?.substringBefore("?"))
                 Log.e("Recepge-url", view.originalUrl?.substringBefore("?"))
-                // Once shown, the no-data view stays visible for the life of this activity, even
-                // after a reload.
+                // The no-data view is shown for an error page and hidden again once a page loads.
                 if (title!!.contains("Error") || title.contains("网页无法打开")) {
                     view_no_data.visibility = View.VISIBLE
+                } else {
+                    view_no_data.visibility = View.GONE
                 }
             }
         }
@@ -152,13 +153,13 @@ class AddAccountsOrderActivity : BaseActivity() {
             // An empty string or an empty JSON array both count as no selection.
             if (data.isNotEmpty() && "[]" != data) {
                 val type = object : TypeToken<ArrayList<QuickBillBean>>() {}.type
-                orderBeans = Gson().fromJson(data, type)
-                // orderBeans is already replaced here. After a rejected list of 31 bills,
-                // getOrders returns all 31.
-                if (orderBeans.size > 30) {
+                val beans: ArrayList<QuickBillBean> = Gson().fromJson(data, type)
+                // orderBeans is replaced only after the list passes the limit check.
+                if (beans.size > 30) {
                     ToastUtil.show("最多可选择30条账单")
                     return
                 }
+                orderBeans = beans
                 val intent = Intent()
                 intent.putExtra(ORDER_BEANS, orderBeans)
                 // The result code is 520, the same number as the request code, so callers check

@@ -86,6 +86,8 @@ class AddAccountsTruckActivity : BaseActivity(){
                 Log.e("Recepge-url", view.originalUrl?.substringBefore("?"))
                 if (title!!.contains("Error") || title.contains("网页无法打开")) {
                     view_no_data.visibility = View.VISIBLE
+                } else {
+                    view_no_data.visibility = View.GONE
                 }
             }
         }
