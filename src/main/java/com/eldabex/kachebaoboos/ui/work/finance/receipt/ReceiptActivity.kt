@@ -45,7 +45,7 @@ class ReceiptActivity : BaseActivity() {
         fun start(context: Context) {
             val starter = Intent(context, ReceiptActivity::class.java)
             starter.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            starter.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            starter.flags = starter.flags or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(starter)
         }
     }
@@ -206,10 +206,12 @@ class ReceiptActivity : BaseActivity() {
                 // 只记录地址部分，不记录带令牌的参数
                 Log.e("ReceptActivity--url", view!!.url?.substringBefore("?"))
                 Log.e("Recepge-url", view.originalUrl?.substringBefore("?"))
-                // An error page is detected only by its title text. The empty view is hidden only
-                // in onCreate.
+                // An error page is detected only by its title text. Any other title hides the
+                // empty view again.
                 if(title!!.contains("Error")||title.contains("网页无法打开")){
                     view_no_data.visibility=View.VISIBLE
+                } else {
+                    view_no_data.visibility=View.GONE
                 }
             }
         })
