@@ -268,6 +268,17 @@ class FinanceJobsTest : AppTest() {
     }
 
     @Test
+    fun receiptDeletedElsewhereIsNotBookedBlank() {
+        val main = start()
+        val receipts = openMenu(main, "收款管理") as ReceiptActivity
+        val id = call("/api/receipt/add", mapOf("paymentName" to "王五", "accountAmount" to "50", "receivedDate" to "2024-05-02"))["id"].asInt
+        call("/api/receipt/deleteReceipt", mapOf("id" to id))
+        bridge(receipts, "addReceipt", id.toString())
+        val book = opened(receipts) as AddReceiptActivity
+        waitFor { book.isFinishing.takeIf { it } }
+    }
+
+    @Test
     fun incomeRecordsPage() {
         val main = start()
         val income = openMenu(main, "入账记录") as IncomeActivity
@@ -521,4 +532,5 @@ class FinanceJobsTest : AppTest() {
         assertEquals("700.00", call("/api/income/getListByUserId", mapOf("driverId" to fromId))["moneySum"].asString)
         assertEquals("300.00", call("/api/income/getListByUserId", mapOf("driverId" to toId))["moneySum"].asString)
     }
+
 }

@@ -278,7 +278,7 @@ class AddReceiptActivity : BaseActivity() {
       }
 
       override fun onErr() {
-
+        finish()
       }
     })
   }
