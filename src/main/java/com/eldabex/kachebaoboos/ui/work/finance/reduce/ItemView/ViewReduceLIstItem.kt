@@ -56,6 +56,5 @@ class ViewReduceLIstItem @JvmOverloads constructor(
         findViewById<TextView>(R.id.reduceTv).text = value.totalDerateMoney
         findViewById<TextView>(R.id.overdueTv).text = value.overdueOrderMoney
         findViewById<TextView>(R.id.tvTermination).text = value.terminationMoney
-        findViewById<TextView>(R.id.tvTermination).text = "0.00"
     }
 }
