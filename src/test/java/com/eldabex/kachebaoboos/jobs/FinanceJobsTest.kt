@@ -322,6 +322,22 @@ class FinanceJobsTest : AppTest() {
     }
 
     @Test
+    fun billsSearchWithAFieldTypedThenCleared() {
+        val main = start()
+        val (_, truckId) = ownerWithTruck()
+        deposit(truckId, "3000")
+        val bills = openMenu(main, "账单分配") as DivideActivity
+        waitFor { find(bills.window.decorView) { it is ViewReduceLIstItem }.firstOrNull() }
+        click(bills, R.id.psdEdit)
+        val search = opened(bills)
+        search.findViewById<EditText>(R.id.searchDriverName).apply { setText("王五"); setText("") }
+        click(search, R.id.makesureBtn)
+        deliver(search, bills)
+        settle(1000)
+        assertEquals(1, find(bills.window.decorView) { it is ViewReduceLIstItem }.size)
+    }
+
+    @Test
     fun reliefOfABill() {
         val main = start()
         val (_, truckId) = ownerWithTruck()

@@ -32,24 +32,22 @@ class ReduceSearchActivity : BaseActivity() {
         // Frame numbers are typed as capital letters. The visible-password variation keeps the
         // typed text shown as entered.
         searchTruckFrame.inputType =
-            (InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+            (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
 
-        // Each field copies its text into the matching property. An empty emission leaves the
-        // stored value as it was.
+        // Each field copies its text into the matching property. An empty emission clears the
+        // stored value.
         findViewById<ClearEditText>(R.id.searchDriverName).textChanges()
-            .subscribe { if (it.isNotEmpty()) driverName = it.toString() }
+            .subscribe { driverName = it.toString() }
         findViewById<ClearEditText>(R.id.searchTruckFrame).textChanges()
             .subscribe {
-                if (it.isNotEmpty()) {
-                    truckFrame = it.toString()
-                }
+                truckFrame = it.toString()
             }
         findViewById<ClearEditText>(R.id.searchPhone).textChanges()
-            .subscribe { if (it.isNotEmpty()) driverPhone = it.toString() }
+            .subscribe { driverPhone = it.toString() }
         findViewById<ClearEditText>(R.id.searchID).textChanges()
-            .subscribe { if (it.isNotEmpty()) truckId = it.toString() }
+            .subscribe { truckId = it.toString() }
         findViewById<ClearEditText>(R.id.searchTruckNum).textChanges()
-            .subscribe { if (it.isNotEmpty()) driverNumber = it.toString() }
+            .subscribe { driverNumber = it.toString() }
 
 
         findViewById<Button>(R.id.makesureBtn).clickWithTrigger {
