@@ -76,7 +76,6 @@ class FinanceRefundActivity : ListBaseActivity<RefundFinanceBean.DataBean>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_refund_finance)
-        initView()
     }
 
     override fun requestData() {
