@@ -27,7 +27,7 @@ companion object {
     fun start(context: Context) {
         val intent = Intent(context, TransferActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
         context.startActivity(intent)
     }
 }

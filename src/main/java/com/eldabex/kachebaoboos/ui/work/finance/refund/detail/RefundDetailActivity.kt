@@ -30,7 +30,7 @@ class RefundDetailActivity : BaseActivity() {
             Intent(context, RefundDetailActivity::class.java).apply {
                 putExtra(REFUND_ID, refundId)
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(this)
             }
         }
