@@ -549,4 +549,16 @@ class FinanceJobsTest : AppTest() {
         assertEquals("300.00", call("/api/income/getListByUserId", mapOf("driverId" to toId))["moneySum"].asString)
     }
 
+    @Test
+    fun transferAmountTypedFromTheDecimalPoint() {
+        val main = start()
+        val transfers = openMenu(main, "余额转移") as TransferActivity
+        click(transfers, R.id.rightTv)
+        val add = opened(transfers) as AddTransferActivity
+        add.findViewById<EditText>(R.id.costEdit).setText(".")
+        click(add, R.id.commitView)
+        settle()
+        assertEquals("请选择账户", toast())
+    }
+
 }

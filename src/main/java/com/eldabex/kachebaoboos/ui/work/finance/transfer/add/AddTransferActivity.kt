@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.eightbitlab.rxbus.Bus
+import com.eightbitlab.rxbus.registerInBus
 import com.google.gson.Gson
 import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.eldabex.kachebaoboos.R
@@ -103,7 +104,7 @@ class AddTransferActivity : ListBaseActivity<AddTransferChildBean>() {
             // Only shows a warning. The typed amount is still stored on the next line, and
             // saveData repeats the check.
             if (it.isNotEmpty() && java.lang.Double.compare(
-                    java.lang.Double.parseDouble(it),
+                    it.toDoubleOrNull() ?: 0.0,
                     totalMoney.toDouble()
                 ) > 0
             )
@@ -157,7 +158,7 @@ class AddTransferActivity : ListBaseActivity<AddTransferChildBean>() {
                     "身份证" + t.bean.driverIdcred
                 postAddTranferBean.driverName = t.bean.driverName
             }
-        }
+        }.registerInBus(this)
 
     }
 
@@ -192,7 +193,7 @@ class AddTransferActivity : ListBaseActivity<AddTransferChildBean>() {
         if (findViewById<EditText>(R.id.remarkEdit).text.toString().isNotEmpty()) {
             postAddTranferBean.remark = findViewById<EditText>(R.id.remarkEdit).text.toString()
         }
-        if (postAddTranferBean.transferAmount.isNullOrEmpty()) {
+        if (postAddTranferBean.transferAmount?.toDoubleOrNull() == null) {
             ToastUtil.show("请输入转账金额")
             return
         }
