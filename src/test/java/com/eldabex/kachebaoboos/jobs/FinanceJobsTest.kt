@@ -42,6 +42,8 @@ import com.eldabex.kachebaoboos.ui.work.finance.reduce.add.AddReduceActivity
 import com.eldabex.kachebaoboos.ui.work.finance.reduce.detail.ReduceDetailActivity
 import com.eldabex.kachebaoboos.ui.work.finance.receipt.add.AddReceiptActivity
 import com.eldabex.kachebaoboos.view.CostView
+import com.eldabex.kachebaoboos.bean.AddTransferPostBean
+import com.eldabex.kachebaoboos.bean.DriverinforPageBean
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -561,4 +563,16 @@ class FinanceJobsTest : AppTest() {
         assertEquals("请选择账户", toast())
     }
 
+    @Test
+    fun transferCodeAnsweredAfterLeavingTheScreen() {
+        val main = start()
+        ownerWithTruck()
+        TransferConfirmActivity.start(main, AddTransferPostBean().apply { transferAmount = "300"; driverName = "王五" },
+            DriverinforPageBean().apply { driverName = "李四"; driverPhoneNumber = "13900000002" })
+        val screen = Robolectric.buildActivity(TransferConfirmActivity::class.java, parcelled(shadowOf(main).nextStartedActivity)).setup()
+        click(screen.get(), R.id.getCodeTv)
+        screen.pause().stop().destroy()
+        waitFor { server.smsCode("13900000002") }
+        settle()
+    }
 }

@@ -82,7 +82,7 @@ class TransferConfirmActivity : BaseActivity(){
                                 // Reset so each successful request restarts the full countdown,
                                 // even if an earlier one ran to the end.
                                 duration = 60
-                                handler!!.post(runnable)
+                                handler?.post(runnable)
                             }else{
                                 // The generic failure toast appears only when the response has no
                                 // message of its own.
@@ -127,6 +127,8 @@ class TransferConfirmActivity : BaseActivity(){
                                 var bean = Gson().fromJson(result,BaseIdBean::class.java)
                                 if (bean.isSuccess()){
                                     TransferActivity.start(this@TransferConfirmActivity)
+                                }else{
+                                    ToastUtil.show("转账失败，请稍后再试")
                                 }
                             }
                             override fun onErr() {
