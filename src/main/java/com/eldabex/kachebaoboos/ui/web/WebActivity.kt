@@ -17,6 +17,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import com.google.gson.Gson
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.JsSetBean
@@ -140,10 +141,10 @@ class WebActivity : BaseActivity() {
     inner class JsToJava {
 
         @JavascriptInterface
-        fun getUsrInfo(): JsSetBean {
+        fun getUsrInfo(): String {
             val jsInfo = JsSetBean()
             jsInfo.url = "https://app.truckfleet.example"
-            return jsInfo
+            return Gson().toJson(jsInfo)
         }
 
         @JavascriptInterface

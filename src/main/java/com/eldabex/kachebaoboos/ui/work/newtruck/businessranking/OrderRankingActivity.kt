@@ -88,12 +88,12 @@ class OrderRankingActivity : BaseActivity() {
          * 向页面提供用户信息
          */
         @JavascriptInterface
-        fun getUsrInfo(): JsSetBean {
+        fun getUsrInfo(): String {
             val bean = JsSetBean()
             bean.usrId = userId
             bean.token = utoken
             bean.url = "https://app.truckfleet.example"
-            return bean
+            return Gson().toJson(bean)
         }
 
         /**

@@ -73,12 +73,12 @@ class CertificateActivity : BaseActivity() {
          * calls arrive on a WebView background thread, not the UI thread.
          */
         @JavascriptInterface
-        fun getUsrInfo(): JsSetBean {
+        fun getUsrInfo(): String {
             var jsSetBean = JsSetBean()
             jsSetBean.setUsrId(userId)
             jsSetBean.setToken(utoken)
             jsSetBean.setUrl("https://app.service.example")
-            return jsSetBean
+            return Gson().toJson(jsSetBean)
         }
 
         @JavascriptInterface

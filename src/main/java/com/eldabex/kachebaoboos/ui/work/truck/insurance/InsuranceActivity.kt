@@ -112,12 +112,12 @@ class InsuranceActivity : BaseActivity() {
 
     inner class JsToJava {
         @JavascriptInterface
-        fun getUsrInfo(): JsSetBean {
+        fun getUsrInfo(): String {
             val bean = JsSetBean()
             bean.usrId = userId
             bean.token = utoken
             bean.url = "https://app.backend.example"
-            return bean
+            return Gson().toJson(bean)
         }
 
         @JavascriptInterface
