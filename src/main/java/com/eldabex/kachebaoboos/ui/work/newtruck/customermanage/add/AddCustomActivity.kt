@@ -183,6 +183,10 @@ class AddCustomActivity : BaseActivity() {
                         HttpCallBack() {
                         override fun onNext(result: String?) {
                             val bean = Gson().fromJson(result, ClientBean::class.java)
+                            if (!bean.isSuccess()) {
+                                progressDialog.dismiss()
+                                return
+                            }
                             // The new customer's server id is copied onto the sent bean, so the
                             // caller receives the id together with the entered fields.
                             userBean.setId(bean.getId())
