@@ -45,9 +45,8 @@ class AddCustomerQuotationActivity: ListBaseActivity<CustomQuotationBean.Custome
             this.quotationNames = this@AddCustomerQuotationActivity.quotationNames
         }
         EditSearchUtil.search(psdEdit) {
-            // A blank query leaves name unchanged, so the last non-blank term is sent again on
-            // refresh.
-            if (!it.text.isNullOrBlank()) name = it.text.toString()
+            // A blank query clears name, so refresh sends no name filter.
+            name = it.text?.toString() ?: ""
             onRefresh()
         }
         adapter.setOnItemClickListener { _, _, _ ->
