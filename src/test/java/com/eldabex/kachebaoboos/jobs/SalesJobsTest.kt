@@ -39,6 +39,7 @@ import com.eldabex.kachebaoboos.ui.work.newtruck.truckunsubscribe.detail.Unsubsc
 import com.eldabex.kachebaoboos.view.TitleBar
 import com.eldabex.kachebaoboos.ui.mine.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -152,6 +153,23 @@ class SalesJobsTest : AppTest() {
         tapInDialog("确定")
         waitFor { (recycler.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isEmpty() } }
         assertEquals(0, api("/api/trackingRecord/pagerList", mapOf("customerId" to id), t)["trackingRecordPageDatas"].asJsonArray.size())
+    }
+
+    /** A save refused for a reminder without a time keeps the record changed: back still asks before the message is lost. */
+    @Test
+    fun h4_refusedSaveStillAsksOnBack() {
+        val a = newAccount()
+        val id = customer(token(a))
+        session(a)
+        val edit = launch(EditRecordActivity::class.java, Intent().putExtra("customerId", id.toInt()))
+        edit.findViewById<EditText>(R.id.contentEdit).setText("客户想要一台牵引车")
+        edit.findViewById<View>(R.id.sendTv).performClick()
+        edit.findViewById<CheckBox>(R.id.remindIcb).isChecked = true
+        edit.findViewById<TitleBar>(R.id.titleBar).findViewById<View>(R.id.rightTv).performClick()
+        assertEquals("请选择提醒时间", waitFor { lastToast() })
+        edit.onBackPressed()
+        settle()
+        assertFalse(edit.isFinishing)
     }
 
     /** An order of a customer's quotation, sent for review and approved by the admin, as other clients would: its number. */

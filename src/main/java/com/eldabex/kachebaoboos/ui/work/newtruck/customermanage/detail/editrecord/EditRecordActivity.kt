@@ -132,7 +132,7 @@ class EditRecordActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoadMore
     @SuppressLint("HandlerLeak")
     val handle = object : Handler() {
         override fun handleMessage(msg: Message?) {
-            adapter.addData(voiceBean)
+            adapter.addData(msg?.obj as? TrackMessageBean ?: voiceBean)
             adapter.notifyDataSetChanged()
             recycler.postDelayed({
                 recycler.scrollToPosition(adapter.data.size - 1)
@@ -270,9 +270,8 @@ class EditRecordActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoadMore
          * 保存记录
          */
         titleBar.rightClick {
-            // isEdit is cleared so a later back press does not ask again for the same changes.
+            // isEdit is cleared once the save succeeds, so a later back press does not ask again for the same changes.
             save()
-            isEdit = false
 
         }
 
@@ -456,6 +455,7 @@ class EditRecordActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoadMore
             // Recording stops itself once the counter reaches 60, about one minute.
             if (duration >= 60) {
                 completed()
+                return
             }
             duration += 1
             stateTv.postDelayed(this, 1000)
@@ -478,6 +478,7 @@ class EditRecordActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoadMore
         HttpManager.getInstance().post("https://app.backend.example/api/trackingRecord/messagePagerList", param, object : HttpCallBack() {
             override fun onErr() {
                 swiperefreshlayout.isRefreshing = false
+                if (page > 1) page--
 
             }
 
@@ -500,6 +501,7 @@ class EditRecordActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoadMore
         param["id"] = id
         HttpManager.getInstance().post("https://app.backend.example/api/trackingRecord/byIdTrackingRecord", param, object : HttpCallBack() {
             override fun onErr() {
+                finish()
             }
 
             override fun onNext(t: String?) {
@@ -601,8 +603,11 @@ class EditRecordActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoadMore
                         notifyMessage(bean.messageId.toLong(), bean.customerName, bean.customerPhone, bean.id)
 
                     }
+                    isEdit = false
                     ToastUtil.show("保存成功")
                     finish()
+                } else {
+                    ToastUtil.show("保存失败")
                 }
 
             }
@@ -644,7 +649,7 @@ class EditRecordActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoadMore
                     bean.type = 1
                     bean.routingType = "16"
                     bean.head = title
-                    bean.id = id.toString()
+                    bean.id = (if (id != 0) id else notificationId).toString()
                     bean.data = ArrayList()
                     bean.data.add("提醒时间:"+reminderTime)
                     bean.data.add("客户:"+customerName)
@@ -729,7 +734,7 @@ class EditRecordActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoadMore
             if (!it.isNullOrBlank()) {
                 trackMessageBean.content = it
                 val msg = Message.obtain()
-                msg.obj = "更新图片"
+                msg.obj = trackMessageBean
                 voiceBean = trackMessageBean
                 Log.e("EditRecord", "更新录音信息")
                 handle.sendMessage(msg)
