@@ -93,7 +93,7 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
         }, 1000)
 
 
-        titleBar.setTitle(if (customerId == 0) "新建记录" else "编辑记录")
+        titleBar.setTitle(if (recordId == 0) "新建记录" else "编辑记录")
         // Only an existing record loads its details and message history. A new one just stops the
         // refresh spinner.
         if (recordId != 0) {
@@ -219,6 +219,7 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
                                     voicePath.content = it
                                     adapter.addData(voicePath)
                                     var mes = Message.obtain()
+                                    mes.what = 1
                                     mes.obj = "更新图片"
                                     handle.sendMessage(mes)
                                 }
@@ -245,6 +246,7 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
                                     voicePath.content = it
                                     adapter.addData(voicePath)
                                     var mes = Message.obtain()
+                                    mes.what = 1
                                     mes.obj = "更新图片"
                                     handle.sendMessage(mes)
                                 }
@@ -331,10 +333,12 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
     /**
      * Builds the request. reminderTime is sent only when the reminder is checked and a time is
      * set, and remindState is 1 when checked, 2 otherwise. id marks an edit, and customerId and
-     * quotationIDs are sent only when non-zero or non-empty.
+     * quotationIDs are sent only when non-zero or non-empty. Only messages added here (id 0) are
+     * sent; loaded ones are already stored.
      */
     private fun save() {
         voicePath.clear()
+        voicePath.addAll(adapter.data.filter { it.id == 0 })
         var s = contentEdit.text.toString()
         var s1 = titleEdit.text.toString()
         var s2 = remindTimeTv.text.toString()
@@ -413,7 +417,7 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
             }
 
             override fun onErr() {
-
+                finish()
             }
         })
     }
@@ -505,6 +509,7 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
             if (duration >= 60) {
                 //执行结束
                 completed()
+                return
             }
             duration++
             stateTv?.postDelayed(this, 1000)
