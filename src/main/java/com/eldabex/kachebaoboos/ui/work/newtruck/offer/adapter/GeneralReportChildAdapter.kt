@@ -15,29 +15,33 @@ class GeneralReportChildAdapter : RecyclerAdapter<Info>(R.layout.item_general_re
     private val px by lazy { DensityUtils.dp2px(mContext, 12f) }
 
     override fun convert(d_: BaseViewHolder?, item: Info?) {
-        // Views are recycled, so a category other than "1" or "2" (including "4") keeps the tag
-        // text and colours of the previous bind.
+        // Views are recycled, so a category other than "1" or "2" (including "4") hides the tag.
         when (item?.vehicleCategory) {
             "1" -> {
-                d_?.setText(R.id.tvMainTag, "主")?.setTextColor(
+                d_?.setVisible(R.id.tvMainTag, true)?.setText(R.id.tvMainTag, "主")?.setTextColor(
                     R.id.tvMainTag,
                     ContextCompat.getColor(mContext, R.color.white)
                 )?.setBackgroundRes(R.id.tvMainTag, R.drawable.shape_blue_radius_2)
             }
 
             "2" -> {
-                d_?.setText(R.id.tvMainTag, "挂")?.setTextColor(
+                d_?.setVisible(R.id.tvMainTag, true)?.setText(R.id.tvMainTag, "挂")?.setTextColor(
                     R.id.tvMainTag,
                     ContextCompat.getColor(mContext, R.color.white)
                 )?.setBackgroundRes(R.id.tvMainTag, R.drawable.shape_ffa400_radius_2)
             }
-            "4" -> {}
+            "4" -> {
+                d_?.setVisible(R.id.tvMainTag, false)
+            }
+            else -> {
+                d_?.setVisible(R.id.tvMainTag, false)
+            }
         }
-        // Only an empty mode hides tvPaymentType, and nothing here makes it visible again, so a
-        // recycled view can stay hidden for a later "1" or "2" row.
+        // Only an empty mode hides tvPaymentType; "1" and "2" make it visible again, so a
+        // recycled view is shown for a later "1" or "2" row.
         when (item?.mode) {
             "1" -> {
-                d_?.setText(R.id.tvPaymentType, "全款")?.setTextColor(
+                d_?.setVisible(R.id.tvPaymentType, true)?.setText(R.id.tvPaymentType, "全款")?.setTextColor(
                     R.id.tvPaymentType,
                     ContextCompat.getColor(mContext, R.color.green)
                 )?.setBackgroundRes(
@@ -46,7 +50,7 @@ class GeneralReportChildAdapter : RecyclerAdapter<Info>(R.layout.item_general_re
                 )
             }
             "2" -> {
-                d_?.setText(R.id.tvPaymentType, "贷款")?.setTextColor(
+                d_?.setVisible(R.id.tvPaymentType, true)?.setText(R.id.tvPaymentType, "贷款")?.setTextColor(
                     R.id.tvPaymentType,
                     ContextCompat.getColor(mContext, R.color.color_FFA400)
                 )?.setBackgroundRes(
