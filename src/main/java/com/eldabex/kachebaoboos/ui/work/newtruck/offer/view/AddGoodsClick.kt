@@ -24,6 +24,7 @@ class AddGoodsClick(private val activity: CarOfferPlanActivity) : (View) -> Unit
             if (itemCarViewTop.index == itemCarView.index) {
                 activity.findViewById<LinearLayout>(R.id.llGoodsContainer).removeView(itemCarView)
                 activity.shopIndex--
+                activity.calculatingTotalMoney()
             } else {
                 ToastUtil.show("请从最后一个商品开始删除")
             }
