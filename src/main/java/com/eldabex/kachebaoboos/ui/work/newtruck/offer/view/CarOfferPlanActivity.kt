@@ -322,7 +322,7 @@ class CarOfferPlanActivity : BaseActivity() {
         for (i in 0 until goodsCount) {
             val itemView = (llGoodsContainer.getChildAt(i) as ItemAddGoodsView)
             goodsPrice = itemView.namePriceBean.commodityPrice ?: "0.00" //商品价格
-            if (itemView.namePriceBean.commoditySources == "1" || itemView.namePriceBean.commoditySources == "3" && itemView.visibility == View.VISIBLE) {
+            if ((itemView.namePriceBean.commoditySources == "1" || itemView.namePriceBean.commoditySources == "3") && itemView.visibility == View.VISIBLE) {
                 commodityTotalSum = ArithUtil.add(goodsPrice, commodityTotalSum)
             }
             if (itemView.visibility == View.VISIBLE) {
