@@ -725,7 +725,7 @@ class OfferActivity : BaseActivity() {
                                         adapter.setState(bean?.quotationState ?: "3",
                                             bean?.paymentSchemeState ?: "3", 3)
                                         bean?.quotationVehicleInformations?.forEach {
-                                            it.payType = 1
+                                            it.payType = 2
                                         }
                                         adapter.setNewData(bean?.quotationVehicleInformations)
                                         createOrder(bean?.paymentSchemeState == "3" && bean?.quotationState == "3")
@@ -900,6 +900,7 @@ class OfferActivity : BaseActivity() {
         // uses the current selection.
         footer.findViewById<PlanView>(R.id.pvCreateOrder)
             .throttleClick {
+                if (!ver) return@throttleClick
                 CreateOrderActivity.startResult(this,
                     type = false,
                     id = bean?.id ?: 0,
@@ -1157,7 +1158,7 @@ class OfferActivity : BaseActivity() {
                 1 -> if (isCheckAll()) 1 else 4
                 else -> if (isCheckAll()) 2 else 4
             },
-            vehicleCategory1 = vehicleCategory.toInt(), type
+            vehicleCategory1 = vehicleCategory.toIntOrNull() ?: adapter.carType, type
         == 1, quotationId = bean?.id ?: 0, payType =
         if (headerBind.rg.visibility == View.GONE) 3 else if (headerBind.cbSeparatePay.isChecked) 1 else 2, i,
             s)
