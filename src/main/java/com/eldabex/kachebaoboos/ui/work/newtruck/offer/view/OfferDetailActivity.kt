@@ -70,10 +70,9 @@ class OfferDetailActivity : BaseActivity() {
         }
 
         tvCatalog.singleClick {
-            // The entries are built only on the first open; popIsShow is set after showing and is
-            // never cleared here, so later opens show the same list even if the sections have
-            // changed.
-            if (!popIsShow) {
+            // The entries are rebuilt on every open, so the list follows the sections currently
+            // loaded; popIsShow is set after showing.
+            run {
                 list.clear()
                 list.add(OfferNavBean(0, "购买方式和支付方式"))
                 if (mainInfo?.list?.isNotEmpty() == true) {
