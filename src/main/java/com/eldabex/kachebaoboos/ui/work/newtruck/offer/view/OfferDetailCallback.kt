@@ -87,9 +87,9 @@ internal class OfferDetailCallback(private val outer: OfferDetailActivity) : Htt
             outer.findViewById<TextView>(R.id.tvPhone).text = data.customerInformation.phone
         }
         // Sorting by vehicleCategory puts "1" before "2", so index 0 is the main vehicle whenever
-        // one is present; an empty list throws on the next line.
+        // one is present; an empty list skips the update on the next line.
         data.quotationsVehicleDetailsList?.sortWith(compareBy<QuotationsVehicleDetails> { it.vehicleCategory })
-        data.quotationsVehicleDetailsList?.get(0)?.let { outer.update(it) }
+        data.quotationsVehicleDetailsList?.firstOrNull()?.let { outer.update(it) }
         when (data.vehicleCategory) {
             "1" -> { //主车
                 // Offer-level payment, loan, deposit and appointment data are copied onto each
@@ -106,9 +106,8 @@ internal class OfferDetailCallback(private val outer: OfferDetailActivity) : Htt
                     if (null != data.depositInformations && data.depositInformations.isNotEmpty()) {
                         it.depositInformations = data.depositInformations
                     }
-                    // Only an empty, non-null appointContent is replaced; a null one is kept as
-                    // null.
-                    if (null != it.appointContent && it.appointContent!!.isEmpty()) {
+                    // A null or empty appointContent is replaced by the offer-level one.
+                    if (null == it.appointContent || it.appointContent!!.isEmpty()) {
                         it.appointContent = data.appointContent
                     }
                     // The view is created once and reused, so a repeated response updates it
@@ -139,7 +138,7 @@ internal class OfferDetailCallback(private val outer: OfferDetailActivity) : Htt
                     if (null != data.depositInformations && data.depositInformations.isNotEmpty()) {
                         it.depositInformations = data.depositInformations
                     }
-                    if (null != it.appointContent && it.appointContent!!.isEmpty()) {
+                    if (null == it.appointContent || it.appointContent!!.isEmpty()) {
                         it.appointContent = data.appointContent
                     }
                     if (null == outer.trailerInfo) {
@@ -203,28 +202,28 @@ internal class OfferDetailCallback(private val outer: OfferDetailActivity) : Htt
                 // sorting, and only one pay view is shown.
                 if (data.paymentMethod == "2") { //付款信息统一放到第一辆车
                     if (null != data.paymentDetails && data.paymentDetails.isNotEmpty()) {
-                        data.quotationsVehicleDetailsList?.get(0)?.paymentDetails =
+                        data.quotationsVehicleDetailsList?.firstOrNull()?.paymentDetails =
                             data.paymentDetails
                     }
                     if (null != data.loanRepaymentPlanDetails && data.loanRepaymentPlanDetails.isNotEmpty()) {
-                        data.quotationsVehicleDetailsList?.get(0)?.loanRepaymentPlanDetails =
+                        data.quotationsVehicleDetailsList?.firstOrNull()?.loanRepaymentPlanDetails =
                             data.loanRepaymentPlanDetails
                     }
                     if (null != data.depositInformations && data.depositInformations.isNotEmpty()) {
-                        data.quotationsVehicleDetailsList?.get(0)?.depositInformations =
+                        data.quotationsVehicleDetailsList?.firstOrNull()?.depositInformations =
                             data.depositInformations
                     }
                     // Unlike the lists above, appointContent gets no null check here, so a null
                     // value throws.
                     if (data.appointContent.isNotEmpty()) {
-                        data.quotationsVehicleDetailsList?.get(0)?.appointContent =
+                        data.quotationsVehicleDetailsList?.firstOrNull()?.appointContent =
                             data.appointContent
                     }
                     if (null == outer.mainView) {
                         outer.mainView = OfferPayInfoView(outer)
                         outer.findViewById<LinearLayout>(R.id.llOfferPayContainer).addView(outer.mainView)
                     }
-                    data.quotationsVehicleDetailsList?.get(0)?.let {
+                    data.quotationsVehicleDetailsList?.firstOrNull()?.let {
                         outer.mainView!!.setData(it, data.paymentMethod)
                     }
                 } else { //每辆车各自显示付款信息
