@@ -124,16 +124,17 @@ class OfferFragment : ListBaseFragment<OfferList>() {
                 "commodityInformation" to config,
                 "remarks" to remark
             ), object : HttpCallBack() {
-                // Failure is ignored here, so loadFailed is not called for this list.
+                // Failure calls loadFailed for this list.
                 override fun onErr() {
+                    loadFailed()
                 }
 
                 override fun onNext(result: String?) {
                     val data = gson.fromJson(result, QuotationLibraryData::class.java)
                     setData(data.quotationsPageData)
-                    // requireContext returns the host activity, which owns the tab adapter whose
-                    // title is updated.
-                    val activity = requireContext()
+                    // context is the host activity, which owns the tab adapter whose title is
+                    // updated, or null once the fragment has left it.
+                    val activity = context
                     if (activity is QuotationLibraryActivity) {
                         activity.adapter.setPageTitle(
                             1,
