@@ -56,6 +56,8 @@ class OfferInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
         } else {
             // Old child views are cleared first so that repeated setData calls do not stack
             // duplicate blocks.
+            findViewById<LinearLayout>(R.id.llBondTitle).visibility = VISIBLE
+            findViewById<LinearLayout>(R.id.llBond).visibility = VISIBLE
             findViewById<LinearLayout>(R.id.llBond).removeAllViews()
             list.add(
                 OfferNavBean(
@@ -84,6 +86,8 @@ class OfferInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
             findViewById<LinearLayout>(R.id.llCarLoanCostTitle).tag = ""
             findViewById<LinearLayout>(R.id.llCarLoanCost).visibility = GONE
         } else {
+            findViewById<LinearLayout>(R.id.llCarLoanCostTitle).visibility = VISIBLE
+            findViewById<LinearLayout>(R.id.llCarLoanCost).visibility = VISIBLE
             findViewById<LinearLayout>(R.id.llCarLoanCost).removeAllViews()
             list.add(
                 OfferNavBean(
@@ -235,7 +239,8 @@ class OfferInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
         adapter.setList(photo)
         //添加分割线
         val divider = GridSpacingItemDecoration(5, 30, false)
-        findViewById<RecyclerView>(R.id.gridView).addItemDecoration(divider)
+        if (findViewById<RecyclerView>(R.id.gridView).itemDecorationCount == 0)
+            findViewById<RecyclerView>(R.id.gridView).addItemDecoration(divider)
         //条目点击
         adapter.addItemClickListener(object : GridImageAdapter.ItemClickListener {
             // Opens the photo viewer on the full list, starting at the tapped position.
@@ -261,6 +266,8 @@ class OfferInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
             findViewById<LinearLayout>(R.id.llInsuranceTitle).tag = ""
             findViewById<LinearLayout>(R.id.llInsurance).visibility = GONE
         } else {
+            findViewById<LinearLayout>(R.id.llInsuranceTitle).visibility = VISIBLE
+            findViewById<LinearLayout>(R.id.llInsurance).visibility = VISIBLE
             findViewById<LinearLayout>(R.id.llInsurance).removeAllViews()
             list.add(
                 OfferNavBean(
@@ -268,10 +275,12 @@ class OfferInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
                     "保险费/服务费"
                 )
             )
-            // The one-price marker becomes visible only in one-price mode. Nothing in this method
-            // hides it again.
+            // The one-price marker becomes visible only in one-price mode and is hidden
+            // otherwise.
             if (data.insuranceServicePriceState == "1") {
                 findViewById<TextView>(R.id.tvOnePrices).visibility = VISIBLE
+            } else {
+                findViewById<TextView>(R.id.tvOnePrices).visibility = GONE
             }
             val insuranceServiceContainer =
                 inflate(context, R.layout.view_offer_insurance_services_container, null)
@@ -444,6 +453,8 @@ class OfferInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
         bond(data)//保证金
         //备注
         if (data.remarks.isNotEmpty()) {
+            findViewById<TextView>(R.id.tvCarRemark).visibility = VISIBLE
+            findViewById<LinearLayout>(R.id.llRemark).visibility = VISIBLE
             findViewById<TextView>(R.id.tvCarRemark).text =
                 data.remarks
             list.add(
@@ -463,6 +474,8 @@ class OfferInfoView @JvmOverloads constructor(context: Context, attrs: Attribute
             findViewById<LinearLayout>(R.id.llPhoto).tag = ""
             findViewById<RecyclerView>(R.id.gridView).visibility = GONE
         } else {
+            findViewById<LinearLayout>(R.id.llPhoto).visibility = VISIBLE
+            findViewById<RecyclerView>(R.id.gridView).visibility = VISIBLE
             initPickPhoto(data.photos)
             list.add(
                 OfferNavBean(
