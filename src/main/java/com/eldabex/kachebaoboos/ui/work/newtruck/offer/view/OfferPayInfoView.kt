@@ -102,6 +102,8 @@ class OfferPayInfoView @JvmOverloads constructor(
             findViewById<LinearLayout>(R.id.llRemark).visibility = View.GONE
             findViewById<TextView>(R.id.tvRemark).visibility = View.GONE
         } else {
+            findViewById<LinearLayout>(R.id.llRemark).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tvRemark).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvRemark).text = data.appointContent
             // Remarks get an entry only when there is text to show.
             list.add(OfferNavBean(if (data.vehicleCategory == "1") 3 else 4, "约定事项"))
@@ -127,6 +129,8 @@ class OfferPayInfoView @JvmOverloads constructor(
             findViewById<LinearLayout>(R.id.llBondContainer).visibility = View.GONE
             return
         }
+        findViewById<LinearLayout>(R.id.llBond).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.llBondContainer).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.llBondContainer).removeAllViews()
         // Category "1" gives nav type 3, any other category gives 4, matching the llContainer tag.
         list.add(OfferNavBean(if (data.vehicleCategory == "1") 3 else 4, "保证金支付方案"))
@@ -172,6 +176,8 @@ class OfferPayInfoView @JvmOverloads constructor(
             findViewById<LinearLayout>(R.id.llDownPayments).visibility = View.GONE
             return
         }
+        findViewById<LinearLayout>(R.id.ll).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.llDownPayments).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.llDownPayments).removeAllViews()
         val view = View.inflate(context, R.layout.view_offer_down_payments_container, null)
         if (data.mode == "1") {
@@ -210,6 +216,10 @@ class OfferPayInfoView @JvmOverloads constructor(
             findViewById<LinearLayout>(R.id.llLoan).tag = ""
             findViewById<LinearLayout>(R.id.llLoanContainer).visibility = View.GONE
             return
+        }
+        if (data.mode != "1") {
+            findViewById<LinearLayout>(R.id.llLoan).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.llLoanContainer).visibility = View.VISIBLE
         }
         findViewById<LinearLayout>(R.id.llLoanContainer).removeAllViews()
         list.add(OfferNavBean(if (data.vehicleCategory == "1") 3 else 4, "贷款支付方案"))
