@@ -104,14 +104,15 @@ class OfferTemplateFragment : ListBaseFragment<OfferList>() {
                 "commodityInformation" to config,
                 "remarks" to remark
             ), object : HttpCallBack() {
-                // Failure is ignored here, so loadFailed is not called for this list.
+                // Failure is reported through loadFailed for this list.
                 override fun onErr() {
+                    loadFailed()
                 }
 
                 override fun onNext(result: String?) {
                     val data = gson.fromJson(result, QuotationLibraryData::class.java)
                     setData(data.quotationsPageData)
-                    val activity = requireContext()
+                    val activity = context
                     if (activity is QuotationLibraryActivity) {
                         // Tab 0 shows the template total, or the bare title when it is zero.
                         activity.adapter.setPageTitle(
