@@ -11,7 +11,9 @@ class PathResultCallback(
         // that call.
         if (path == "error") {
             ToastUtil.show("请求失败")
-            activity.progressDialog.show()
+            activity.runOnUiThread(Runnable {
+                activity.progressDialog.dismiss()
+            })
             return
         } else if (path == "failure") {
             // failed uploads are skipped
