@@ -316,6 +316,11 @@ class PayPlanActivity : BaseActivity() {
                     override fun onNext(result: String?) {
                         progressDialog.dismiss()
                         val data = gson.fromJson(result, SaveOffer::class.java)
+                        val status = gson.fromJson(result, QuotationPayPlanBean::class.java)
+                        if (data == null || status?.isSuccess != true) {
+                            ToastUtil.show("请求失败")
+                            return
+                        }
                         // The returned quotation id is put on the launching intent and handed back
                         // to the caller with RESULT_OK.
                         intent.putExtra("id", data.quotationId)
@@ -470,13 +475,12 @@ class PayPlanActivity : BaseActivity() {
                     val index = if (it.number != null && !it.number.isNullOrBlank()) {
                         it.number?.toInt()
                     } else {
-                        loanIndex++
+                        loanIndex + 1
                     }
 
                     val planView = ItemLoanPlanView(index!!, this)
                     planView.initLoanView()
                     planView.loanPlanBean = it
-                    loanIndex++
 
                     planView.setChooseNameListener {
                         getChooseLoanName()
@@ -493,6 +497,8 @@ class PayPlanActivity : BaseActivity() {
                                     planView.findViewById<CostView>(R.id.moneyView).value
                                 )
                             ) {
+                                planView.loanPlanBean.loanPeriod =
+                                    planView.findViewById<CostView>(R.id.refundNum).value
                                 QuotationRefundPlanActivity.start(this, planView.loanPlanBean)
                             } else {
                                 ToastUtil.show("请填写分期金额及期数")
@@ -503,6 +509,7 @@ class PayPlanActivity : BaseActivity() {
                             caculateLoanRemainMoney()
                         }
                         planView.findViewById<CostView>(R.id.planView).value = "已填写"
+                        loanIndex = planView.index
                         llLoanPayPlan.addView(planView)
                     }
                 }
