@@ -68,6 +68,8 @@ class QuotationLibraryActivity : BaseActivity() {
         // Both listeners are attached below, so this first page selection runs neither
         // onPageSelected nor setTab.
         vpReport.currentItem = item
+        type = vpReport.currentItem
+        searchHint(type)
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
 
