@@ -81,7 +81,7 @@ class CarOrderAdapter : RecyclerAdapter<OrderData>(R.layout.item_car_order) {
         // category and name are copied onto it so one child row can show both tags.
         if (item?.paymentMethod == "2") {
             //只显示第一条报价，并带上第二条的类别和名称
-            item.carsOrderQuotationInformations.subList(0, 1).onEach {
+            item.carsOrderQuotationInformations.subList(0, minOf(1, item.carsOrderQuotationInformations.size)).onEach {
                 // The second entry is read after sorting, so it is the one with the higher
                 // category.
                 if (item.carsOrderQuotationInformations.size > 1) {
@@ -95,7 +95,7 @@ class CarOrderAdapter : RecyclerAdapter<OrderData>(R.layout.item_car_order) {
                 it.deposit = item.deposit
                 it.depositStatus = item.depositStatus
             }
-            childAdapter.setNewData(item.carsOrderQuotationInformations.subList(0, 1))
+            childAdapter.setNewData(item.carsOrderQuotationInformations.subList(0, minOf(1, item.carsOrderQuotationInformations.size)))
         } else {
             childAdapter.setNewData(item?.carsOrderQuotationInformations)
         }
