@@ -99,6 +99,7 @@ class CarOrderChildAdapter(val vehicleCategory: String) :
 
         // The deposit status picks the label, text colour and outline. Any other value gets false
         // for the state view instead.
+        holder?.setGone(com.xiaoka.app.R.id.tvState, true)
         when (item?.depositStatus) {
             "1" -> {
                 holder?.setText(com.xiaoka.app.R.id.tvState, "未缴费")
