@@ -106,6 +106,7 @@ class CarOrderFragment : ListBaseFragment<OrderData>() {
                     }
 
                     override fun onNext(result: String?) {
+                        if (!isAdded) return
                         swipeLayout?.isRefreshing = false
                         // The cast requires this fragment to be hosted by CarOrderActivity. Every
                         // tab's load rewrites the shared header counts.
