@@ -121,9 +121,8 @@ class OrderPayInfoView @JvmOverloads constructor(
     // 贷款
     private fun loan(data: ShopInfo) {
         val loanRepaymentPlanDetails=data.loanRepaymentPlanDetails
-        // Unlike downPayment and pay, a null list does not hide the section: only an empty list
-        // does. With null the loan container is still inflated and added, holding no rows.
-        if (loanRepaymentPlanDetails!=null && loanRepaymentPlanDetails.isEmpty()){
+        // As in downPayment and pay, a null or empty list hides the section.
+        if (loanRepaymentPlanDetails==null || loanRepaymentPlanDetails.isEmpty()){
             llLoanContainer.visibility = View.GONE
             return
         }
@@ -138,13 +137,10 @@ class OrderPayInfoView @JvmOverloads constructor(
             child.tvLoanMoney.text = "¥${loanPlanInfo.loanMoney}"
             child.tvStage.text = loanPlanInfo.loanPeriod.toString()
             // firstTime is split at its first "-": the part before goes to tvLoanTime, the rest to
-            // tvDay. With no "-", indexOf gives -1 and substring(0, -1) throws; "3-15" shows "3"
+            // tvDay. With no "-", both show the whole value; "3-15" shows "3"
             // and "15".
             child.tvLoanTime.text =
-                if (loanPlanInfo.firstTime.isNotEmpty()) loanPlanInfo.firstTime.substring(
-                    0,
-                    loanPlanInfo.firstTime.indexOf("-")
-                ) else "无"
+                if (loanPlanInfo.firstTime.isNotEmpty()) loanPlanInfo.firstTime.substringBefore("-") else "无"
             child.tvDay.text =
                 if (loanPlanInfo.firstTime.isNotEmpty()) loanPlanInfo.firstTime.substring(
                     loanPlanInfo.firstTime.indexOf("-") + 1,
