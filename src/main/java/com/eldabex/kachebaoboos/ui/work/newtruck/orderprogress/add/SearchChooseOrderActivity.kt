@@ -14,8 +14,8 @@ import com.eldabex.kachebaoboos.view.ClearEditText
 class SearchChooseOrderActivity:BaseActivity() {
 
     /**
-     * Holds only fields that have had non-empty text. Entries are never removed when a field is
-     * emptied; only the clear button empties the map.
+     * Holds only fields that currently have non-empty text. An entry is removed when its field is
+     * emptied; the clear button also empties the map.
      */
     val searchHash = HashMap<String,Any>()
 
@@ -26,24 +26,32 @@ class SearchChooseOrderActivity:BaseActivity() {
         findViewById<ClearEditText>(R.id.searchDriverName).textChanges().subscribe {
             if(it.isNotEmpty()){
                 searchHash["userName"] = it.toString()
+            } else {
+                searchHash.remove("userName")
             }
         }
 
         findViewById<ClearEditText>(R.id.searchPhone).textChanges().subscribe {
             if(it.isNotEmpty()){
                 searchHash["userPhone"] = it.toString()
+            } else {
+                searchHash.remove("userPhone")
             }
         }
 
         findViewById<ClearEditText>(R.id.searchID).textChanges().subscribe {
             if(it.isNotEmpty()){
                 searchHash["orderName"] = it.toString()
+            } else {
+                searchHash.remove("orderName")
             }
         }
 
         findViewById<ClearEditText>(R.id.searchTruckNum).textChanges().subscribe {
             if(it.isNotEmpty()){
                 searchHash["orderNumber"] = it.toString()
+            } else {
+                searchHash.remove("orderNumber")
             }
         }
 
@@ -61,8 +69,8 @@ class SearchChooseOrderActivity:BaseActivity() {
             findViewById<ClearEditText>(R.id.searchPhone).setText("")
             findViewById<ClearEditText>(R.id.searchDriverName).setText("")
 
-            // The setText("") calls above emit empty text, which the listeners skip, so the map
-            // has to be cleared here before the empty search is sent.
+            // The setText("") calls above emit empty text, which makes the listeners remove their
+            // keys; the map is also cleared here before the empty search is sent.
             searchHash.clear()
             Bus.send(SearchEvent(searchHash))
 
