@@ -50,6 +50,7 @@ class ProgressDetailActivity : BaseActivity() {
                 // leaves the list empty.
                 if (adapter.data.isNotEmpty()) {
                     adapter.data.clear()
+                    adapter.notifyDataSetChanged()
                 }
                 if (resultBean.isSuccess) {
                     updateUI(resultBean)
