@@ -94,7 +94,9 @@ class ProgressDetailAdapter : BaseQuickAdapter<DetailBean, BaseViewHolder>(R.lay
             gridImageAdapter.setList(bean.photo)
             // The spacing of 30 is passed as is, not converted from dp.
             val spacingItemDecoration = GridSpacingItemDecoration(3, 30, false)
-            recyclerView?.addItemDecoration(spacingItemDecoration)
+            if (recyclerView?.itemDecorationCount == 0) {
+                recyclerView?.addItemDecoration(spacingItemDecoration)
+            }
             gridImageAdapter.addItemClickListener(object :
                 GridImageAdapter.ItemClickListener {
                 override fun onItemClick(adapterPosition: Int, list: ArrayList<String>) {
