@@ -157,7 +157,7 @@ class OrderFragment : ListBaseFragment<OrderBean>()  {
 
 
         // 查询头部详细
-        if (typeTime.isNotEmpty() || startTime.isNotEmpty() || endTime.isNotEmpty() || customerName.isNotEmpty() || orderName.isNotEmpty() || sort.isNotEmpty()) {
+        if (typeTime.isNotEmpty() || startTime.isNotEmpty() || endTime.isNotEmpty() || customerName.isNotEmpty() || orderId.isNotEmpty() || orderName.isNotEmpty() || sort.isNotEmpty()) {
             // 通过判断是否进行过过滤检索数据.来满足活动中tabbar + header都展示数据功能
             paramsMap["orderStatus"] = 0//全部
             // While a filter is active, a second "全部" query with the same filters refreshes the
