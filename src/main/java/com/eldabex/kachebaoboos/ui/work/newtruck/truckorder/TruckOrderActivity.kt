@@ -50,7 +50,7 @@ class TruckOrderActivity : BaseActivity() {
             customerName = data.getStringExtra(OrderSearchActivity.CUSTOMER_NAME)
             typeTime = data.getStringExtra(OrderSearchActivity.TIME_TYPE)
 
-            // Filters are copied into every tab, but nothing is reloaded here. Each tab applies
+            // Filters are copied into every tab, and only the visible tab reloads here. Each tab applies
             // them on its next request.
             fragments.forEach {
                 it.startTime = startTime
@@ -60,6 +60,8 @@ class TruckOrderActivity : BaseActivity() {
                 it.customerName = customerName
                 it.typeTime = typeTime
                 val visible = it.isVisible
+                if (visible)
+                    it.onRefresh()
             }
         }
     }

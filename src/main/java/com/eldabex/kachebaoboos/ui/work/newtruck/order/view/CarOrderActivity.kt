@@ -47,7 +47,7 @@ class CarOrderActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 0x1122 marks a returned search. Missing extras become "", which the fragments treat as
-        // no filter. No request is made here. The values apply on each fragment's next
+        // no filter. Only the visible tab reloads here; the others apply the values on their next
         // requestData.
         if (resultCode == 0x1122 && data != null) {
             val startTime = data.getStringExtra("start_time") ?: ""
@@ -65,6 +65,8 @@ class CarOrderActivity : BaseActivity() {
                 it.customerName = customerName
                 it.typeTime = typeTime
                 it.customerPhone = customerPhone
+                if (it.isVisible)
+                    it.onRefresh()
             }
         }
     }
