@@ -343,6 +343,10 @@ class OrderDetailActivity : BaseActivity() {
             // After this, strArray holds only "撤回", which is what the size check in the menu click
             // handler relies on.
             initBubbleDialog()
+        } else {
+            findViewById<RadioGroup>(R.id.groupView).visibility = View.VISIBLE
+            findViewById<View>(R.id.divider).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.unsubscribeRecycler).visibility = View.VISIBLE
         }
         // Unpaid and abandoned orders have no deal records, so the tab click handlers are not
         // registered for them.
@@ -356,6 +360,7 @@ class OrderDetailActivity : BaseActivity() {
                 if (findViewById<RecyclerView>(R.id.paymentInfoRecycler).visibility == View.VISIBLE) {
                     findViewById<RecyclerView>(R.id.paymentInfoRecycler).visibility = View.GONE
                 }
+                findViewById<TextView>(R.id.addDealRecordView).visibility = View.GONE
                 // Re-renders from the bean captured at this refresh, without a new request, which
                 // restores the cost, refund and tab views.
                 refresh(orderBean)
@@ -558,7 +563,7 @@ class OrderDetailActivity : BaseActivity() {
         fun start(context: Context, orderNumber: String) {
             val intent = Intent(context, OrderDetailActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
             intent.putExtra(ORDER_NUMBER, orderNumber)
             context.startActivity(intent)
         }
