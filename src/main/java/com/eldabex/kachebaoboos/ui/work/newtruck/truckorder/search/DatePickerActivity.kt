@@ -83,8 +83,8 @@ class DatePickerActivity : BaseActivity() {
             }.show(System.currentTimeMillis())
         }
         titleBar.rightClick {
-            // A result is returned only when both bounds are non-blank; otherwise a toast appears
-            // and the screen stays open.
+            // A result is returned only when both bounds are non-blank and the end is not before
+            // the start; otherwise a toast appears and the screen stays open.
             when {
                 startTime.isBlank() -> {
                     ToastUtil.show("请先选择时间")
@@ -92,6 +92,9 @@ class DatePickerActivity : BaseActivity() {
                 }
                 endTime.isBlank() -> {
                     ToastUtil.show("请先选择时间")
+                }
+                endTime < startTime -> {
+                    ToastUtil.show("结束时间不能早于开始时间")
                 }
                 else -> {
                     val intent = Intent().apply {
