@@ -108,7 +108,9 @@ class TruckQuotationActivity : BaseActivity() {
                     fragment.customerName = customerName
                     fragment.customerPhone = customerPhone
                     fragment.quotationName = quotationName
-                    fragment.isVisible
+                    if (fragment.isVisible) {
+                        fragment.onRefresh()
+                    }
                 }
 
             }
