@@ -20,6 +20,7 @@ import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpUtil
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.BasePictureAdapter
 import com.eldabex.kachebaoboos.adapter.QuotationExamineAdapter
+import com.eldabex.kachebaoboos.bean.AddQuotationResponseBean
 import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.bean.QuotationDetailBean
 import com.eldabex.kachebaoboos.bean.ShareQuotationBean
@@ -77,7 +78,9 @@ class QuotationDetailActivity : QuotedPriceBaseActivity() {
             intent.putExtra(QUOTATION_ID, quotationId)
             // CLEAR_TOP reuses an existing instance in the task and finishes the activities above
             // it, instead of stacking a second detail screen.
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            if (clear) {
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            }
             context.startActivity(intent)
         }
     }
@@ -692,7 +695,13 @@ class QuotationDetailActivity : QuotedPriceBaseActivity() {
                 params,
                 object : HttpCallBack() {
                     override fun onNext(resultBack: String?) {
-
+                        val data = Gson().fromJson(resultBack, AddQuotationResponseBean::class.java)
+                        if (data.isSuccess) {
+                            ToastUtil.show("复制成功")
+                            started(this@QuotationDetailActivity, data.quotationId, true)
+                        } else {
+                            ToastUtil.show("复制失败")
+                        }
                     }
 
                     override fun onErr() {
