@@ -1048,7 +1048,7 @@ class AddQuotationActivity : BaseActivity() {
 
         addQuotationBean.serviceInformations = serviceFragment.serviceData
         // Loan items are sent only while the loan fragment is shown.
-        if (loanFragment.isVisible) {
+        if (loanFragmentContainer.visibility == View.VISIBLE) {
             addQuotationBean.loanInformations = loanFragment.loanData
         }
         addQuotationBean.depositInformations = depositFragment.depositData
