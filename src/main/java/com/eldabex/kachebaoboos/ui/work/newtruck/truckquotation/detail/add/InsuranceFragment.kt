@@ -101,6 +101,9 @@ class InsuranceFragment : BaseFragment() {
                 // getDeleteData; it is cleared at the start of every load.
                 data.removeAll(deleteData)
                 data.addAll(0, checkedData)
+                if (insuranceContainer == null) {
+                    return
+                }
                 insuranceContainer.removeAllViews()
                 data.forEach {
                     val item = ItemAddInsuranceView(mContext)
@@ -533,8 +536,8 @@ class InsuranceFragment : BaseFragment() {
         this.isFiexPrice = isFiexPrice
     }
 
-    // Rows are rebuilt from data after the flag is set, and each amount is reset to "0.00" after
-    // its row is bound, so the row receives the old amount while the bean ends at zero.
+    // Rows are rebuilt from data after the flag is set; when fixed price is turned on, each
+    // amount is reset to "0.00" before its row is bound.
     fun fixedPriceUIUpdate(isFiexPrice: Boolean) {
         this.isFiexPrice = isFiexPrice
         data.forEach {
@@ -543,6 +546,9 @@ class InsuranceFragment : BaseFragment() {
         insuranceContainer.removeAllViews()
         data.forEach {
             val item = ItemAddInsuranceView(mContext)
+            if (isFiexPrice) {
+                it.amount = "0.00"
+            }
             item.setData(it)
             item.chooseChangeListener {
                 moneyChangeCallback?.invoke()
@@ -550,7 +556,6 @@ class InsuranceFragment : BaseFragment() {
             item.deductibleChangeListener {
                 deductible?.invoke(it)
             }
-            it.amount = "0.00"
             insuranceContainer.addView(item)
         }
     }
