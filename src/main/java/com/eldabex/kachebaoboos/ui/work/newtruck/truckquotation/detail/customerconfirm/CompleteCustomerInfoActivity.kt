@@ -397,10 +397,10 @@ class CompleteCustomerInfoActivity : QuotedPriceBaseActivity() {
                     if (result.birthday != null) {
                         if (result.birthday.toString().isNotEmpty()) {
                             findViewById<FormView>(R.id.birthDateView).setRightText(convertTime(result.birthday.toString()))
-                            // The view shows the converted date, but the bean keeps the raw OCR
-                            // string, e.g. "19900105". A date picked by hand is stored as
+                            // The view and the bean both take the converted date, e.g.
+                            // "1990-01-05". A date picked by hand is stored as
                             // "yyyy-M-d".
-                            clientBean.birthday = result.birthday.toString()
+                            clientBean.birthday = convertTime(result.birthday.toString())
                         }
                     }
                     // Both dates must be present before either is written. They go only into the
