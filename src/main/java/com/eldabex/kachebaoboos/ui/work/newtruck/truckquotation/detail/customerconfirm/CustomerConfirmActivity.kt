@@ -86,7 +86,7 @@ class CustomerConfirmActivity : QuotedPriceBaseActivity() {
             val num = if (numEdit.text.toString().isBlank()) 0 else numEdit.text.toString().toInt()
             val i = num + 1
             if (i > 1) {
-                minusIv.setTextColor(GlobalUtil.getColor(R.color.textGrayNomarl))
+                minusIv.setTextColor(GlobalUtil.getColor(R.color.blue))
             }
             numEdit.setText(i.toString())
         }
