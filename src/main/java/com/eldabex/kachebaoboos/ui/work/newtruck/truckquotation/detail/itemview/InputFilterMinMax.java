@@ -26,8 +26,10 @@ class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Existing text followed by the new input
-            String newVal = dest.toString() + source.toString();
+            // Existing text with the new input placed at the edit position
+            String newVal = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
             int input = Integer.parseInt(newVal);
             // Returning null keeps the input unchanged.
             if (isInRange(min, max, input))
