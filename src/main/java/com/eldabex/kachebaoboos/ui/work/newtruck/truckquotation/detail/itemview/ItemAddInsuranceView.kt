@@ -49,6 +49,10 @@ class ItemAddInsuranceView @JvmOverloads constructor(context: Context, attrs: At
         priceViewEdit.filters = arrayOf(CashierInputFilter())
         costViewET.filters = arrayOf(CashierInputFilter())
         insuredAmountTv.filters = arrayOf(CashierInputFilter())
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         // For typeView 1 to 3, an AddFeePrices event with isChoose set hides both amount inputs.
         // Otherwise isDeductibles decides which one shows, using the same rule as setData.
         Bus.observe<AddFeePrices>().subscribe { prices ->
@@ -56,7 +60,7 @@ class ItemAddInsuranceView @JvmOverloads constructor(context: Context, attrs: At
                 if (prices.isChoose) {
                     priceViewEdit.visibility = View.GONE
                     costView.visibility = View.GONE
-                } else {
+                } else if (!insuranceBean.fixedPrice) {
                     if (insuranceBean.isDeductibles == 1) {
                         priceViewEdit.visibility = View.GONE
                         costView.visibility = View.VISIBLE
@@ -71,6 +75,11 @@ class ItemAddInsuranceView @JvmOverloads constructor(context: Context, attrs: At
             selectCb.isChecked = isSelectAll.selectAll
 
         }.registerInBus(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        Bus.unregister(this)
+        super.onDetachedFromWindow()
     }
 
     /**
