@@ -168,8 +168,8 @@ class ItemDetailMarginView @JvmOverloads constructor(detaiView:Boolean,context: 
             //展示数据
             var i = 0
             data.depositPaymentDetails.forEach {
-                // Pre-filled rows are numbered from 1 by i, but the field index is not advanced.
-                // Rows added afterwards restart numbering at index's current value.
+                // Pre-filled rows are numbered from 1 by i, and the field index is then moved past them.
+                // Rows added afterwards continue from the next number.
                 var newView = ItemPayPlanView(++i, mContext)
                 newView.initDepositView()
                 newView.depositBean = it
@@ -188,6 +188,7 @@ class ItemDetailMarginView @JvmOverloads constructor(detaiView:Boolean,context: 
                 }
                 llBondPayPlan.addView(newView)
             }
+            index = i + 1
             // With existing details the remainder is shown as 0.0 without recomputing it, until
             // the next money change triggers a recalculation.
             tvRealLoanRemain.text = "剩余金额：" + 0.0
