@@ -83,7 +83,7 @@ class ItemLoanPlanView @JvmOverloads constructor(
         }
         findViewById<CostView>(R.id.refundNum).run {
             setEditChangeListener {
-                // Empty or zero input leaves loanPeriod unchanged. toInt throws on input that is
+                // Empty or zero input stores "0" in loanPeriod. toInt throws on input that is
                 // not a whole number.
                 if (!StringJudge.isNullEmptyZero(it)) {
                     // More than 72 periods is rejected and stored as "0", but the entered text is
@@ -95,6 +95,8 @@ class ItemLoanPlanView @JvmOverloads constructor(
                         loanPlanBean.loanPeriod = it?.trim()
                     }
 
+                } else {
+                    loanPlanBean.loanPeriod = "0"
                 }
 
             }
