@@ -85,6 +85,8 @@ class LoanNameActivity : ListBaseActivity<LoanNameBean.DetailBean>() {
                         val bean = Gson().fromJson(result, LoanNameBean::class.java)
                         if (bean.isSuccess) {
                             setData(bean.loanNameDatas)
+                        } else {
+                            loadFailed()
                         }
                     }
                 })
