@@ -62,9 +62,14 @@ class QuotationPayPlanActivity : QuotedPriceBaseActivity() {
         if (savedInstanceState == null) {
             getPayPlanTemplate()
         }
-        // This is stored on the companion object, so it outlives this instance.
+        // This is stored on the companion object and cleared again in onDestroy.
         commitRemainView = findViewById(R.id.remainTv)
         initView()
+    }
+
+    override fun onDestroy() {
+        if (commitRemainView === findViewById<TextView>(R.id.remainTv)) commitRemainView = null
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -79,8 +84,8 @@ class QuotationPayPlanActivity : QuotedPriceBaseActivity() {
         Log.e("quPayplan","onRestoreInstanceState")
         // This replaces the fetch skipped in onCreate; updateUI adds every row view again from the
         // saved lists.
-        payPlanBean = savedInstanceState!!.getSerializable(PAYPLAN_BEAN) as QuotationPayPlanBean
-        updateUI(payPlanBean!!)
+        payPlanBean = savedInstanceState?.getSerializable(PAYPLAN_BEAN) as? QuotationPayPlanBean
+        if (payPlanBean != null) updateUI(payPlanBean!!) else getPayPlanTemplate()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -226,9 +231,8 @@ class QuotationPayPlanActivity : QuotedPriceBaseActivity() {
                         }
                         itemView.payPlanDetailBean = it
                     }
-                    // Loaded plans are shown as using the whole total. The remainder stays 0.0
-                    // until a row amount changes and triggers a recalculation.
-                    realPayRemainTv.text = "0.0"
+                    // The remainder is recalculated from the loaded rows.
+                    caculatePayRemainMoney()
                 }
             }
             addPayPlanTv.click {
@@ -258,8 +262,7 @@ class QuotationPayPlanActivity : QuotedPriceBaseActivity() {
                         // past them. With saved numbers 1 and 2, index goes 0 to 1 to 2, so the
                         // next row added by addLoanPan (pre-increment) gets 3.
                         if (it.number.isNullOrBlank()) {
-                            planIndex = index
-                            index++
+                            planIndex = index + 1
                         } else {
                             planIndex = it.number.toInt()
                         }
@@ -291,7 +294,7 @@ class QuotationPayPlanActivity : QuotedPriceBaseActivity() {
                             loanPlanContainer.addView(loanPlanView)
                         }
                     }
-                    realLoanRemainTv.text = "0.0"
+                    caculateLoanRemainMoney()
                 }
             }
             Log.e("支付方案2--child", loanPlanContainer.childCount.toString())
@@ -383,10 +386,10 @@ class QuotationPayPlanActivity : QuotedPriceBaseActivity() {
         }
         if (remainMoney.toDouble() < 0) {
             ToastUtil.show("支付金额不能大于该项总金额")
-            remainTv.setTextColor(GlobalUtil.getColor(R.color.red))
+            if (scrollContainerName == "1") remainTv.setTextColor(GlobalUtil.getColor(R.color.red))
             realLoanRemainTv.setTextColor(GlobalUtil.getColor(R.color.red))
         } else {
-            remainTv.setTextColor(GlobalUtil.getColor(R.color.textColorLight))
+            if (scrollContainerName == "1") remainTv.setTextColor(GlobalUtil.getColor(R.color.textColorLight))
             realLoanRemainTv.setTextColor(GlobalUtil.getColor(R.color.textColorLight))
         }
         realLoanRemainTv.text = remainMoney
