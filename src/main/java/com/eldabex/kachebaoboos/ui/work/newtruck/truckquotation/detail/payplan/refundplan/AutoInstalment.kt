@@ -135,11 +135,12 @@ class AutoInstalment : BaseFragment() {
             autoData.loanRepaymentPlans = arrayListOf()
         }
         autoInstalTv.onclick {      //进入自动分期
-            // If either picker is empty, time keeps its previous value, which starts as an empty
-            // string.
-            if (dayTime.isNotEmpty() && yearMonthTime.isNotEmpty()) {
-                time = "$yearMonthTime-$dayTime"
+            // If either picker is empty, no schedule is generated and a toast is shown.
+            if (dayTime.isEmpty() || yearMonthTime.isEmpty()) {
+                ToastUtil.show("请先选择首期还款日期")
+                return@onclick
             }
+            time = "$yearMonthTime-$dayTime"
 
             // Each press rebuilds the whole schedule, so earlier rows are removed first.
             if (autoData.loanRepaymentPlans.isNotEmpty()) {
