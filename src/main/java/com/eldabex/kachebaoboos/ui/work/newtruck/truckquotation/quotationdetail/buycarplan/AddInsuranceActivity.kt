@@ -69,9 +69,7 @@ class AddInsuranceActivity : BaseActivity() {
 
         findViewById<CostView>(R.id.moneyView)
             .setEditChangeListener { text: String? ->
-                if (!text!!.isBlank()) {
-                    bean.price = text
-                }
+                bean.price = text!!
             }
 
         val confirmTv = findViewById<NextView>(R.id.confirmTv)
