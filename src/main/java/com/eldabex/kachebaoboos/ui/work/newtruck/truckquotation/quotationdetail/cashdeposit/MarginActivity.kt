@@ -155,7 +155,7 @@ class MarginActivity : QuotedPriceBaseActivity() {
             if (isChecked) {
                 // Checking with no rows seeds one empty plan. Unchecking hides the add button and
                 // clears all plans.
-                if (adapter!!.itemCount == 0) {
+                if (adapter!!.data.isEmpty()) {
                     adapter!!.addData(RepaymentPlanBean())
                 }
                 footer!!.addCaseTv.visibility = View.VISIBLE
