@@ -8,6 +8,7 @@ import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.StagingPlanBodyAdapter
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.CostBean
+import com.eldabex.kachebaoboos.bean.LoanRepaymentPlanDetailsBean
 import com.eldabex.kachebaoboos.util.ArithUtil
 import com.eldabex.kachebaoboos.util.ClickUtil.c
 import com.eldabex.kachebaoboos.util.ToastUtil
@@ -68,7 +69,7 @@ class StagingPlanActivity : BaseActivity() {
         totalCostView.setRightText(total.toString())
         adapter = StagingPlanBodyAdapter(false)
         recycler.adapter = adapter
-        val header = StagingPlanHeader(this, 0.0, 0.0)
+        val header = StagingPlanHeader(this, total, 0.0)
         //默认赋值
         if (data!!.isEmpty()) {
             // Builds one CostBean per period, numbered 1 to loanPeriod. The offset passed to addMonth
@@ -84,8 +85,14 @@ class StagingPlanActivity : BaseActivity() {
                 data!!.add(item)
             }
         }
+        // The adapter and header take the rows as plan entries; confirm copies cost and time back.
+        val rows = data!!.mapTo(ArrayList()) { LoanRepaymentPlanDetailsBean.LoanRepaymentPlansBean(it.number.toString()).apply { cost = it.cost; time = it.time; isChecked = !it.cost.isNullOrBlank() } }
+        header.setData(rows)
+        header.setLoanPeriod(loanPeriod, "", "")
+        adapter!!.setNewData(rows)
         adapter!!.addHeaderView(header)
         header.completed {
+         adapter!!.notifyDataSetChanged()
          doData()
         }
         // doData runs once here for the existing rows and again each time the header reports
@@ -95,6 +102,7 @@ class StagingPlanActivity : BaseActivity() {
         }
 
         confirmTv.c {
+            data!!.forEachIndexed { i, item -> item.cost = rows[i].cost; item.time = rows[i].time }
             var amount = 0.0
             // A blank time shows a toast and stops. A blank or zero cost stops without a message.
             // Only when every row passes is the sum compared.
