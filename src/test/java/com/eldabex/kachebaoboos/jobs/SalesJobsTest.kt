@@ -221,6 +221,17 @@ class SalesJobsTest : AppTest() {
     }
 
     @Test
+    fun h11_carOrderSearch_clearAfterPresetSendsNoDates() {
+        val orders = openWork(login(newAccount()), "购车订单") as CarOrderActivity
+        orders.tap("tvSearch")
+        val search = opened(orders, OrderSearchActivity::class.java)
+        search.tap("chooseWeekTv")
+        search.tap("clearBtn")
+        waitFor { search.isFinishing.takeIf { it } }
+        assertEquals("", shadowOf(search).resultIntent.getStringExtra(OrderSearchActivity.START_TIME))
+    }
+
+    @Test
     fun h12_procedureProgress() {
         val a = newAccount()
         seedOrder(token(a))

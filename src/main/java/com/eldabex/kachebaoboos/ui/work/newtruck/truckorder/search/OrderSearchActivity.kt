@@ -188,6 +188,10 @@ class OrderSearchActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         // Blanks every criterion and hands the blank set straight back, so the caller gets a reset
         // filter without pressing confirm.
         findViewById<Button>(R.id.clearBtn).click {
+            // Unchecking a preset fires its group listener, which refills the times and the time
+            // type, so this runs before they are emptied.
+            clearDateGroupCheck()
+            clearTimeGroupCheck()
             orderName = ""
             orderId = ""
             customerName = ""
@@ -199,9 +203,6 @@ class OrderSearchActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
             findViewById<ClearEditText>(R.id.searchOrderName).setText("")
             findViewById<ClearEditText>(R.id.searchOrderID).setText("")
             findViewById<ClearEditText>(R.id.searchCustomName).setText("")
-
-            clearDateGroupCheck()
-            clearTimeGroupCheck()
 
             // These extras go into the activity's own launch intent, which is then returned as the
             // result intent.

@@ -37,6 +37,7 @@ class QuotationSearchActivity : BaseActivity(), RadioGroup.OnCheckedChangeListen
     var customerPhone:String=""
     // Puts the date labels back to their placeholder text and clears the preset checks.
     private fun clearTimeGroupCheck() {
+        dateGroup.clearCheck()
         endTimeTv.text = "请选择时间"
         startTimeTv.text = "请选择时间"
         chooseYearTv.isChecked = false
@@ -71,22 +72,15 @@ class QuotationSearchActivity : BaseActivity(), RadioGroup.OnCheckedChangeListen
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_quotation)
         popDate = PopDatePick(this@QuotationSearchActivity, false, false)
-// Empty text is ignored, so deleting a field's text leaves the last non-empty value in place; only
-// clearBtn resets these to "".
+// Each field's current text, empty included, is kept as its filter value.
 RxTextView.textChanges(searchQuotationName).subscribe(Consumer{
-    if (it.isNotEmpty()){
         quotationName=it.toString()
-    }
 })
         RxTextView.textChanges(searchCustomName).subscribe(Consumer{
-            if (it.isNotEmpty()){
                 customerName=it.toString()
-            }
         })
         RxTextView.textChanges(searchCustomPhone).subscribe(Consumer{
-            if (it.isNotEmpty()){
                 customerPhone=it.toString()
-            }
         })
         popDate?.setOnPopItemClick(object : PopDatePick.OnDatePopItemSelect {
             override fun onDateItemSelected(date: Array<String>) {
@@ -136,6 +130,9 @@ RxTextView.textChanges(searchQuotationName).subscribe(Consumer{
         }
         // Resets all filters and returns the empty values through the launching intent
         clearBtn.click {
+            // Unchecking a preset fires the group listener, which refills the times, so it runs
+            // before they are emptied.
+            clearTimeGroupCheck()
             customerPhone=""
             quotationName=""
             customerName=""
@@ -144,9 +141,6 @@ RxTextView.textChanges(searchQuotationName).subscribe(Consumer{
             searchQuotationName.setText("")
             searchCustomPhone.setText("")
             searchCustomName.setText("")
-            // Resets the labels and unchecks every preset; the time fields themselves are emptied
-            // just above.
-            clearTimeGroupCheck()
             intent.putExtra(START_TIME, startTime)
             intent.putExtra(END_TIME, endTime)
             intent.putExtra(QUOTATION_NAME,quotationName)
