@@ -112,9 +112,9 @@ class ApplyUnsubscribelActivity : BaseActivity() {
         val map = HashMap<String, Any>()
         map["refundAmount"] = refundAmount
         map["refundRemarks"] = refundRemarks
-        // The order number sent here comes from the fetched detail, not from the launch extra, so
-        // submitting relies on net() having already set item.
-        map["orderNumber"] = item!!.orderNumber
+        // The order number comes from the fetched detail, or from the launch extra while net()
+        // has not set item.
+        map["orderNumber"] = item?.orderNumber ?: id
         map["unsubscribeReasons"] = unsubcribeReason
 
         HttpManager.getInstance()
