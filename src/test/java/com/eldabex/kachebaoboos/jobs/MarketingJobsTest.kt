@@ -2,6 +2,7 @@ package com.eldabex.kachebaoboos.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -223,6 +224,17 @@ class MarketingJobsTest : AppTest() {
         bridge(desk, "fa", order.toString(), "999", "年审")
         settle()
         assertNull(shadowOf(desk).nextStartedActivity)
+    }
+
+    /** I4 rule: a failed load shows the no-data view, and a later good load hides it again. */
+    @Test
+    fun agentDeskRecoversFromAFailedLoad() {
+        val desk = openWorkMenu(start(), "代办业务") as AgencyActivity
+        val page = shadowOf(web(desk)).webChromeClient
+        page.onReceivedTitle(web(desk), "网页无法打开")
+        assertEquals(View.VISIBLE, desk.findViewById<View>(R.id.view_no_data).visibility)
+        page.onReceivedTitle(web(desk), "代办业务")
+        assertEquals(View.GONE, desk.findViewById<View>(R.id.view_no_data).visibility)
     }
 
     @Test

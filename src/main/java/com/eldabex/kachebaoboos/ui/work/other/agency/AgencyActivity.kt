@@ -88,13 +88,15 @@ class AgencyActivity : BaseActivity() {
             }
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
-                Log.e("ReceptActivity--url", view!!.url)
-                Log.e("Recepge-url", view.originalUrl)
+                Log.e("ReceptActivity--url", view!!.url?.substringBefore('?') ?: "")
+                Log.e("Recepge-url", view.originalUrl?.substringBefore('?') ?: "")
                 // A load failure is detected only from the page title; the no-data view is shown
-                // and nothing here hides it again after onCreate.
+                // and is hidden again when a later title shows no failure.
                 if (title!!.contains("Error") || title!!.contains("网页无法打开")) {
                     //Falut.  网页无法打开 Eroor!
                     view_no_data.visibility = View.VISIBLE
+                } else {
+                    view_no_data.visibility = View.GONE
                 }
             }
         }
@@ -206,7 +208,7 @@ class AgencyActivity : BaseActivity() {
         fun start(context: Context) {
             val intent = Intent(context, AgencyActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
