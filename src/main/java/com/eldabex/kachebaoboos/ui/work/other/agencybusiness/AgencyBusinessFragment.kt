@@ -63,11 +63,11 @@ class AgencyBusinessFragment : LazyFragment() {
         HttpClient.getInstance().post("https://app.service-host.example/api/agency/page", map, object : HttpCallBack() {
             override fun onErr() {
                 adapter.loadMoreFail()
-                requireView().findViewById<SwipeRefresh>(R.id.swipeLayout).isRefreshing = false
+                view?.findViewById<SwipeRefresh>(R.id.swipeLayout)?.isRefreshing = false
             }
 
             override fun onNext(s: String?) {
-                requireView().findViewById<SwipeRefresh>(R.id.swipeLayout).isRefreshing = false
+                view?.findViewById<SwipeRefresh>(R.id.swipeLayout)?.isRefreshing = false
                 var bean = Gson().fromJson(s, DaiBanParentBean::class.java)
                 var list = bean.list
                 // A null or empty page ends paging; any non-empty page keeps load-more enabled for
