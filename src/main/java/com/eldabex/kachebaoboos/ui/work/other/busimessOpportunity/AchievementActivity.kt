@@ -32,7 +32,7 @@ class AchievementActivity : BaseActivity() {
         fun start(context: Context) {
             val intent = Intent(context, AchievementActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
@@ -121,10 +121,12 @@ class AchievementActivity : BaseActivity() {
                 // Query strings carry the user token, so only the part before '?' is logged
                 Log.e("ReceptActivity--url", view!!.url.substringBefore("?"))
                 Log.e("Recepge-url", view.originalUrl.substringBefore("?"))
-                // A title containing "Error" or "网页无法打开" is treated as a failed load. Only
-                // onCreate hides this view again.
+                // A title containing "Error" or "网页无法打开" is treated as a failed load; any
+                // other title hides this view again.
                 if (title!!.contains("Error") || title.contains("网页无法打开")) {
                     view_no_data.visibility = View.VISIBLE
+                } else {
+                    view_no_data.visibility = View.GONE
                 }
 
             }
