@@ -107,7 +107,7 @@ class WebActivity : BaseActivity() {
             }
 
             if (Build.VERSION.SDK_INT > 21) {
-                webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             webView.settings.blockNetworkImage = false
             webView.webChromeClient = object : WebChromeClient() {

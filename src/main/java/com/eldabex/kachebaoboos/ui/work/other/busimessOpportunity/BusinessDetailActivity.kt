@@ -111,7 +111,7 @@ class BusinessDetailActivity : BaseActivity() {
         })
 
         if (Build.VERSION.SDK_INT > 21) {
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         webView!!.settings.blockNetworkImage = false
         webView!!.setWebChromeClient(object : WebChromeClient() {
@@ -130,10 +130,12 @@ class BusinessDetailActivity : BaseActivity() {
                 // 去掉查询参数，避免把用户令牌写入日志
                 Log.e("ReceptActivity--url", view!!.url?.substringBefore("?"))
                 Log.e("Recepge-url", view!!.originalUrl?.substringBefore("?"))
-                // Only onCreate hides view_no_data, so once an error title shows it, it stays
-                // visible for this activity, even after a reload.
+                // An error title shows view_no_data, and a later load with another title hides
+                // it again.
                 if (title!!.contains("Error") || title.contains("网页无法打开")) {
                     view_no_data.visibility = View.VISIBLE
+                } else {
+                    view_no_data.visibility = View.GONE
                 }
             }
         })
