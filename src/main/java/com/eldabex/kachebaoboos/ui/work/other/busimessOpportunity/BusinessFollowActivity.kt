@@ -254,8 +254,7 @@ class BusinessFollowActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoad
         }
         titleBar.rightClick {
             save()
-            // The flag is cleared right after save is requested. A failed save does not restore
-            // it.
+            // The flag is cleared right after save is requested. A failed save restores it.
             isEdit = false
 
         }
@@ -376,13 +375,12 @@ class BusinessFollowActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoad
     }
 
     /**
-     * It only appends the latest voiceBean, so each message must be sent right after voiceBean is
-     * assigned.
+     * It appends the bean carried in the message.
      */
     @SuppressLint("HandlerLeak")
     val handle = object : Handler() {
         override fun handleMessage(msg: Message?) {
-            adapter.addData(voiceBean)
+            adapter.addData(msg!!.obj as FollowUpRecordBean.TrackMessageBean)
             adapter.notifyDataSetChanged()
             recycler.postDelayed(object : Runnable {
                 override fun run() {
@@ -421,7 +419,7 @@ class BusinessFollowActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoad
                     b.content = url
 
                     val msg = Message.obtain()
-                    msg.obj = "更新图片"
+                    msg.obj = b
                     voiceBean = b
                     Log.e("EditRecord", "更新录音信息")
                     handle.sendMessage(msg)
@@ -467,10 +465,15 @@ class BusinessFollowActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoad
                     // The screen closes only on success. Errors leave the screen open with the
                     // input kept.
                     finish()
+                } else {
+                    isEdit = true
+                    ToastUtil.show("保存失败")
                 }
             }
 
-            override fun onErr() {}
+            override fun onErr() {
+                isEdit = true
+            }
 
         } )
 
@@ -498,7 +501,9 @@ class BusinessFollowActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoad
 
                     // In remindState, "1" means a reminder is set, matching the value save()
                     // sends.
+                    val edited = isEdit
                     remindIcb.isChecked = bean.remindState == "1"
+                    isEdit = edited
                     remindTimeTv.text = bean.reminderTime
 
 
@@ -764,7 +769,10 @@ class BusinessFollowActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoad
         override fun run() {
             durationTv.text = "(${duration}'')"
             if (duration >= 60) {
+                sendVoice()
                 completed()
+                isDrawOut = true
+                return
             }
             duration++
             stateTv.postDelayed(this, 1000)
