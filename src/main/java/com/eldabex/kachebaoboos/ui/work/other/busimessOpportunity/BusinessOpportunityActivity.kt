@@ -38,7 +38,7 @@ class BusinessOpportunityActivity : BaseActivity(){
         fun start(context: Context){
             val intent= Intent(context,BusinessOpportunityActivity::class.java)
             intent.flags=Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags=Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
@@ -246,12 +246,14 @@ finish()
             }
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
-                Log.e("ReceptActivity--url",view!!.url)
-                        Log.e("Recepge-url",view.originalUrl)
-                // Only onCreate hides the no-data view. Once an error title shows it, it stays
-                // visible for later loads.
+                Log.e("ReceptActivity--url",view!!.url?.substringBefore("?"))
+                        Log.e("Recepge-url",view.originalUrl?.substringBefore("?"))
+                // An error title shows the no-data view, and a later load with a normal title
+                // hides it again.
                 if (title!!.contains("Error") || title.contains("网页无法打开")) {
                     view_no_data.visibility= View.VISIBLE
+                } else {
+                    view_no_data.visibility= View.GONE
                 }
             }
         }
