@@ -34,6 +34,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs I1-I5: the opportunity and achievement pages with their bridges, the agent-business desk and the agency list. */
@@ -134,6 +135,16 @@ class MarketingJobsTest : AppTest() {
         val follow = openWorkMenu(main, "跟进")
         assertTrue(follow is FollowUpActivity && follow.isFinishing)
         opened(follow, PrivateDomainActivity::class.java)
+    }
+
+    /** I2 rule: closing the private-domain screen releases its page without a crash. */
+    @Test
+    fun privateDomainCloses() {
+        val main = start()
+        PrivateDomainActivity.start(main)
+        val screen = Robolectric.buildActivity(PrivateDomainActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        screen.destroy()
+        assertTrue(screen.get().isDestroyed)
     }
 
     @Test

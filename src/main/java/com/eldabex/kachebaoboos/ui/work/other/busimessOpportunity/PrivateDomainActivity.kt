@@ -63,7 +63,7 @@ class PrivateDomainActivity:BaseActivity() {
         fun start(context: Context) {
             val intent = Intent(context, PrivateDomainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
         }
     }
@@ -167,14 +167,15 @@ class PrivateDomainActivity:BaseActivity() {
             //返回标题
            override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
-                Log.e("ReceptActivity--url", view!!.url)
-                Log.e("Recepge-url", view.originalUrl)
+                Log.e("ReceptActivity--url", view!!.url?.substringBefore("?"))
+                Log.e("Recepge-url", view.originalUrl?.substringBefore("?"))
                 //标题含错误信息时显示无数据界面
                 if (title!!.contains("Error") || title.contains("网页无法打开")) {
                     val layout = findViewById<RelativeLayout>(R.id.view_no_data)
                     layout.visibility = View.VISIBLE
                     return
                 }
+                findViewById<RelativeLayout>(R.id.view_no_data).visibility = View.GONE
             }
         }
     }
@@ -327,9 +328,10 @@ class PrivateDomainActivity:BaseActivity() {
         // destroy(). Android expects a WebView to be out of the view tree when it is destroyed.
         findViewById<CustomWebView>(R.id.webView).loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
         findViewById<CustomWebView>(R.id.webView).clearHistory()
-        val parent: ViewGroup = findViewById<CustomWebView>(R.id.webView).parent as ViewGroup
-        parent.removeView(findViewById<CustomWebView>(R.id.webView))
-        findViewById<CustomWebView>(R.id.webView).destroy()
+        val webView = findViewById<CustomWebView>(R.id.webView)
+        val parent: ViewGroup = webView.parent as ViewGroup
+        parent.removeView(webView)
+        webView.destroy()
         super.onDestroy()
 
     }
