@@ -176,8 +176,10 @@ class EditFirmInfoActivity : BaseActivity() {
                 // The cached selected company takes the new name and icon, and the event then
                 // tells other screens to refresh.
                 val company = CompanyUtil.getCheckedCompany()!!
-                company.companyPortrait = companyInfoBean!!.businessinforResultDto.iconUrl
-                company.companyName = companyInfoBean.businessinforResultDto.corporName
+                companyInfoBean?.businessinforResultDto?.let { d ->
+                    company.companyPortrait = d.iconUrl
+                    company.companyName = d.corporName
+                }
                 CompanyUtil.saveCheckedCompany(company)
                 Bus.send(UpdateCompanySelectedEvent())
                 finish()
@@ -246,6 +248,7 @@ class EditFirmInfoActivity : BaseActivity() {
                 adapters[2].addData(b2)
             }
         }
+        adapters.forEach { a -> if (a.data.isEmpty()) a.addData(PicBean()) }
 
     }
 
