@@ -64,7 +64,7 @@ class FirmCodeActivity : BaseActivity() {
                 codeStr, picView.width, picView.height,
                 logo, res
             )
-            // Only a successful write dismisses the dialog and shows the image.
+            // A successful write dismisses the dialog and shows the image; a failed write only dismisses the dialog.
             if (isSucc) {
                 // back on the UI thread
                 runOnUiThread {
@@ -73,6 +73,12 @@ class FirmCodeActivity : BaseActivity() {
                         progressDialog.dismiss()
                     }
                     picView.setImageBitmap(BitmapFactory.decodeFile(res))
+                }
+            } else {
+                runOnUiThread {
+                    if (progressDialog.isShowing) {
+                        progressDialog.dismiss()
+                    }
                 }
             }
         }
@@ -138,10 +144,13 @@ class FirmCodeActivity : BaseActivity() {
                     val bean = Gson().fromJson(t, QrCodeBean::class.java)
                     if (bean.isSuccess) {
                         if (bean.qrCode.isNullOrEmpty()) {
+                            progressDialog.dismiss()
                             return
                         }
                         generateQrCode(bean.qrCode)
                         codeCompanyTv.text = bean.qrCode
+                    } else {
+                        progressDialog.dismiss()
                     }
                 }
 
