@@ -45,7 +45,7 @@ class PayActivity : BaseActivity() {
         fun start(context: Context) {
             val intent = Intent(context, PayActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
         }
     }
@@ -120,12 +120,13 @@ class PayActivity : BaseActivity() {
             //获取标题
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
-                Log.e("ReceptActivity--url", view!!.url)
-                Log.e("Recepge-url", view.originalUrl)
-                // Only onCreate hides this view again, so after an error title it stays visible
-                // for the rest of this activity.
+                Log.e("ReceptActivity--url", view!!.url.toString().substringBefore('?'))
+                Log.e("Recepge-url", view.originalUrl.toString().substringBefore('?'))
+                // An error title shows this view, and a later title without one hides it again.
                 if (title!!.contains("Error") || title.contains("网页无法打开")) {
                     view_no_data.visibility = View.VISIBLE
+                } else {
+                    view_no_data.visibility = View.GONE
                 }
             }
         }
