@@ -113,14 +113,14 @@ class TodoBusinessActivity : BaseActivity() {
                 if(position==0){
                     businessCb.isChecked = false
                     examineCb.isChecked = true
-                    titleBar.setTitle("我的待办")
+                    titleBar.setTitle("我审批的")
                     titleBar.rightClick {
                         startActivity(Intent(this@TodoBusinessActivity, MyPostActivity::class.java))
                     }
                 }else{
                     businessCb.isChecked = true
                     examineCb.isChecked = false
-                    titleBar.setTitle("待办事项")
+                    titleBar.setTitle("待办事务")
                     titleBar.rightClick {
                         BusinessProcessActivity.start(this@TodoBusinessActivity,true)
                     }
