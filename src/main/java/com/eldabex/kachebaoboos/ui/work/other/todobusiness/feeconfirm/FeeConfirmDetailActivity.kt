@@ -454,6 +454,7 @@ class FeeConfirmDetailActivity: ListBaseActivity<OrderBusinessBean.DetailBean>()
 
         if (!it.nameOther.isNullOrEmpty()) {
             findViewById<TextView>(R.id.feeNameTv).text = "${it.nameOther}"
+            findViewById<TextView>(R.id.feeNameTv).visibility = View.VISIBLE
         } else {
             findViewById<TextView>(R.id.feeNameTv).visibility = View.GONE
         }
@@ -541,6 +542,7 @@ class FeeConfirmDetailActivity: ListBaseActivity<OrderBusinessBean.DetailBean>()
         // updateUI runs again on every onStart, so the rows are cleared first; otherwise each
         // return to this screen would append duplicates. Only fees with checked "0" get a row.
         if (!it.feeDetailes.isNullOrEmpty()) {
+            findViewById<LinearLayout>(R.id.mainInsurancell).visibility = View.VISIBLE
             if(findViewById<LinearLayout>(R.id.mainInsurancell).childCount!=0){
                 findViewById<LinearLayout>(R.id.mainInsurancell).removeAllViews()
             }
