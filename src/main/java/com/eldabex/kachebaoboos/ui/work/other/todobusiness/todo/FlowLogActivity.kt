@@ -125,12 +125,14 @@ class FlowLogActivity : BaseActivity() {
 
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
-                Log.e("ReceptActivity--url", view!!.url)
-                Log.e("Recepge-url", view.originalUrl)
+                Log.e("ReceptActivity--url", view!!.url?.substringBefore("?"))
+                Log.e("Recepge-url", view.originalUrl?.substringBefore("?"))
                 // A title containing "Error" or "网页无法打开" is taken as a failed load and shows the
                 // no-data view.
                 if (title!!.contains("Error") || title.contains("网页无法打开")) {
                     view_no_data.visibility = View.VISIBLE
+                } else {
+                    view_no_data.visibility = View.GONE
                 }
             }
         }
