@@ -142,7 +142,7 @@ class TodoFragment : ListBaseFragment<UpComingBean>() {
             // filter.
             params.put("status", chooseStateNum - 1)
         }
-        params.put("type", 2)
+        params.put("type", arguments?.getInt(TYPE, 2) ?: 2)
         params.put("pageNum", page)
         params.put("pageSize", num)
         params.put("title", keyWord)
