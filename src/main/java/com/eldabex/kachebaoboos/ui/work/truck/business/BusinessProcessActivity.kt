@@ -29,8 +29,8 @@ class BusinessProcessActivity : ListBaseActivity<BusinessProcessBean.BusinessDet
         private const val IS_MINE = "isMine"
 
         /**
-         * This lives in the companion, so every instance shares it. initView and requestData read
-         * it, not the intent extra, and the latest start call sets it.
+         * This lives in the companion, so every instance shares it, and the latest start call sets
+         * it. Each instance reads its own mode from the intent extra.
          */
         var isMine = false
         fun start(context: Context, ismine: Boolean) {
@@ -44,6 +44,8 @@ class BusinessProcessActivity : ListBaseActivity<BusinessProcessBean.BusinessDet
     }
 
     private var searchHashMap: HashMap<String, Any> = HashMap()
+
+    private val isMine by lazy { intent.getBooleanExtra(IS_MINE, false) }
 
     var feeStateNum = 0
     var chooseStateNum = 1    // 1（待办理（默认）） 2（办理中） 3（已完结） 0（全部）
