@@ -81,22 +81,6 @@ public class DriverAllInfoBean extends BaseBean {
         this.driverDetailBase = driverDetailBase;
     }
 
-    public AssociateDetailBean getContactsBase() {
-        return contactsBase;
-    }
-
-    public void setContactsBase(AssociateDetailBean contactsBase) {
-        this.contactsBase = contactsBase;
-    }
-
-    public DriverDetailBean getContactsDetailBase() {
-        return contactsDetailBase;
-    }
-
-    public void setContactsDetailBase(DriverDetailBean contactsDetailBase) {
-        this.contactsDetailBase = contactsDetailBase;
-    }
-
     /**
      * Returns the stored list reference, which may be null.
      */
