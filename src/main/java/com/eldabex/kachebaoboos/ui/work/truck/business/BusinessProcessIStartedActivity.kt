@@ -39,7 +39,7 @@ class BusinessProcessIStartedActivity : ListBaseActivity<BusinessProcessBean.Bus
             intent.putExtra(IS_MINE, ismine)
             // Needed when the context passed in is not an Activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            // Stored statically before launch because requestData and item clicks read this field.
+            // Stored statically before launch; the screen itself reads the intent extra.
             isMine = ismine
             context.startActivity(intent)
         }
@@ -111,7 +111,7 @@ class BusinessProcessIStartedActivity : ListBaseActivity<BusinessProcessBean.Bus
         }
         adapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as BusinessProcessBean.BusinessDetailBean
-            BusinessProcessDetailActivity.start(this, item.id, isMine)
+            BusinessProcessDetailActivity.start(this, item.id, intent.getBooleanExtra(IS_MINE, false))
         }
         adapter.setOnLoadMoreListener(this, findViewById<RecyclerView>(R.id.recycler))
     }
@@ -153,9 +153,9 @@ class BusinessProcessIStartedActivity : ListBaseActivity<BusinessProcessBean.Bus
         val param = HashMap<String, Any>()
         param["pageSize"] = num
         param["pageNum"] = page
-        // Reads the companion value set by start(), not the intent extra, so the latest start()
-        // call decides type: 1 when false, 2 when true.
-        if (!isMine) {
+        // Reads the intent extra passed by start(), so each instance keeps its own
+        // type: 1 when false, 2 when true.
+        if (!intent.getBooleanExtra(IS_MINE, false)) {
             param["type"] = 1
         } else {
             param["type"] = 2
