@@ -33,23 +33,29 @@ class BusinessSearchActivity : BaseActivity() {
             businessView.visibility = View.GONE
         }
 
-        // Empty text is skipped, so a key enters the map only once its field has had non-empty
+        // Empty text removes the key, so a key is in the map only while its field has non-empty
         // text.
         RxTextView.textChanges(searchOrderName).subscribe {
             if (it.isNotEmpty()) {
                 hashMapOf1.put("businessName", it.toString())
+            } else {
+                hashMapOf1.remove("businessName")
             }
         }
 
         RxTextView.textChanges(searchOrderID).subscribe {
             if (it.isNotEmpty()) {
                 hashMapOf1.put("driverName", it.toString())
+            } else {
+                hashMapOf1.remove("driverName")
             }
         }
 
         RxTextView.textChanges(searchCustomName).subscribe {
             if (it.isNotEmpty()) {
                 hashMapOf1.put("plateNumber", it.toString())
+            } else {
+                hashMapOf1.remove("plateNumber")
             }
         }
 
@@ -68,8 +74,8 @@ class BusinessSearchActivity : BaseActivity() {
 
         // Returns the cleared filters to the caller
         clearBtn.onClick {
-            // clear() runs first, so the caller gets an empty map. The empty texts it sets are
-            // ignored by the listeners above, so nothing is re-added.
+            // clear() runs first, so the caller gets an empty map. The empty texts it sets only
+            // remove keys in the listeners above, so nothing is re-added.
             clear()
             serMap.map = hashMapOf1
             val bundle = Bundle()
