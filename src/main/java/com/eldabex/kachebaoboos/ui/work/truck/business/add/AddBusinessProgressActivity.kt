@@ -77,8 +77,8 @@ class AddBusinessProgressActivity : BaseActivity() {
     }
 
     private fun requestData() {
-        // On a successful response the screen closes. `onErr` does nothing, so a network failure
-        // leaves the form open with no message.
+        // On a successful response the screen closes. On a failure HttpCallBack shows the message
+        // and `onErr` leaves the form open.
         HttpManager.getInstance().post("https://app.example/api/businessProcessing/addBusinessProcessingRecord", postData, object : HttpCallBack() {
             override fun onNext(result: String?) {
                 val bean = Gson().fromJson(result, BaseBean::class.java)
@@ -213,9 +213,13 @@ class AddBusinessProgressActivity : BaseActivity() {
             ToastUtil.show("请选择办理时间")
             return
         }
-        // The typed phone is used only for another handler. In the company case the phone comes
-        // from the chooser result in `onActivityResult`.
+        // The typed phone is used only for another handler; a third party typed by hand has no
+        // chooser id. Otherwise the id and phone come from the chooser result in `onActivityResult`.
         if (postData.agencyStatus == "2") {
+            if (otherDeal.isChecked) {
+                postData.conductPeopleId = null
+                postData.conductPeoplePhone = null
+            }
             if (contactPhoneView.getValue().isNotEmpty()) {
                 postData.conductPeoplePhone = contactPhoneView.getValue()
             }
