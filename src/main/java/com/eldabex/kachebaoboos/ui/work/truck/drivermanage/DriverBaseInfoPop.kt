@@ -94,7 +94,8 @@ class DriverBaseInfoPop(
 
     /**
      * On success this posts the "AddDriver" refresh event so driver lists reload, then finishes
-     * the hosting activity because the driver it showed is gone. Failures are silently ignored.
+     * the hosting activity because the driver it showed is gone. An unsuccessful reply shows a
+     * toast; HttpCallBack shows network and server errors.
      */
     fun deleteDriver() {
         val map: MutableMap<String, Any> = HashMap()
@@ -109,6 +110,8 @@ class DriverBaseInfoPop(
                     ToastUtil.show("删除成功")
                     EventBus.getDefault().post(NoticeRefreshEvent("AddDriver"))
                     context.finish()
+                } else {
+                    ToastUtil.show("删除失败")
                 }
             }
 
