@@ -329,7 +329,7 @@ class AddDriverActivity : BaseActivity() {
         }
 
         if (findViewById<FormView>(R.id.economySourceET).getRightText().isNotEmpty()) {
-            postAddData.driverinforAddReq.monthlyIncomeStatement =
+            postAddData.driverinforAddReq.otherSourcesIncome =
                 findViewById<FormView>(R.id.economySourceET).getRightText()
         }
         if (findViewById<RemarkView>(R.id.costRemark).getValue().isNotEmpty()) {
@@ -512,11 +512,16 @@ class AddDriverActivity : BaseActivity() {
         // without duplicates, and only local paths go to upload, with their results appended to
         // the same picList slot.
         if (typeTag < 4) {
+            val type = typeTag
             if (adapters[typeTag].data.size != 0) {
                 val localPic = arrayListOf<String>()
+                val localItems = arrayListOf<PicBean>()
                 for (item in adapters[typeTag].data) {
                     if (!item.pic.isNullOrEmpty()) {
-                        if (!item.pic.startsWith("http")) localPic.add(item.pic)
+                        if (!item.pic.startsWith("http")) {
+                            localPic.add(item.pic)
+                            localItems.add(item)
+                        }
                     }
                     if (!item.pic.isNullOrEmpty()) {
                         if (item.pic.startsWith("http")) {
@@ -528,7 +533,11 @@ class AddDriverActivity : BaseActivity() {
                 }
                 if (localPic.isNotEmpty()) {
                     UpLoadUtil.upLoadArray(localPic, progressDialog) { pic ->
-                        picList[typeTag].addAll(pic)
+                        picList[type].addAll(pic)
+                        localItems.forEachIndexed { i, localItem ->
+                            val url = pic.elementAtOrNull(i)
+                            if (url != null) localItem.pic = url
+                        }
                     }
                 }
             }
@@ -849,11 +858,13 @@ class AddDriverActivity : BaseActivity() {
         override fun convert(helper: BaseViewHolder, item: PicBean) {
             val img = helper.getView<ImageView>(com.xiaoka.app.R.id.image)
             val delete = helper.getView<ImageView>(com.xiaoka.app.R.id.deleteIv)
-            // The position is captured when the row is bound, and delete removes the item at that
-            // captured index.
-            val position = helper.adapterPosition
+            // The position is read when delete is clicked, so delete removes the item at its
+            // current index.
             ClickUtil.throttleClick(delete) {
+                val position = helper.adapterPosition
+                item.pic?.let { picList[type].remove(it) }
                 remove(position)
+                if (data.none { it.pic == null }) addData(PicBean())
             }
             // A null pic marks the placeholder. It shows the add icon and has no delete button.
             if (item.pic == null) {
