@@ -34,7 +34,7 @@ internal class IdcardEditListener(private val activity: AddDriverBaseInfoActivit
                 ) {
                     activity.searchIDCard(content)
                     activity.parseDataGetSexBirthDate(content)
-                } else if (activity.findViewById<FormView>(R.id.identityNumberView).isTip()) {
+                } else if (!activity.findViewById<FormView>(R.id.identityNumberView).isTip()) {
                     ToastUtil.show("身份证重复")
                     activity.findViewById<FormView>(R.id.identityNumberView).setTip(true)
                 }
