@@ -42,6 +42,7 @@ import com.eldabex.kachebaoboos.view.NextView
 import com.eldabex.kachebaoboos.view.PicView
 import com.eldabex.kachebaoboos.view.SexDialog
 import java.io.File
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -116,7 +117,11 @@ class AddDriveAssociatorActivity : BaseActivity() {
         }
         // For example, "19900102" is parsed and returned as "1990-01-02".
         val simpDate = SimpleDateFormat("yyyyMMdd")
-        val date: Date? = simpDate.parse(time)
+        val date: Date? = try {
+            simpDate.parse(time)
+        } catch (e: ParseException) {
+            return ""
+        }
         var simpDate2 = SimpleDateFormat("yyyy-MM-dd")
         return simpDate2.format(date)
     }
@@ -387,6 +392,7 @@ class AddDriveAssociatorActivity : BaseActivity() {
         postAddData.driverSex = sex
 
         postAddData.driverIdcred = findViewById<FormView>(R.id.identityNumberView).rightText
+        postAddData.homeAddress = findViewById<FormView>(R.id.idCardAddressView).rightText
 
         if (findViewById<FormView>(R.id.contactNumberView).rightText.isEmpty()) {
             ToastUtil.show("请输入手机号")
@@ -493,12 +499,14 @@ class AddDriveAssociatorActivity : BaseActivity() {
         if (typeTag < 4) {
             if (adapters[typeTag].data.size != 0) {
                 var list = arrayListOf<String>()
+                val localBeans = arrayListOf<PicBean>()
 
                 for (bean in adapters[typeTag].data) {
                     val pic = bean.pic
                     if (!pic.isNullOrEmpty()) {
                         if (!pic.startsWith("http")) {
                             list.add(pic)
+                            localBeans.add(bean)
                         }
                     }
                     if (!pic.isNullOrEmpty()) {
@@ -508,8 +516,12 @@ class AddDriveAssociatorActivity : BaseActivity() {
                     }
                 }
                 if (list.isNotEmpty()) {
+                    val tag = typeTag
                     UpLoadUtil.upLoadArray(list, progressDialog) {
-                        picList[typeTag].addAll(it)
+                        picList[tag].addAll(it)
+                        for (j in localBeans.indices) {
+                            localBeans[j].pic = it.elementAtOrNull(j) ?: localBeans[j].pic
+                        }
                     }
                 }
             }
@@ -531,55 +543,67 @@ class AddDriveAssociatorActivity : BaseActivity() {
         findViewById<FormView>(R.id.alternatePhoneView).rightText = postAddData.driverSparePhone
         findViewById<FormView>(R.id.contactNumberView).rightText = postAddData.driverPhoneNumber
         findViewById<FormView>(R.id.employmentUnitView).rightText = postAddData.employmentUnit
-        findViewById<EditText>(R.id.economySourceET).setText(postAddData.monthlyIncomeStatement)
         findViewById<EditText>(R.id.economySourceET).setText(postAddData.otherSourcesIncome)
+        findViewById<EditText>(R.id.economySourceET).setText(postAddData.monthlyIncomeStatement)
         findViewById<EditText>(R.id.monthIncomeTv).setText(postAddData.monthlyIncome)
         findViewById<EditText>(R.id.monthCostTv).setText(postAddData.monthlyExpenditure)
 
         if (!postAddData.driverContactsPhotoDto.faceImage.isNullOrEmpty()) {
             findViewById<PicView>(R.id.facePhotoView).load(postAddData.driverContactsPhotoDto.faceImage)
+            facePic = postAddData.driverContactsPhotoDto.faceImage ?: ""
         }
         if (!postAddData.driverContactsPhotoDto.wholeBodyImage.isNullOrEmpty()) {
             findViewById<PicView>(R.id.bodyPhotoView).load(postAddData.driverContactsPhotoDto.wholeBodyImage)
+            bodyPic = postAddData.driverContactsPhotoDto.wholeBodyImage ?: ""
         }
         if (!postAddData.driverContactsPhotoDto.derverHomepageImage.isNullOrEmpty()) {
             findViewById<PicView>(R.id.driveHomeView).load(postAddData.driverContactsPhotoDto.derverHomepageImage)
+            driveHomePic = postAddData.driverContactsPhotoDto.derverHomepageImage ?: ""
         }
         if (!postAddData.driverContactsPhotoDto.derverAppendixImage.isNullOrEmpty()) {
             findViewById<PicView>(R.id.driveNormalView).load(postAddData.driverContactsPhotoDto.derverAppendixImage)
+            driveNormalPic = postAddData.driverContactsPhotoDto.derverAppendixImage ?: ""
         }
         if (!postAddData.driverContactsPhotoDto.qualificationCertificate.isNullOrEmpty()) {
             findViewById<PicView>(R.id.qualificationCertificateView).load(postAddData.driverContactsPhotoDto.qualificationCertificate)
+            qualificationCertificatePic = postAddData.driverContactsPhotoDto.qualificationCertificate ?: ""
         }
         if (!postAddData.driverContactsPhotoDto.marriageCertificate.isNullOrEmpty()) {
             findViewById<PicView>(R.id.marriageCertificateView).load(postAddData.driverContactsPhotoDto.marriageCertificate)
+            marriageCertificatePic = postAddData.driverContactsPhotoDto.marriageCertificate ?: ""
         }
         if (!postAddData.driverContactsPhotoDto.idcredOtherPhoto.isNullOrEmpty()) {
             GlideHelper.load(activity, postAddData.driverContactsPhotoDto.idcredOtherPhoto, findViewById(R.id.idCardBackIv))
+            backPath = postAddData.driverContactsPhotoDto.idcredOtherPhoto ?: ""
         }
 
         if (!postAddData.driverContactsPhotoDto.idcredPositivePhoto.isNullOrEmpty()) {
             GlideHelper.load(activity, postAddData.driverContactsPhotoDto.idcredPositivePhoto, findViewById(R.id.idCardFrontIv))
+            frontPath = postAddData.driverContactsPhotoDto.idcredPositivePhoto ?: ""
         }
 
         if (!postAddData.driverContactsPhotoDto.propertyOwnershipCertificate.isNullOrEmpty()) {
             for (i in postAddData.driverContactsPhotoDto.propertyOwnershipCertificate) {
                 adapters[0].addData(PicBean("", i))
+                picList[0].add(i)
             }
         }
         if (!postAddData.driverContactsPhotoDto.residenceBooklet.isNullOrEmpty()) {
             for (i in postAddData.driverContactsPhotoDto.residenceBooklet) {
                 adapters[1].addData(PicBean("", i))
+                picList[1].add(i)
             }
         }
         if (!postAddData.driverContactsPhotoDto.assetProof.isNullOrEmpty()) {
             for (i in postAddData.driverContactsPhotoDto.assetProof) {
                 adapters[2].addData(PicBean("", i))
+                picList[2].add(i)
             }
         }
         if (!postAddData.driverContactsPhotoDto.relevantInformation.isNullOrEmpty()) {
             for (i in postAddData.driverContactsPhotoDto.relevantInformation) {
                 adapters[3].addData(PicBean("", i))
+                picList[3].add(i)
             }
         }
         // Every list ends with one empty PicBean that acts as the add button. These are appended
@@ -693,10 +717,11 @@ class AddDriveAssociatorActivity : BaseActivity() {
             val picIv = helper.getView<ImageView>(com.xiaoka.app.R.id.image)
             val deleteIv = helper.getView<ImageView>(com.xiaoka.app.R.id.deleteIv)
 
-            // The position is captured when the row is bound, and the delete click removes that
-            // index.
-            val adapterPosition = helper.adapterPosition
+            // The position is read when delete is clicked, so delete removes the item at its
+            // current index.
             ClickUtil.click(deleteIv) {
+                val adapterPosition = helper.adapterPosition
+                item.pic?.let { picList[type].remove(it) }
                 remove(adapterPosition)
                 // 删除后若末项不是添加按钮，则补回添加按钮
                 if (data.size == maxCount - 1) {
