@@ -49,10 +49,12 @@ class DriverBaseInfoActivity : BaseActivity() {
     private fun initUi(bean: DriverInfoBean?) {
         // Gson returns null for an empty body; in that case no view is touched.
         if (bean == null) return
-        // With no trucks, the section title is hidden and the adapter is not given new data.
+        // With no trucks, the section title is hidden and the adapter's rows are cleared.
         if (bean?.list.isNullOrEmpty()) {
             titleExaminell.visibility = View.GONE
+            truckAdapter.setNewData(null)
         } else {
+            titleExaminell.visibility = View.VISIBLE
             truckAdapter.setNewData(bean.list)
         }
         val response = bean.driverinforBaseRes
@@ -227,7 +229,10 @@ class DriverBaseInfoActivity : BaseActivity() {
                         if (listBaseRes.isNullOrEmpty()) {
                             accountInfoView.visibility = View.GONE
                             totalAccoutTv.visibility = View.GONE
+                            adapter.setNewData(null)
                         } else {
+                            accountInfoView.visibility = View.VISIBLE
+                            totalAccoutTv.visibility = View.VISIBLE
                             totalAccoutTv.text = "余额（元）：${bean.moneySum}"
                             adapter.setNewData(listBaseRes)
                         }
