@@ -142,6 +142,7 @@ class DriverDetailActivity : BaseActivity() {
                 if (list.isNullOrEmpty()) {
                     accountInfoView.visibility = View.GONE
                 } else {
+                    accountInfoView.visibility = View.VISIBLE
                     adapter.setNewData(list)
                 }
             }
