@@ -65,10 +65,11 @@ class chooseTruckKindActivity : ListBaseActivity<TruckKindBean.ListBean>() {
 
             override fun onNext(result: String?) {
                 val bean = Gson().fromJson(result, TruckKindBean::class.java)
-                // An unsuccessful response neither sets data nor calls loadFailed, so the list
-                // stays unchanged.
+                // An unsuccessful response sets no data and calls loadFailed.
                 if (bean.isSuccess) {
                     setData(bean.list)
+                } else {
+                    loadFailed()
                 }
             }
 
