@@ -52,6 +52,7 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -143,15 +144,14 @@ class AddCardChildFragment : TabBaseFragment() {
     //进来重置为0
     private var isEditFrame = "0"
     /**
-     * Set to null in onDestroyView. After that, any later recVehicleCard passes a null listener to
-     * the SDK.
+     * Kept so that mOnResultListener, set to null in onDestroyView, is restored in onViewCreated.
      */
-    private var mOnResultListener: OnResultListener<OcrResponseResult>? =
+    private val ocrResultListener: OnResultListener<OcrResponseResult> =
         object : OnResultListener<OcrResponseResult> {
             override fun onResult(result: OcrResponseResult) {
-                // The result can arrive after the fragment has left. Returning here keeps
-                // requireView() and the activity cast below from running on a detached fragment.
-                if (this@AddCardChildFragment.isDetached || this@AddCardChildFragment.isRemoving) {
+                // The result can arrive after the fragment has left or lost its view. Returning
+                // here keeps requireView() and the activity cast below from running then.
+                if (this@AddCardChildFragment.isDetached || this@AddCardChildFragment.isRemoving || view == null) {
                     return
                 }
                 progressDialog.dismiss()
@@ -302,13 +302,20 @@ class AddCardChildFragment : TabBaseFragment() {
                     }
                 } catch (exception: IOException) {
                     exception.printStackTrace()
+                } catch (exception: JSONException) {
+                    exception.printStackTrace()
                 }
             }
 
             override fun onError(error: OCRError) {
-
+                if (this@AddCardChildFragment.isDetached || this@AddCardChildFragment.isRemoving) {
+                    return
+                }
+                progressDialog.dismiss()
+                ToastUtil.show("识别失败:" + error.message)
             }
         }
+    private var mOnResultListener: OnResultListener<OcrResponseResult>? = ocrResultListener
 
     /**
      * Any message posted to this handler only hides the progress dialog. The message content is
@@ -495,14 +502,14 @@ class AddCardChildFragment : TabBaseFragment() {
      * Wires up the form. It is called from onViewCreated, so requireView() is valid throughout.
      */
     private fun initView() {
-        mId = 0
+        if (!isSaveSuccess) mId = 0
         arguments?.let {
             isMain = it.getBoolean("isMain", true)
         }
 
         initTitle()
         // Cross-tab events are routed by title. The subscription is tied to this fragment and
-        // released in onDestroy.
+        // released in onDestroyView.
         Bus.observe<BusEvent>().subscribe {
             if (it?.title.isNullOrEmpty()) {
                 val type = it.type
@@ -729,8 +736,9 @@ class AddCardChildFragment : TabBaseFragment() {
     }
 
     /**
-     * Fails with a message when the frame or engine text differs exactly, case-sensitively, from
-     * the given values. Only if both match does the decision go to the base class.
+     * Fails with a message when the frame or engine text (the engine only while its row is shown)
+     * differs exactly, case-sensitively, from the given values. Only if both match does the
+     * decision go to the base class.
      */
     override fun checkParamsDiff(frame: String?, motor: String?, no: String?): Boolean {
         //判断当前页面的内容和扫描信息一致
@@ -740,7 +748,8 @@ class AddCardChildFragment : TabBaseFragment() {
             return false
         }
 
-        if (requireView().findViewById<EditText>(R.id.truckMotorEt).text.toString() != motor) {
+        if (requireView().findViewById<RelativeLayout>(R.id.motorRL).visibility == View.VISIBLE &&
+            requireView().findViewById<EditText>(R.id.truckMotorEt).text.toString() != motor) {
             //一种情况：当前页面输入的和扫描框的对比
             ToastUtil.show(DataUtil.getTitleByMap(8))
             return false
@@ -749,8 +758,8 @@ class AddCardChildFragment : TabBaseFragment() {
     }
 
     /**
-     * Requires both numbers only while DataUtil.isCheckParamsNone is set. Otherwise it always
-     * passes.
+     * Requires the frame number, and the engine number while its row is shown, only while
+     * DataUtil.isCheckParamsNone is set. Otherwise it always passes.
      */
     override fun checkParamsNone(): Boolean {
         if (DataUtil.isCheckParamsNone) {
@@ -760,7 +769,8 @@ class AddCardChildFragment : TabBaseFragment() {
                 return false
             }
             //发动机号码为空
-            if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.truckMotorEt).text.toString())) {
+            if (requireView().findViewById<RelativeLayout>(R.id.motorRL).visibility == View.VISIBLE &&
+                TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.truckMotorEt).text.toString())) {
                 ToastUtil.show(DataUtil.getTitleByMap(8))
                 return false
             }
@@ -1029,12 +1039,14 @@ class AddCardChildFragment : TabBaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        Bus.unregister(this)
         mOnResultListener = null
         progressDialog?.dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mOnResultListener = ocrResultListener
         initView()
     }
 
