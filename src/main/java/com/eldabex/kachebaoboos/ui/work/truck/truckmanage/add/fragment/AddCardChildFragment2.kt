@@ -58,10 +58,10 @@ class AddCardChildFragment2 : TabBaseFragment() {
      */
     private var mOnResultListener: OnResultListener<OcrResponseResult>? = object : OnResultListener<OcrResponseResult> {
         // Results can arrive after the fragment has left the screen, so all UI work is skipped
-        // unless it is still attached and not being removed. In that case the dialog is also left
-        // as it is.
+        // unless it is still attached, not being removed and still has its view. In that case the
+        // dialog is also left as it is.
         override fun onResult(result: OcrResponseResult) {
-            if (!isDetached && !isRemoving) {
+            if (!isDetached && !isRemoving && view != null) {
                 progressDialog.dismiss()
                 ToastUtil.show(DataUtil.getTitleByMap(39))
                 // The response is parsed from the raw jsonRes text. A missing or null
@@ -149,6 +149,8 @@ class AddCardChildFragment2 : TabBaseFragment() {
         }
     }
 
+    private val defaultResultListener = mOnResultListener
+
     companion object {
         /**
          * Arguments travel in the Bundle so they survive the fragment being recreated. Only
@@ -193,7 +195,7 @@ class AddCardChildFragment2 : TabBaseFragment() {
             view.findViewById<CostView>(R.id.powerView)?.value = ""
             view.findViewById<CostView>(R.id.displacementView)?.value = ""
             view.findViewById<CostView>(R.id.truckColorView)?.value = ""
-            view.findViewById<CostView>(R.id.truckColorView)?.value = ""
+            view.findViewById<CostView>(R.id.outlineHeightView)?.value = ""
             view.findViewById<CostView>(R.id.fuelTypeView)?.value = ""
             view.findViewById<CostView>(R.id.vehicleAxlesView)?.value = ""
             view.findViewById<CostView>(R.id.limitPassengerView)?.value = ""
@@ -850,7 +852,7 @@ class AddCardChildFragment2 : TabBaseFragment() {
     // 识别车辆合格证
     fun doRequestVehicleLocal(uploadUrl: String, filePath: String) {
         val pcType: String = uploadUrl.substring(
-            uploadUrl.indexOf(".") + 1,
+            uploadUrl.lastIndexOf(".") + 1,
             uploadUrl.length
         )
         // Always writes to the same name under filesDir, so each recognition replaces the previous
@@ -870,7 +872,7 @@ class AddCardChildFragment2 : TabBaseFragment() {
         if (copy) {
             progressDialog.show()
             // The image file is the only parameter set; the result is delivered to
-            // mOnResultListener, which may be null after onDestroyView.
+            // mOnResultListener, which onViewCreated restores after onDestroyView cleared it.
             val params = OcrRequestParams()
             // 设置ocr图片（必填）
             params.setImageFile(file2)
@@ -915,6 +917,7 @@ class AddCardChildFragment2 : TabBaseFragment() {
         super.onDestroyView()
         mOnResultListener = null
         progressDialog?.dismiss()
+        Bus.unregister(this)
     }
     /**
      * Defers to the base class, so the view comes from the inherited layoutId; initView runs
@@ -930,6 +933,7 @@ class AddCardChildFragment2 : TabBaseFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mOnResultListener = defaultResultListener
         initView()
         println("-----onViewCreated-主车")
     }
