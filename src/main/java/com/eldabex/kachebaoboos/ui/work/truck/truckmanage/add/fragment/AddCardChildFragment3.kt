@@ -105,7 +105,7 @@ class AddCardChildFragment3 : TabBaseFragment() {
         }
         initTitle()
         // Events are matched by their title string. This subscription is tied to this fragment and
-        // released in onDestroy via Bus.unregister.
+        // released in onDestroyView via Bus.unregister.
         Bus.observe<BusEvent>().subscribe {
             if (it.title.isNullOrEmpty()) {
                 when (it.type) {
@@ -284,9 +284,9 @@ class AddCardChildFragment3 : TabBaseFragment() {
      * appendix slot. Blank paths and paths already starting with "http" are not uploaded.
      */
     private fun postPic(path: String) {
-        progressDialog.show()
         if (path.isBlank() || path.startsWith("http"))
             return
+        progressDialog.show()
         UpLoadUtil.upLoadSingle(path, progressDialog) {
             if ((activity as AddTruckTabActivity).chooseMainPicYY) {
                 mainPic = it
@@ -435,6 +435,7 @@ class AddCardChildFragment3 : TabBaseFragment() {
     }
 
     override fun onDestroyView() {
+        Bus.unregister(this)
         super.onDestroyView()
     }
 }
