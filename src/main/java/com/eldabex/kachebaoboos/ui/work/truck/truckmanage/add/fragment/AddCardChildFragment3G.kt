@@ -95,8 +95,8 @@ class AddCardChildFragment3G : TabBaseFragment() {
         }
 
         initTitle()
-        // Subscribed in initView, which runs on every onViewCreated, but unregistered only in
-        // onDestroy; recreating the view without destroying the fragment adds another subscriber.
+        // Subscribed in initView, which runs on every onViewCreated, and unregistered in
+        // onDestroyView, so each view holds a single subscriber.
         Bus.observe<BusEvent>().subscribe {
             if (it.title.isNullOrEmpty()) {
                 when (val position = it.type) {
@@ -215,12 +215,12 @@ class AddCardChildFragment3G : TabBaseFragment() {
                             // Marks this tab as done so checkParams passes from now on without
                             // checking the fields again.
                             isSaveSuccess = true
-                            DataUtil.getTitleByMap(66)
+                            ToastUtil.show(DataUtil.getTitleByMap(66))
                             // Tells listeners which tab saved, using this class's simple name as
                             // the payload.
                             Bus.send(BusEvent("图标更新状态", this@AddCardChildFragment3G::class.java.simpleName))
                         } else {
-                            DataUtil.getTitleByMap(67)
+                            ToastUtil.show(DataUtil.getTitleByMap(67))
                         }
                     }
 
@@ -267,9 +267,9 @@ class AddCardChildFragment3G : TabBaseFragment() {
     private fun postPic(path: String) {
         progressDialog.show()
         // Blank paths and paths already starting with "http" are not uploaded, and the dialog
-        // shown just above stays open for them.
+        // shown just above is closed again for them.
         if (path.isBlank() || path.startsWith("http")) {
-
+            progressDialog.dismiss()
         } else {
             UpLoadUtil.upLoadSingle(path, progressDialog) {
                 val act = activity as AddTruckTabActivity
@@ -425,6 +425,7 @@ class AddCardChildFragment3G : TabBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        Bus.unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
