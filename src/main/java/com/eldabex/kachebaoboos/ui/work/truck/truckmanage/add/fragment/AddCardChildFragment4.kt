@@ -488,8 +488,8 @@ class AddCardChildFragment4 : TabBaseFragment() {
                 }
             }
 
-            // An entry whose picture is null is drawn as the add tile, with no delete button.
-            if (item.getPic() == null) {
+            // An entry whose picture is null or empty is drawn as the add tile, with no delete button.
+            if (item.getPic().isNullOrEmpty()) {
                 imageView.setImageResource(R.drawable.hx_compose_pic_add)
                 deleteImv.visibility = View.GONE
             } else {
@@ -500,7 +500,7 @@ class AddCardChildFragment4 : TabBaseFragment() {
             }
 
             imageView.click {
-                if (item.getPic() == null) {
+                if (item.getPic().isNullOrEmpty()) {
                     // This records which adapter opened the picker. The "保险图片更新" event handler
                     // only inserts pictures when typeTag is 0.
                     typeTag = type
@@ -528,7 +528,7 @@ class AddCardChildFragment4 : TabBaseFragment() {
                     )
                 }
             }
-            if (item.getPic() == null) {
+            if (item.getPic().isNullOrEmpty()) {
                 // The add icon is only set here while the file list has fewer than nine entries.
                 if (pdfAdapter.data.size < 9) {
                     imageView.setImageResource(R.drawable.hx_compose_pic_add)
@@ -543,7 +543,7 @@ class AddCardChildFragment4 : TabBaseFragment() {
             }
 
             imageView.click {
-                if (item.getPic() == null) {
+                if (item.getPic().isNullOrEmpty()) {
                     val intent = Intent(Intent.ACTION_GET_CONTENT)
                     intent.type = "application/pdf"
                     intent.addCategory(Intent.CATEGORY_OPENABLE)
