@@ -50,6 +50,7 @@ import com.eldabex.kachebaoboos.view.vehiclekey.MyVehicleKeyBoardActivity
 import java.io.File
 import java.io.IOException
 import java.util.Locale
+import org.json.JSONException
 import org.json.JSONObject
 
 class AddCardChildFragmentG : TabBaseFragment() {
@@ -94,9 +95,9 @@ class AddCardChildFragmentG : TabBaseFragment() {
     }
 
     private fun initView() {
-        // mId starts at 0 every time the view is built, so an update afterwards needs a new
-        // successful add first.
-        mId = 0
+        // mId starts at 0 when the view is built before any successful add. After a successful
+        // add it keeps the saved record's id, so a later update targets that record.
+        if (!isSaveSuccess) mId = 0
         arguments?.let {
 
             // When the argument is missing, the fragment treats itself as the main truck.
@@ -395,11 +396,17 @@ class AddCardChildFragmentG : TabBaseFragment() {
 
     private var mOnResultListener: OnResultListener<OcrResponseResult>? =
         object : OnResultListener<OcrResponseResult> {
-            override fun onError(error: OCRError) {}
-            override fun onResult(result: OcrResponseResult) {
-                // Results can arrive after the fragment has left. Returning early avoids touching
-                // a view that no longer exists.
+            override fun onError(error: OCRError) {
                 if (isDetached || isRemoving) {
+                    return
+                }
+                progressDialog?.dismiss()
+                ToastUtil.show("识别失败:" + error.message)
+            }
+            override fun onResult(result: OcrResponseResult) {
+                // Results can arrive after the fragment has left or lost its view. Returning early
+                // avoids touching a view that no longer exists.
+                if (isDetached || isRemoving || view == null) {
                     return
                 }
                 progressDialog?.dismiss()
@@ -545,6 +552,8 @@ class AddCardChildFragmentG : TabBaseFragment() {
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                } catch (e: JSONException) {
+                    e.printStackTrace()
                 }
             }
         }
@@ -582,7 +591,8 @@ class AddCardChildFragmentG : TabBaseFragment() {
                 ToastUtil.show(DataUtil.getTitleByMap(5))
                 return false
             }
-            if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.truckMotorEt)?.text.toString())) {
+            if (requireView().findViewById<RelativeLayout>(R.id.motorRL).isVisible &&
+                TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.truckMotorEt)?.text.toString())) {
                 ToastUtil.show(DataUtil.getTitleByMap(6))
                 return false
             }
@@ -592,15 +602,16 @@ class AddCardChildFragmentG : TabBaseFragment() {
 
 
     /**
-     * The comparison is exact and case-sensitive against the given values. The plate number
-     * argument is not checked.
+     * The comparison is exact and case-sensitive against the given values; the engine number only
+     * while its row is shown. The plate number argument is not checked.
      */
     override fun checkParamsDiff(realFrameNumber: String?, realMotorNumber: String?, plateNumber: String?):Boolean {
         if (requireView().findViewById<EditText>(R.id.truckFrameEt)?.text.toString() != realFrameNumber) {
             ToastUtil.show(DataUtil.getTitleByMap(5))
             return false
         }
-        if (requireView().findViewById<EditText>(R.id.truckMotorEt)?.text.toString() != realMotorNumber) {
+        if (requireView().findViewById<RelativeLayout>(R.id.motorRL).isVisible &&
+            requireView().findViewById<EditText>(R.id.truckMotorEt)?.text.toString() != realMotorNumber) {
             ToastUtil.show(DataUtil.getTitleByMap(6))
             return false
         }
@@ -665,16 +676,16 @@ class AddCardChildFragmentG : TabBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The bus subscriptions made in initView are released only when the fragment itself is
-        // destroyed, not when its view is.
+        // The bus subscriptions made in initView are released when the view is destroyed, and
+        // again here when the fragment itself is destroyed.
         Bus.unregister(this)
+        // Once the fragment is gone, the callback object is no longer referenced here.
+        mOnResultListener = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // After the view is gone, later recognition calls get a null listener, and any pending
-        // callback object is no longer referenced here.
-        mOnResultListener = null
+        Bus.unregister(this)
         progressDialog?.dismiss()
     }
 
@@ -716,7 +727,7 @@ class AddCardChildFragmentG : TabBaseFragment() {
     private fun postEditData() {
         progressDialog?.show()
 
-        // mId is set only by a successful add, or reset to 0 in initView.
+        // mId is set only by a successful add, or reset to 0 in initView before any such add.
         addLicenseBean.id = mId
         HttpRequestClient.getInstance().post("https://app.service.example/api/travelLicence/update",
             addLicenseBean, object : HttpCallBack() {
