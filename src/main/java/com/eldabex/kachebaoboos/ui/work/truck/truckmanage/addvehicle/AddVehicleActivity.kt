@@ -21,10 +21,10 @@ class AddVehicleActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_vehicle)
         // The order of these adds fixes the step indices 0 to 3 that hide and select take.
-        fragments.add(Step1Fragment())
-        fragments.add(Step2Fragment())
-        fragments.add(Step3Fragment())
-        fragments.add(Step4Fragment())
+        fragments.add(supportFragmentManager.findFragmentByTag(Step1Fragment::class.java.name) ?: Step1Fragment())
+        fragments.add(supportFragmentManager.findFragmentByTag(Step2Fragment::class.java.name) ?: Step2Fragment())
+        fragments.add(supportFragmentManager.findFragmentByTag(Step3Fragment::class.java.name) ?: Step3Fragment())
+        fragments.add(supportFragmentManager.findFragmentByTag(Step4Fragment::class.java.name) ?: Step4Fragment())
         stepViewInit()
         select(0)
     }
