@@ -120,6 +120,10 @@ class TruckInfoActivity : BaseActivity() {
                     // With no truck data, the truck's four sections are hidden rather than left
                     // showing old or placeholder content.
                     if (postAddTruck.companyVehicleinforAddDto != null) {
+                        findViewById<LinearLayout>(R.id.mainContentll).visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.mainTitlell).visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.mainPicTitlell).visibility = View.VISIBLE
+                        findViewById<RecyclerView>(R.id.mainRecycler).visibility = View.VISIBLE
                         updateMainUI()
                     } else {
                         findViewById<LinearLayout>(R.id.mainContentll).visibility = View.GONE
@@ -130,6 +134,10 @@ class TruckInfoActivity : BaseActivity() {
                     // The trailer part is decided on its own, so a response can show the truck,
                     // the trailer, both or neither.
                     if (postAddTruck.trailerAddDto != null) {
+                        findViewById<LinearLayout>(R.id.normalContentll).visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.normalTitlell).visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.normalPicTitlell).visibility = View.VISIBLE
+                        findViewById<RecyclerView>(R.id.normalRecycler).visibility = View.VISIBLE
                         updateNormalUI()
                     } else {
                         findViewById<LinearLayout>(R.id.normalContentll).visibility = View.GONE
@@ -383,7 +391,6 @@ class TruckInfoActivity : BaseActivity() {
             "半挂车鞍座最大允许总质量(kg)@" + postAddTruck.trailerAddDto.semiTrailerMaximum + "\n",//半挂车鞍座最大允许总质量
             "合格证编号@" + postAddTruck.trailerAddDto.certificateNumber + "\n",//合格证编号
             "车辆制造企业名称@" + postAddTruck.trailerAddDto.manufacturingCompanyName + "\n",
-            "车辆制造日期@" + postAddTruck.trailerAddDto.manufacturingDate + "\n",
             "车辆制造日期@" + postAddTruck.trailerAddDto.manufacturingDate + "\n",
             "车牌颜色@" + postAddTruck.trailerAddDto.plateColour + "\n",//车牌颜色
             "车价(元)@" + postAddTruck.trailerAddDto.truckMoney + "\n",
