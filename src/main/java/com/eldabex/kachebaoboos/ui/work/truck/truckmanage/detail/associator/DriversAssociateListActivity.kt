@@ -49,7 +49,9 @@ class DriversAssociateListActivity : ListBaseActivity<AssociatedPersonBean>() {
             intent.putExtra(TRUCK_ID, truckId)
             // CLEAR_TOP finishes any activities above an existing instance of this screen and
             // returns to it, instead of stacking a new copy.
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            if (isClear) {
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            }
             context.startActivity(intent)
         }
     }
