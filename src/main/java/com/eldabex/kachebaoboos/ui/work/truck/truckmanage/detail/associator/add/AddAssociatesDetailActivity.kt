@@ -212,6 +212,7 @@ class AddAssociatesDetailActivity : BaseActivity() {
         // Only items with a non-blank pic are collected, which skips the add placeholder. The
         // adapter index order matches the five picList assignments below.
         adapters.forEachIndexed { index, picAdapter ->
+            picList[index].clear()
             picAdapter.data.forEach {
                 if (!it.pic.isNullOrBlank()) {
                     picList[index].add(it.pic!!)
