@@ -1,6 +1,7 @@
 package com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.associatedetail
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import com.google.gson.Gson
 import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
@@ -18,6 +19,8 @@ class AssociatesBaseFragment: BaseFragment() {
     var contactsId: Int = 0
 
     private var postAddData = AssociateDetailBean()
+
+    private var dataLoaded = false
 
     private val gradeTypes = arrayOf("极差","差","一般","良好","优秀")
 
@@ -45,9 +48,10 @@ class AssociatesBaseFragment: BaseFragment() {
                     // Replaces the whole bean with the parsed response, so fields the server omits
                     // fall back to the bean's defaults rather than keeping earlier values.
                     postAddData = Gson().fromJson(result ,AssociateDetailBean::class.java)
-                    // updateUI calls requireView(), which throws if the response arrives before
-                    // the view is created or after it is destroyed.
-                    updateUI()
+                    // updateUI calls requireView(), so it only runs while a view exists; otherwise
+                    // the data is shown once the view is created.
+                    dataLoaded = true
+                    if (view != null) updateUI()
                 }
 
                 override fun onErr() {}
@@ -122,9 +126,14 @@ class AssociatesBaseFragment: BaseFragment() {
         // Arguments are required here; an instance built without get() has none and fails on the
         // !! assertion.
         contactsId = arguments!!.getInt(CONTACTS_ID, 0)
-        // The request starts in onCreate, before the fragment has a view, so the view is only
-        // touched from the response callback.
+        // The request starts in onCreate, before the fragment has a view, so the view is
+        // touched from the response callback or from onViewCreated once data has arrived.
         requestData()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (dataLoaded) updateUI()
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_driver_baseinfo
