@@ -94,6 +94,8 @@ class AssociatesDetailFragment : BaseFragment() {
                     // the last title row drops its divider line
                     if (data.indexOf(item) == this.data.size - 1) {
                         helper.setVisible(R.id.lastlineView, false)
+                    } else {
+                        helper.setVisible(R.id.lastlineView, true)
                     }
                     item as TitleBean
                     helper.setText(com.xiaoka.app.R.id.titleTv, item.desc)
@@ -149,6 +151,7 @@ class AssociatesDetailFragment : BaseFragment() {
         // of sections.
         if (adapter.data != null && !adapter.data.isEmpty()) {
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
         }
 
         // The index order of titles decides which photo fields land under which heading, so
@@ -291,7 +294,8 @@ class AssociatesDetailFragment : BaseFragment() {
         HttpManager.getInstance().post("https://app.truckservice.example/api/truckDriver/getContactsDetail", map, object : HttpCallBack() {
             override fun onNext(result: String?) {
                 // initUi dereferences view with !!, so a response arriving after the view is
-                // destroyed throws.
+                // destroyed is dropped here.
+                if (view == null) return
                 val bean = Gson().fromJson(result, DriverDetailBean::class.java)
                 initUi(bean)
             }
