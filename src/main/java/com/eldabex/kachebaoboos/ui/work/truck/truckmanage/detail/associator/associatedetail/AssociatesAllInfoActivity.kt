@@ -209,6 +209,7 @@ class AssociatesAllInfoActivity : BaseActivity() {
         if (bean.label.isNullOrEmpty()) {
             labelContainer.visibility = View.GONE
         } else {
+            labelContainer.visibility = View.VISIBLE
             //清除原来的View
             if (labelContainer.childCount != 0) {
                 labelContainer.removeAllViews()
@@ -234,6 +235,7 @@ class AssociatesAllInfoActivity : BaseActivity() {
         if (bean.grade.isNullOrBlank()) {
             gradeTv.visibility = View.GONE
         } else {
+            gradeTv.visibility = View.VISIBLE
             // Grades 2 and 3 share the orange style, and 4 and 5 share the green style; any other
             // string hides the grade.
             when (bean.grade) {

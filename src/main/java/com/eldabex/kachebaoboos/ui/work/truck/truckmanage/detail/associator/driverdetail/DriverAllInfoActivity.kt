@@ -119,6 +119,7 @@ class DriverAllInfoActivity : BaseActivity() {
         if (bean.label.isNullOrEmpty()) {
             labelContainer.visibility = View.GONE
         } else {
+            labelContainer.visibility = View.VISIBLE
             // Cleared first so a reload does not append the labels a second time.
             if (labelContainer.childCount != 0) {
                 labelContainer.removeAllViews()
@@ -146,6 +147,7 @@ class DriverAllInfoActivity : BaseActivity() {
         if (bean.grade.isNullOrBlank()) {
             gradeTv.visibility = View.GONE
         } else {
+            gradeTv.visibility = View.VISIBLE
             when (bean.grade) {
                 "1" -> {
                     gradeTv.text = "极差"
