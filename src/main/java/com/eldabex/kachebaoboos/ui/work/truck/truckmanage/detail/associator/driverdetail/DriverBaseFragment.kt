@@ -54,6 +54,7 @@ class DriverBaseFragment : BaseFragment() {
     }
 
     private fun updateUI() {
+        if (view == null) return
         // grade is a 1-based index into gradeTypes
         if (!postAddData.grade.isNullOrEmpty()) {
             // Only 1 to 5 fit the five entries of gradeTypes; other values leave gradeTv
