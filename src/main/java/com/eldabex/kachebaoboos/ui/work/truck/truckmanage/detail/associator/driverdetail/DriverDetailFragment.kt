@@ -108,9 +108,7 @@ class DriverDetailFragment : BaseFragment() {
                         // Only the title that is last in the current data list hides its bottom
                         // line; data shifts whenever a section expands or collapses, so which
                         // title counts as last depends on the expansion state at bind time.
-                        if (data.indexOf(item) == data.size - 1) {
-                            helper.setVisible(R.id.lastlineView, false)
-                        }
+                        helper.setVisible(R.id.lastlineView, data.indexOf(item) != data.size - 1)
                         helper.setText(com.xiaoka.app.R.id.titleTv, (item as TitleBean).desc)
                         checkedTextView.isChecked = item.isExpanded
                         ClickUtil.click(helper.itemView) {
@@ -162,6 +160,7 @@ class DriverDetailFragment : BaseFragment() {
         // the first.
         if (adapterData != null && !adapterData.isEmpty()) {
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
         }
         titles.forEachIndexed { index, s ->
             val titleBean = TitleBean(s)
@@ -294,8 +293,8 @@ class DriverDetailFragment : BaseFragment() {
                 .post("https://app.example/api/truckDriver/getDriverDetail", map, object : HttpCallBack() {
                     override fun onNext(result: String?) {
                         // The callback parses the whole response body as a DriverDetailBean and
-                        // fills the view at once, so it relies on the fragment still having a view
-                        // when the reply arrives.
+                        // fills the view at once; a reply arriving after the view is gone is ignored.
+                        if (this@DriverDetailFragment.view == null) return
                         val bean = Gson().fromJson(result, DriverDetailBean::class.java)
                         bean.driverPhotoBase
                         initUi(bean)
