@@ -92,6 +92,8 @@ class AddAssociatesActivity : BaseActivity() {
      */
     private var picList = Array(4) { ArrayList<String>() }
 
+    private val uploadedUrls = HashMap<String, String>()
+
     private val REQUEST_CODE_CAMERA = 291
 
     internal val relataionTypes = arrayOf("配偶", "子女", "父母", "朋友", "其他")
@@ -143,21 +145,21 @@ class AddAssociatesActivity : BaseActivity() {
 
     private fun initIDCardUi() {
         ClickUtil.throttleClick(idCardFrontIv) {
-            // The path is stored before launching so onActivityResult knows which file to
-            // recognise. In edit mode this replaces the remote URL loaded by updateUI, so the new
-            // capture gets uploaded.
-            frontPath = FileUtil.getFrontFile(application).absolutePath
+            // The path is taken into frontPath or backPath only when a capture returns, so a
+            // cancelled capture keeps the remote URL loaded by updateUI, and a new capture replaces
+            // it and gets uploaded.
+            val frontFile = FileUtil.getFrontFile(application).absolutePath
             startActivityForResult(Intent(activity, CameraActivity::class.java).apply {
-                putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, frontPath)
+                putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, frontFile)
                 putExtra(CameraActivity.KEY_NATIVE_ENABLE, true)
 
                 putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT)
             }, REQUEST_CODE_CAMERA)
         }
         ClickUtil.throttleClick(idCardBackIv) {
-            backPath = FileUtil.getBackFile(application).absolutePath
+            val backFile = FileUtil.getBackFile(application).absolutePath
             startActivityForResult(Intent(activity, CameraActivity::class.java).apply {
-                putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, backPath)
+                putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH, backFile)
                 putExtra(CameraActivity.KEY_NATIVE_ENABLE, true)
                 putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_BACK)
             }, REQUEST_CODE_CAMERA)
@@ -452,14 +454,14 @@ class AddAssociatesActivity : BaseActivity() {
             }
         }
         // Only the list typeTag currently points at is processed. Remote paths not yet in picList
-        // are appended, and local ones are uploaded as one batch whose returned URLs are appended.
+        // are appended, and local ones not yet uploaded go as one batch whose returned URLs are appended.
         if (typeTag < 4) {
             if (adapters[typeTag].data.size != 0) {
                 val upStringList = mutableListOf<String>()
                 adapters[typeTag].data.forEach {
                     val path = it.pic
                     if (!path.isNullOrEmpty()) {
-                        if (!path.startsWith("http")) {
+                        if (!path.startsWith("http") && !uploadedUrls.containsKey(path)) {
                             upStringList.add(path)
                         }
                         if (path.startsWith("http") && !picList[typeTag].contains(path))
@@ -468,6 +470,7 @@ class AddAssociatesActivity : BaseActivity() {
                 }
                 if (upStringList.isNotEmpty()) {
                     UpLoadUtil.upLoadArray(upStringList as ArrayList<String>, progressDialog) {
+                        uploadedUrls.putAll(upStringList.zip(it))
                         picList[typeTag].addAll(it)
                     }
                 }
@@ -524,7 +527,7 @@ class AddAssociatesActivity : BaseActivity() {
         if (!baseBean.driverPhoneNumber.isNullOrEmpty()) contactNumberView.rightText = baseBean.driverPhoneNumber
         if (!baseBean.employmentUnit.isNullOrEmpty()) employmentUnitView.rightText = baseBean.employmentUnit
         if (!baseBean.monthlyIncomeStatement.isNullOrEmpty()) economySourceET.setText(baseBean.monthlyIncomeStatement)
-        if (!baseBean.otherSourcesIncome.isNullOrEmpty()) economySourceET.setText(baseBean.otherSourcesIncome)
+        if (baseBean.monthlyIncomeStatement.isNullOrEmpty() && !baseBean.otherSourcesIncome.isNullOrEmpty()) economySourceET.setText(baseBean.otherSourcesIncome)
         if (!baseBean.monthlyIncome.isNullOrEmpty()) monthIncomeTv.setText(baseBean.monthlyIncome)
         if (!baseBean.monthlyExpenditure.isNullOrEmpty()) monthCostTv.setText(baseBean.monthlyExpenditure)
 
@@ -653,15 +656,17 @@ class AddAssociatesActivity : BaseActivity() {
                 }
             } else if (requestCode == REQUEST_CODE_CAMERA && data != null) {
                 val contentType = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE)
-                // The returned content type picks the OCR side, and frontPath or backPath was set
-                // when the camera was launched.
+                // The returned content type picks the OCR side. frontPath or backPath is set here
+                // from the capture file.
                 if (!TextUtils.isEmpty(contentType) && contentType != null) {
                     when (contentType) {
                         CameraActivity.CONTENT_TYPE_ID_CARD_FRONT -> {
+                            frontPath = FileUtil.getFrontFile(application).absolutePath
                             recIDCard(IDCardParams.ID_CARD_SIDE_FRONT, frontPath)
                             GlideHelper.load(activity, frontPath, idCardFrontIv)
                         }
                         CameraActivity.CONTENT_TYPE_ID_CARD_BACK -> {
+                            backPath = FileUtil.getBackFile(application).absolutePath
                             recIDCard(IDCardParams.ID_CARD_SIDE_BACK, backPath)
                             GlideHelper.load(activity, backPath, idCardBackIv)
                         }
@@ -808,10 +813,11 @@ class AddAssociatesActivity : BaseActivity() {
             val image: ImageView = helper.getView(com.xiaoka.app.R.id.image)
             val deleteIv: ImageView = helper.getView(com.xiaoka.app.R.id.deleteIv)
             // The position is captured at bind time and used by the delete button. Removing an
-            // item here does not touch picList.
+            // item here also drops its URL from picList.
             val position = helper.adapterPosition
 
             ClickUtil.throttleClick(deleteIv) {
+                item.pic?.let { picList[type].remove(uploadedUrls[it] ?: it) }
                 remove(position)
             }
 
