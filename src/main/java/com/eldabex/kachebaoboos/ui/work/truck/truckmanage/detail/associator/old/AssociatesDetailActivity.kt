@@ -207,6 +207,7 @@ class AssociatesDetailActivity : BaseActivity() {
         if (guaranteeLabel.isNullOrBlank()) {
             findViewById<LinearLayout>(R.id.labelContainer).visibility = View.GONE
         } else {
+            findViewById<LinearLayout>(R.id.labelContainer).visibility = View.VISIBLE
             // The container is emptied first because each refresh rebuilds the labels; without
             // this they would pile up.
             if (findViewById<LinearLayout>(R.id.labelContainer).childCount != 0) {
@@ -249,6 +250,7 @@ class AssociatesDetailActivity : BaseActivity() {
         // Clearing first stops each onStart refresh from appending a second copy of every section.
         if (!adapter.data.isNullOrEmpty()) {
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
         }
         //获取标题位置
         titles.forEachIndexed { index, s ->
