@@ -50,9 +50,7 @@ class DriverAssociateDetailActivity : BaseActivity() {
             if (helper.itemViewType == LEVEL_0) {
                 if (item is TitleBean) {
                     val ctv = helper.getView<CheckedTextView>(R.id.ctv)
-                    if (data.indexOf(item) == data.size - 1) {
-                        helper.setVisible(R.id.lastlineView, false)
-                    }
+                    helper.setVisible(R.id.lastlineView, data.indexOf(item) != data.size - 1)
                     val titleBean = item as TitleBean
                     helper.setText(com.xiaoka.app.R.id.titleTv, titleBean.desc)
                     // The check mark follows the expanded state on every bind.
@@ -95,6 +93,7 @@ class DriverAssociateDetailActivity : BaseActivity() {
             // The data is fetched again on each start, so the old sections are dropped first.
             // Without this they would be appended a second time.
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
         }
 
 
@@ -208,6 +207,9 @@ class DriverAssociateDetailActivity : BaseActivity() {
         receivAddressTv.text= driverinforRes.receivAddress//接货地址
         cityView.text= driverinforRes.employmentUnit //所在城市
         driverSparePhoneTv.text = driverinforRes.driverSparePhone //备用电话
+        province = ""
+        city = ""
+        district = ""
         if(!driverinforRes!!.addressProvince.isNullOrEmpty()){
             province = driverinforRes!!.addressProvince!!
         }
@@ -220,7 +222,7 @@ class DriverAssociateDetailActivity : BaseActivity() {
             district = driverinforRes!!.addressArea!!
         }
         // The parts are joined with no separator, so "广东省" + "深圳市" + "南山区" gives "广东省深圳市南山区". An
-        // empty part keeps the field's earlier value, which is empty on the first load.
+        // empty part adds nothing.
         employmentUnitTv.text = "$province$city$district"
 
         monthlyIncomeDes.text= driverinforRes.monthlyIncomeStatement
@@ -233,6 +235,7 @@ class DriverAssociateDetailActivity : BaseActivity() {
         content1Tv.text="${driverinforRes.custServName}\n${driverinforRes.custServPhoneNumber}"
         if(!driverinforRes!!.label.isNullOrBlank()){
 
+            labelContainer.visibility = View.VISIBLE
             var labelStr=driverinforRes!!.label
                 //先清空
                 if(labelContainer.childCount!=0)
