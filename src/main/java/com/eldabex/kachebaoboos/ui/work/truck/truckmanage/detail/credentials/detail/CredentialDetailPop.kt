@@ -98,10 +98,12 @@ class CredentialDetailPop(
                             EDataBean::class.java
                         )
                         // Closes the host activity only when the response reports success. A
-                        // failed result or onErr shows nothing.
+                        // failed result shows a failure message; for onErr HttpCallBack has shown one.
                         if (bean.isData) {
                             ToastUtil.show("删除成功")
                             context.finish()
+                        } else {
+                            ToastUtil.show("删除失败")
                         }
                     }
 

@@ -127,11 +127,13 @@ class CredentialsDetailActivity : BaseActivity() {
         HttpHelper.getInstance().post(str, map, object : HttpCallBack() {
             override fun onNext(result: String?) {
                 val bean = Gson().fromJson(result, EDataBean::class.java)
-                // Only a true data flag leads to a toast and closing the screen. A false flag or
-                // an error leaves the screen unchanged.
+                // Only a true data flag leads to a toast and closing the screen. A false flag
+                // shows a failure message and leaves the screen open.
                 if (bean.isData) {
                     ToastUtil.show("删除成功")
                     finish()
+                } else {
+                    ToastUtil.show("删除失败")
                 }
             }
 
