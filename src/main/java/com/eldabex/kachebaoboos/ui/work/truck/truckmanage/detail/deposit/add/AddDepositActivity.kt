@@ -160,7 +160,7 @@ class AddDepositActivity : BaseActivity() {
             }
         } else {
             addDepositBean.vehicleCategory = "1"
-            addDepositBean.truckId = truckId
+            addDepositBean.truckId = if (truckId != 0) truckId else trailerId
         }
 
 

@@ -690,12 +690,12 @@ class AddFeeActivity : BaseActivity() {
         } else {
             "0"
         }
-        // If either the truck or the trailer id is 0, category "1" uses truckId. Otherwise,
-        // trailer only gives "2" with trailerId, both give "3", and main truck only gives "4".
-        // With neither checked, saving stops.
+        // If either the truck or the trailer id is 0, category "1" uses whichever id is non-zero.
+        // Otherwise, trailer only gives "2" with trailerId, both give "3", and main truck only
+        // gives "4". With neither checked, saving stops.
         if (truckId == 0 || trailerId == 0) {
             addFeebean.vehicleCategory = "1"
-            addFeebean.truckId = truckId
+            addFeebean.truckId = if (truckId != 0) truckId else trailerId
         } else {
             if (chooseAllTruck.isChecked && !chooseLoanTruck.isChecked) {
                 addFeebean.vehicleCategory = "2"

@@ -631,7 +631,7 @@ class AddOrderActivity : BaseActivity() {
             }
         } else {
             addFeebean.vehicleCategory = "1"
-            addFeebean.truckId = truckId
+            addFeebean.truckId = if (truckId != 0) truckId else trailerId
         }
         if (otherCostNameView.value.isNotEmpty()) {
             addFeebean.nameOther = otherCostNameView.value
