@@ -29,8 +29,8 @@ class BackMoneyActivity : BaseActivity() {
     private var depositId = 0
 
     // One map serves both requests. depositId is put in once, and price and content are added on
-    // submit. Keys are never removed, so a later submit resends the earlier content unless it is
-    // overwritten.
+    // submit. The content key is removed when the remark is empty, so a later submit does not
+    // resend the earlier content.
     val hashMapOf = hashMapOf<String, Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,11 +56,13 @@ class BackMoneyActivity : BaseActivity() {
 
                 override fun onNext(result: String?) {
                     val baseBean = Gson().fromJson(result, BaseBean::class.java)
-                    // The screen closes only on success. A failed result or onErr leaves it open
-                    // with no message.
+                    // The screen closes only on success. A failed result leaves it open and shows
+                    // a failure message.
                     if (baseBean.isSuccess) {
                         ToastUtil.show("退款成功")
                         finish()
+                    } else {
+                        ToastUtil.show("退款失败")
                     }
                 }
             })
@@ -92,9 +94,11 @@ class BackMoneyActivity : BaseActivity() {
         }
         hashMapOf["price"] = backMoneyView.value
 
-        // When the remark is empty, no content key is added.
+        // When the remark is empty, the content key is removed.
         if (remarkEdit.text != null && remarkEdit.text.length != 0) {
             hashMapOf["content"] = remarkEdit.text.toString()
+        } else {
+            hashMapOf.remove("content")
         }
         postData()
     }
