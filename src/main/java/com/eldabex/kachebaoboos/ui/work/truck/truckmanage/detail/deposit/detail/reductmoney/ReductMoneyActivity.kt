@@ -27,8 +27,8 @@ class ReductMoneyActivity : BaseActivity() {
     }
 
     private var depositId = 0
-    // Reused across submits, like the refund screen, so keys set by an earlier submit stay in the
-    // map.
+    // Reused across submits, like the refund screen; the content key is removed when the remark is
+    // empty, so an earlier remark is not resent.
     val hashMapOf = hashMapOf<String, Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,6 +55,8 @@ class ReductMoneyActivity : BaseActivity() {
 
         if (remarkEdit.text != null && remarkEdit.text.length != 0) {
             hashMapOf["content"] = remarkEdit.text.toString()
+        } else {
+            hashMapOf.remove("content")
         }
         postData()
     }
@@ -68,10 +70,12 @@ class ReductMoneyActivity : BaseActivity() {
 
                 override fun onNext(result: String?) {
                     val baseBean = Gson().fromJson(result, BaseBean::class.java)
-                    // On success this only shows a toast and the screen stays open. Failure and
-                    // onErr are silent.
+                    // On success this only shows a toast and the screen stays open. A failed
+                    // result shows a failure toast.
                     if (baseBean.isSuccess) {
                         ToastUtil.show("扣款成功")
+                    } else {
+                        ToastUtil.show("扣款失败")
                     }
                 }
             })
