@@ -844,12 +844,13 @@ class AddFeeActivity : BaseActivity() {
         if (resultCode == 125) {
             period = data?.getIntExtra("peroidNum", 0)!!
             // A cycle of 0 is shown as one-off. The count is forced to "1" and locked, and the
-            // unlimited box is made unclickable. The watcher then sets payPeriod to 1, but
-            // cyclePeriod 0 keeps the end date from being recomputed.
+            // unlimited box is made unclickable. The watcher then sets payPeriod to 1, and the
+            // end date is set to the start date, as a single payment ends where it starts.
             if (period == 0) {
                 peroidView.setValue("一次性")
                 cyclePeriod = 0.0
                 payNumET.setText("1")
+                endTimeView.setValue(startTimeView.getValue())
                 payNumET.isFocusable = false
                 nolimitNumTv.isClickable = false
             } else {
