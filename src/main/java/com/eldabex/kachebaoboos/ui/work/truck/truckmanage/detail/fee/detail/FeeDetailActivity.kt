@@ -272,6 +272,8 @@ class FeeDetailActivity : BaseActivity()  {
         // otherwise endCostTv keeps no handler.
         if(bean.checkState==0&&bean.feeState==0){
             findViewById<TextView>(R.id.endCostTv).c { EndFeeActivity.start(this,bean.id,bean.feeState) }
+        }else{
+            findViewById<TextView>(R.id.endCostTv).setOnClickListener(null)
         }
 
 
