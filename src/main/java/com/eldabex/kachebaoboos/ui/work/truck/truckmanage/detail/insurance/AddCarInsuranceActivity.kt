@@ -365,12 +365,12 @@ class AddCarInsuranceActivity : BaseActivity() {
                                     // decides which list receives the image.
                                     insuranceImageAdapter.addData(insuranceImageAdapter.data.size - 1, bean)
                                     if(insuranceImageAdapter.data.size > 9){
-                                        insuranceImageAdapter.remove(10)
+                                        insuranceImageAdapter.remove(9)
                                     }
                                 } else {
                                     imageAdapter.addData(imageAdapter.data.size - 1, bean)
                                     if(imageAdapter.data.size>9){
-                                        imageAdapter.remove(10)
+                                        imageAdapter.remove(9)
                                     }
                                 }
                             }
@@ -410,14 +410,13 @@ class AddCarInsuranceActivity : BaseActivity() {
                             // The uploaded file goes in just before the add slot, with the picked
                             // file's name shown as its label.
                             pdfAdapter.addData(pdfAdapter.data.size-1, bean)
+                            if(pdfAdapter.data.size>9){
+                                pdfAdapter.remove(9)
+                            }
                         }
 
                         progressDialog.hideDialog()
                     }
-                    if(pdfAdapter.data.size>9){
-                        pdfAdapter.remove(9)
-                    }
-                    progressDialog.hideDialog()
                 }
             }
         }
