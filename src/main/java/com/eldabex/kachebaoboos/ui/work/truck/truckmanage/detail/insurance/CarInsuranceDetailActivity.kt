@@ -187,6 +187,7 @@ class CarInsuranceDetailActivity : BaseActivity() {
             insuranceNameTv.text = "超赔险"
         }
         //保险状态
+        stateTv.visibility = View.VISIBLE
         if (data.insuranceState == 1) {
             stateTv.text = "即将过期"
         }
