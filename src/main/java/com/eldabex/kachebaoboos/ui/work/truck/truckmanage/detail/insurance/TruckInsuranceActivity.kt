@@ -49,8 +49,8 @@ class TruckInsuranceActivity : BaseActivity() {
         // Refetching on resume refreshes the list after returning from the add, detail or settings
         // screens.
         requestData()
-        // On resume this always queries truckId, whichever tab is selected.
-        getTruckFlag(truckId)
+        // On resume this queries the id matching the selected tab, or the only id passed in.
+        getTruckFlag(if (state == 3 || truckId == 0) trailerId else truckId)
 
     }
 
