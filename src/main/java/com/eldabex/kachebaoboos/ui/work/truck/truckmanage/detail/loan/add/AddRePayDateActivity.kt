@@ -105,6 +105,7 @@ class AddRePayDateActivity : ListBaseActivity<LoanRepaymentPlanDetailsBean.LoanR
 
                 override fun onErr() {
                     swipeLayout.isRefreshing = false
+                    loadFailed()
                 }
             })
     }
