@@ -49,7 +49,7 @@ class AddTruckLoanActivity : BaseActivity() {
         truckId = intent.getIntExtra(TRUCK_ID, 0)
         trailerId = intent.getIntExtra(TRAILED_ID, 0)
         // If either id is 0, this is a single truck or single trailer. The type chooser stays
-        // hidden, and saveData posts truckType "1" with truckId (which may be 0).
+        // hidden, and saveData posts truckType "1" with whichever id is non-zero.
         if (truckId == 0 || trailerId == 0) {    // 单车 单挂
             chooseTruckType.visibility = View.GONE
             desc1Tv.visibility = View.GONE
@@ -203,7 +203,7 @@ class AddTruckLoanActivity : BaseActivity() {
                         addPostData.firstTime = addPostData.loanRepaymentPlans[0].time
                         if (truckId == 0 || trailerId == 0) {
                             addPostData.truckType = "1"
-                            addPostData.truckId = truckId
+                            addPostData.truckId = if (truckId != 0) truckId else trailerId
                         }
                         if (remark.value.isNotEmpty()) {
                             addPostData.remarks = remark.value
