@@ -134,6 +134,9 @@ class LoanDetailNoTimeActivity : ListBaseActivity<LoanRepaymentPlanDetailsBean.L
                         if (loanRepaymentPlans.isSuccess) {
                             setData(data)
                             updateUI(loanRepaymentPlans)
+                        } else {
+                            swipeLayout.isRefreshing = false
+                            loadFailed()
                         }
                     }
 
