@@ -153,8 +153,8 @@ class TruckLoanDetailActivity : ListBaseActivity<DetailBean>() {
 
     private fun updateUI(data: LoanDetailBean) {
         val remark = data.remarks
-        // A null remarks field throws here. Only an empty one hides the remark views.
-        if (remark!!.isNotEmpty()) {
+        // A null or empty remarks field hides the remark views.
+        if (!remark.isNullOrEmpty()) {
             findViewById<TextView>(R.id.tvRemark).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvRemarkDesc).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvRemark).text = data.remarks
