@@ -181,6 +181,8 @@ class TruckLoanDetailTimeActivity : ListBaseActivity<TimelineBean.DetailBean>() 
                     // Runs on every successful response, even when the list is null or empty, so
                     // the header and tabs still appear.
                     updateUI(info)
+                } else {
+                    loadFailed()
                 }
             }
         })
