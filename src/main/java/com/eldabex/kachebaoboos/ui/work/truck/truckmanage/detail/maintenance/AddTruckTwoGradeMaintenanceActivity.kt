@@ -195,11 +195,12 @@ class AddTruckTwoGradeMaintenanceActivity : BaseActivity() {
         HttpClient.getInstance().get("https://service.example/api/maintenance/getById", param, object :
             HttpCallBack() {
             override fun onErr() {
+                finish()
             }
 
             override fun onNext(result: String?) {
-                // Replaces the whole bean with the server record. saveData later overwrites
-                // driverId, truckNumber, truckId and the edited fields.
+                // Replaces the whole bean with the server record. saveData later overwrites the
+                // edited fields, and driverId, truckNumber and truckId only when the start gave them.
                 postData = Gson().fromJson(result, MaintenanceBean::class.java)
                 update()
             }
@@ -209,8 +210,8 @@ class AddTruckTwoGradeMaintenanceActivity : BaseActivity() {
     }
 
     private fun saveData() {
-        postData.driverId = driverId
-        postData.truckNumber = truckNumber
+        if (id == 0 || driverId != 0) postData.driverId = driverId
+        if (id == 0 || truckNumber.isNotEmpty()) postData.truckNumber = truckNumber
 
         val radioGroup = findViewById<RadioGroup>(R.id.radioGroup)
         if (radioGroup.visibility == View.VISIBLE) {//显示主副车
@@ -221,11 +222,11 @@ class AddTruckTwoGradeMaintenanceActivity : BaseActivity() {
             } else {
                 trailerId
             }
-            postData.truckId = tId
+            if (id == 0 || tId != 0) postData.truckId = tId
         } else {
             // With no main/trailer choice, truckId wins and trailerId is used only when truckId is
             // 0.
-            postData.truckId = if (truckId != 0) truckId else trailerId
+            if (id == 0 || truckId != 0 || trailerId != 0) postData.truckId = if (truckId != 0) truckId else trailerId
         }
 
         // A maintenance time is required. Without one, nothing is sent.
