@@ -192,9 +192,11 @@ class CarMaintenanceDetailActivity : BaseActivity() {
         content1Tv.text = builder
 
         adapter1.setNewData(data.image)
-        // With an empty list the no-image text is left as laid out.
+        // With an empty list the no-image text is shown.
         if (data.image.size > 0) {
             noImgTv.visibility = View.GONE
+        } else {
+            noImgTv.visibility = View.VISIBLE
         }
 
         // An empty remark shows a placeholder instead of a blank field.
