@@ -74,10 +74,10 @@ class EOrderSearchPop(context: BaseActivity):
                     // Start is pinned to the beginning of the day and end (below) to the end of
                     // the day, so both picked days fall fully inside the range. Example: picking
                     // 2018, 5, 12 as start shows "2018-5-12".
-                    startTime = "${year}-${month}-${day} 00:00::00"
+                    startTime = "${year}-${month}-${day} 00:00:00"
                 } else if (chooseTime == CHOOSEENDTIME) {
                     endTimeTv?.text = year + "-" + month + "-" + day
-                    endTime = "${year}-${month}-${day} 23:59::59"
+                    endTime = "${year}-${month}-${day} 23:59:59"
                 }
             }
 
