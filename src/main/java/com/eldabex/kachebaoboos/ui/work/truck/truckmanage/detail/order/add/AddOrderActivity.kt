@@ -182,8 +182,8 @@ class AddOrderActivity : BaseActivity() {
             val total: String
             val sum: String
             if (isFreeView) {
-                sum = ArithUtil.add(noDeductibleAmountView.value, fragment.totalMont)
-                total = ArithUtil.add(sum, fragment1.totalMont)
+                sum = fragment.totalMont
+                total = ArithUtil.add(ArithUtil.add(noDeductibleAmountView.value, fragment1.totalMont), sum)
             } else {
                 total = ArithUtil.add(fragment.totalMont, fragment1.totalMont)
                 sum = fragment.totalMont
@@ -198,7 +198,7 @@ class AddOrderActivity : BaseActivity() {
         }
         fragment.deductibleChangeListener {
             if (!isPrices) {
-                isFreeView = if (fragment.hasDedutible()) {
+                isFreeView = if (fragment.hasDedutible() || fragment1.hasDedutible()) {
                     noDeductibleAmountView.visibility = View.VISIBLE
                     diver1.visibility = View.VISIBLE
                     noDeductibleAmountView.setEditCanInput(true)
@@ -237,7 +237,7 @@ class AddOrderActivity : BaseActivity() {
         }
         fragment1.deductibleChangeListener {
             if (!isPrices) {
-                isFreeView = if (fragment1.hasDedutible()) {
+                isFreeView = if (fragment.hasDedutible() || fragment1.hasDedutible()) {
                     noDeductibleAmountView.visibility = View.VISIBLE
                     diver1.visibility = View.VISIBLE
                     noDeductibleAmountView.setEditCanInput(true)
@@ -360,6 +360,7 @@ class AddOrderActivity : BaseActivity() {
                             ActivityCollector.removeActivity("com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.order.add.ChooseOrderFeeActivity")
                             finish()
                         } else {
+                            progressDialog.hide()
                             ToastUtil.show(obj.message)
                         }
                     }
@@ -385,6 +386,7 @@ class AddOrderActivity : BaseActivity() {
                     // extras.
                     EOrderActivity.start(this@AddOrderActivity, StaticUtil.TRUCK_ID, StaticUtil.TRAILER_ID, loss3YearSum)
                 } else {
+                    progressDialog.hide()
                     ToastUtil.show(obj.message)
                 }
             }
