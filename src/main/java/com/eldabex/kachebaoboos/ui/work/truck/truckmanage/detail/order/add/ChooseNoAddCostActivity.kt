@@ -77,7 +77,7 @@ class ChooseNoAddCostActivity: BaseActivity() {
                     emptyView.findViewById<TextView>(R.id.contentTv).text = "暂无费用项目"
                     adapter.setEmptyView(emptyView)
                     findViewById<NextView>(R.id.ntSure).visibility = View.GONE
-                }else if (cost.size > 0&& cost.size < chooseBody.feeDetailes.size){
+                }else if (cost.size > 0 && chooseBody.feeDetailes.any { fee -> cost.none { it.name == fee.name } }){
                     // only offer fees that are not already in the passed-in list
                     chooseBody.feeDetailes.forEach{first->
                         var isAdd = true
@@ -92,14 +92,14 @@ class ChooseNoAddCostActivity: BaseActivity() {
                         }
                     }
                     adapter.setNewData(costData)
-                }else if (cost.size == chooseBody.feeDetailes.size){
+                }else if (cost.size > 0){
                     emptyView.findViewById<TextView>(R.id.contentTv).text = "暂无费用项目"
                     adapter.setEmptyView(emptyView)
                     findViewById<NextView>(R.id.ntSure).visibility = View.GONE
                 }
             else{
-                    // Reached when nothing was passed, or when more fees were passed than
-                    // returned. The full list is then shown unfiltered. Example: 0 passed, 5
+                    // Reached when nothing was passed. The full list is then shown
+                    // unfiltered. Example: 0 passed, 5
                     // returned shows all 5.
                     adapter.setNewData(chooseBody.feeDetailes)
 
