@@ -96,9 +96,9 @@ class ChooseOrderConducorActivity: ListBaseActivity<ChooseConductorBean.Schedule
         HttpManager.getInstance().post("https://app.truckservice.example/api/businessOrder/businessOrderUserList", map, object : HttpCallBack() {
             override fun onNext(result: String?) {
                 val orderConductorBase = Gson().fromJson(result, ChooseConductorBean::class.java)
-                // An empty or missing list keeps the rows already shown. The dialog is dismissed
-                // either way.
-                if (!orderConductorBase.businessOrderUserListDatas.isNullOrEmpty()) {
+                // A missing list keeps the rows already shown; an empty list clears them. The
+                // dialog is dismissed either way.
+                if (orderConductorBase.businessOrderUserListDatas != null) {
                     setData(orderConductorBase.businessOrderUserListDatas)
                 }
                 progressDialog.dismiss()
