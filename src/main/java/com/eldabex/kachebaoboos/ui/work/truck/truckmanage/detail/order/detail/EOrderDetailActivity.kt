@@ -393,15 +393,17 @@ class EOrderDetailActivity : ListBaseActivity<OrderBusinessBean.DetailBean>() {
                     }
                 }
                 "3" -> { //一体车
-                    if (it.plateNumberGua.isNullOrEmpty()) {
-                        // The placeholder is written into the bean itself, so quick accounting
-                        // later copies it as the plate number.
-                        it.plateNumberGua = "暂无车牌号"
+                    var plateGua = it.plateNumberGua
+                    var plate = it.plateNumber
+                    if (plateGua.isNullOrEmpty()) {
+                        // The placeholder is only shown on screen, and the bean keeps its own
+                        // plate number values.
+                        plateGua = "暂无车牌号"
                     }
-                    if (it.plateNumber.isNullOrEmpty()) {
-                        it.plateNumber = "暂无车牌号"
+                    if (plate.isNullOrEmpty()) {
+                        plate = "暂无车牌号"
                     }
-                    truckInfoTv.text = "${it.plateNumber}" + " | " + "${it.plateNumberGua}"
+                    truckInfoTv.text = "${plate}" + " | " + "${plateGua}"
                 }
             }
         }
@@ -651,7 +653,7 @@ class EOrderDetailActivity : ListBaseActivity<OrderBusinessBean.DetailBean>() {
 
                 // 有未填写金额的费用时不显示支付计划
                 val hasEmptyAmount = it.feeDetailes.any {
-                    it.amount.isEmpty()
+                    it.amount.isEmpty() || it.amount == "未填写"
                 }
                 if (hasEmptyAmount) {
                     emptyPayPlay()
