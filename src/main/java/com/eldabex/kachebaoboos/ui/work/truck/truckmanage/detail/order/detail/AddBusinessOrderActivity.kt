@@ -66,11 +66,11 @@ class AddBusinessOrderActivity : BaseActivity() {
 
             override fun onNext(result: String?) {
                 val bean: BaseBean = Gson().fromJson(result, BaseBean::class.java)
-                // The server message is shown on every response. The dialog closes and the screen
-                // finishes only when isSuccess is true.
+                progressDialog.dismiss()
+                // The server message is shown on every response. The screen finishes only when
+                // isSuccess is true.
                 ToastUtil.show(bean.message)
                 if (bean.isSuccess){
-                    progressDialog.dismiss()
                     finish()
                 }
             }

@@ -50,15 +50,18 @@ class GiveUpOrderAcitivity : BaseActivity() {
         HttpManager.getInstance().post("https://app.backend.example/api/businessOrder/submitDeleteOrder", map, object : HttpCallBack() {
             override fun onNext(t: String?) {
                 val baseBean = Gson().fromJson<BaseBean>(t, BaseBean::class.java)
-                // Only a successful response dismisses the dialog and closes the screen.
+                progressDialog.dismiss()
+                // Only a successful response closes the screen.
                 if (baseBean.isSuccess()) {
-                    progressDialog.dismiss()
                     ToastUtil.show("提交成功")
                     finish()
+                } else {
+                    ToastUtil.show("提交失败")
                 }
             }
 
             override fun onErr() {
+                progressDialog.dismiss()
             }
 
         })
