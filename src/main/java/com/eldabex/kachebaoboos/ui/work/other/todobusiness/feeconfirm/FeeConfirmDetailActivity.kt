@@ -659,7 +659,11 @@ class FeeConfirmDetailActivity: ListBaseActivity<OrderBusinessBean.DetailBean>()
     fun sendSMS(phone: String, msg: String) {
         var intent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$phone"))
         intent.putExtra("sms_body", msg)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     /**

@@ -857,7 +857,11 @@ class EOrderDetailActivity : ListBaseActivity<OrderBusinessBean.DetailBean>() {
         val uri = Uri.parse("smsto:$phone")
         val intent = Intent(Intent.ACTION_SENDTO,uri)
         intent.putExtra("sms_body", msg)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
 }

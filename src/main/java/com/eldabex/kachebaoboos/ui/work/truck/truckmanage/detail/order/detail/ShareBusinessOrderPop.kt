@@ -177,6 +177,10 @@ class ShareBusinessOrderPop(context: Activity, private var orderId: Int) : BaseP
         val uri = Uri.parse("smsto:$phone")
         val intent = Intent(Intent.ACTION_SENDTO, uri)
         intent.putExtra("sms_body", msg)
-        mContext.startActivity(intent)
+        try {
+            mContext.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 }
