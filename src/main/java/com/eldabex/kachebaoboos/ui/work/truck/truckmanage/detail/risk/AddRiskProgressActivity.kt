@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Message
 import android.util.Log
 import android.widget.AdapterView
+import java.util.concurrent.atomic.AtomicInteger
 
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
@@ -202,6 +203,7 @@ class AddRiskProgressActivity : BaseActivity() {
                 188 -> {
 
                     val result = PictureSelector.obtainMultipleResult(data)
+                    val pending = AtomicInteger(result.size)
                     for (media in result) {
 
                         var path: String? = null
@@ -228,7 +230,7 @@ class AddRiskProgressActivity : BaseActivity() {
 
                             Log.e(TAG, "出险图片" + it)
                             handle.sendMessage(msg)
-                            this@AddRiskProgressActivity.progressDialog.hide()
+                            if (pending.decrementAndGet() == 0) this@AddRiskProgressActivity.progressDialog.hide()
                         }
 
                     }

@@ -8,6 +8,7 @@ import android.os.Message
 import android.view.View
 import android.widget.AdapterView
 import android.widget.GridView
+import java.util.concurrent.atomic.AtomicInteger
 import com.google.gson.Gson
 import com.jaiky.imagespickers.container.GridViewForScrollView
 import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpRequest
@@ -123,6 +124,7 @@ class ECustomerConfirmActivity : BaseActivity() {
 
             progressDialog.show()
             val selectList: List<LocalMedia?> = PictureSelector.obtainMultipleResult(intent)
+            val pending = AtomicInteger(selectList.size)
             for (media in selectList) {
                 val filePathStr = when {
                     // When isCompressed is true, compressPath is used, falling back to path if compressPath is null.
@@ -142,7 +144,7 @@ class ECustomerConfirmActivity : BaseActivity() {
                     // The grid refresh goes through handle, so notifyDataSetChanged runs on the
                     // thread that created this activity rather than inside the upload callback.
                     handle.sendMessage(message)
-                    progressDialog.hide()
+                    if (pending.decrementAndGet() == 0) progressDialog.hide()
                 }
             }
 
