@@ -17,6 +17,7 @@ import com.eldabex.kachebaoboos.util.DateUtils
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.view.CostView
 import com.eldabex.kachebaoboos.view.NextView
+import java.math.BigDecimal
 import java.util.ArrayList
 
 class EditPayActivity : BaseActivity() {
@@ -210,14 +211,14 @@ class EditPayActivity : BaseActivity() {
             return@filter false
         }
 
-        var realMoney = 0.toDouble()
+        var realMoney = BigDecimal.ZERO
         newPayPlans.forEach {
-            realMoney += it.money.toDouble()
+            realMoney = realMoney.add(BigDecimal.valueOf(it.money.toDouble()))
         }
 
         // The sum of the entered amounts must equal the quotation's real amount. For example, 300
         // + 700 passes for a real amount of 1000.
-        if (realMoney != saveQuotationBean.realAmount.toDouble()) {
+        if (realMoney.compareTo(BigDecimal.valueOf(saveQuotationBean.realAmount.toDouble())) != 0) {
             ToastUtil.show("实收金额与支付方案总额不相等")
             return
         }
