@@ -163,6 +163,9 @@ class ProtocolListActivity : ListBaseActivity<ProtocolListBean.DetailBean>() {
                             }
                         }
                     }
+                    if (data.list == null) {
+                        data.list = ArrayList()
+                    }
                     data.list.forEach {
                         // Every row, including local ones, gets this screen's businessId.
                         it.businessId = businessId
