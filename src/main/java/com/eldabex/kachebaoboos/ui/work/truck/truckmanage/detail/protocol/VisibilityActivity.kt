@@ -86,7 +86,7 @@ class VisibilityActivity : BaseActivity() {
             val radioButton = findViewById<RadioButton>(radioGroup.checkedRadioButtonId)
             // The mapping goes by label text, so changing a label in the layout breaks it.
             // Unmatched text leaves the previous showType and sends it unchanged.
-            val contentTxt = radioButton.text.toString()
+            val contentTxt = radioButton?.text?.toString()
             if (contentTxt == "跟随目录"){
                 showType = "0"
             }else if (contentTxt == "车主可见"){
