@@ -43,8 +43,8 @@ public class LookPDFActivity extends AppCompatActivity implements AdapterView.On
         mList.setAdapter(madapter);
         madapter.notifyDataSetChanged();
 
-        // A null array leaves the list empty; the adapter was already bound, so the rows appear
-        // only once it redraws.
+        // A null array leaves the list empty; the adapter was already bound, so it is notified
+        // once the rows are added.
         if (strings != null) {
             for (int i = 0; i < strings.length; i++) {
                 VideoModel videoModel = new VideoModel();
@@ -55,6 +55,7 @@ public class LookPDFActivity extends AppCompatActivity implements AdapterView.On
                 videoModel.setPath(nameString);
                 list.add(videoModel);
             }
+            madapter.notifyDataSetChanged();
         }
 
     }
@@ -68,9 +69,11 @@ public class LookPDFActivity extends AppCompatActivity implements AdapterView.On
         bottomSheetDialog.setContentView(R.layout.activity_pdf);
         bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
-        // Reads index 0 without checking the length, so this line needs getString() to return at
-        // least one path.
-        readPdfContent(PdfUtils.getString()[0]);
+        // Reads index 0 only when getString() returns at least one path.
+        String[] paths = PdfUtils.getString();
+        if (paths != null && paths.length > 0) {
+            readPdfContent(paths[0]);
+        }
     }
 
     @Override
