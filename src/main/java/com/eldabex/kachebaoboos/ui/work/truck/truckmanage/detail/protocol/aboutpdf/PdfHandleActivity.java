@@ -75,9 +75,10 @@ public class PdfHandleActivity extends AppCompatActivity implements View.OnClick
     private static final int PDF_SAVE_START = 1;
     private static final int PDF_SAVE_RESULT = 2;
     private static final int PDF_SAVE_RESULTs = 3;
+    private boolean isSaving = false;
     /**
      * Runs on the main thread, so the worker threads post here to show or hide the dialog.
-     * PDF_SAVE_RESULT only follows success, so on an exception the dialog stays open.
+     * PDF_SAVE_RESULT follows success and PDF_SAVE_RESULTs follows an exception; both close the dialog.
      */
     private final Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -89,10 +90,18 @@ public class PdfHandleActivity extends AppCompatActivity implements View.OnClick
                     }
                     break;
                 case PDF_SAVE_RESULT:
+                    isSaving = false;
                     if (myDialog.isShowing()) {
                         myDialog.dismiss();
                     }
                     Toast.makeText(PdfHandleActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
+                    break;
+                case PDF_SAVE_RESULTs:
+                    isSaving = false;
+                    if (myDialog.isShowing()) {
+                        myDialog.dismiss();
+                    }
+                    Toast.makeText(PdfHandleActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                     break;
             }
             // Returning false lets the Handler also run its own handleMessage, which does nothing
@@ -329,6 +338,10 @@ public class PdfHandleActivity extends AppCompatActivity implements View.OnClick
      */
 
     public void toPDF() {
+        if (isSaving) {
+            return;
+        }
+        isSaving = true;
         File file = new File(PdfUtils.ADDRESS);
         if (!file.exists()) {
             file.mkdirs();
@@ -346,6 +359,7 @@ public class PdfHandleActivity extends AppCompatActivity implements View.OnClick
         new Thread(new Runnable() {
             @Override
             public void run() {
+                PdfItextUtil pdfItextUtil = null;
                 try {
                     //实例化文档类
                     pdfItextUtil = new PdfItextUtil(pdf_address);
@@ -354,9 +368,9 @@ public class PdfHandleActivity extends AppCompatActivity implements View.OnClick
                         for (int i = 0; i < mList.size(); i++) {
                             InputStream inputStream = new FileInputStream(mList.get(i));
                             // decodeStream returns null for a file it cannot decode; the getWidth
-                            // call then throws and the catch only logs it. The stream is never
-                            // closed.
+                            // call then throws and the catch reports the failure.
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                            inputStream.close();
                             int width = bitmap.getWidth();
                             int height = bitmap.getHeight();
                             pdfItextUtil.addTitleToPdf("我是标题" + i)
@@ -374,6 +388,7 @@ public class PdfHandleActivity extends AppCompatActivity implements View.OnClick
                     handler.sendEmptyMessage(PDF_SAVE_RESULT);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(PDF_SAVE_RESULTs);
                 } finally {
                     if (null != pdfItextUtil) {
                         //关闭
