@@ -89,7 +89,7 @@ class AddProtocolActivity : BaseActivity() {
         parentId = intent.getIntExtra(PARENT_ID, 0)
         // Existing pages are loaded for editing only when a non-blank pdfUrl was passed.
         if (!pdfUrl.isNullOrBlank()) {
-            renderFile()
+            Thread { renderFile() }.start()
         }
 
         ClickUtil.c(lastStep) {
@@ -146,6 +146,19 @@ class AddProtocolActivity : BaseActivity() {
         }
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+            && !pdfUrl.isNullOrBlank() && editPath.isEmpty()
+        ) {
+            Thread { renderFile() }.start()
+        }
+    }
+
     override fun onActivityResult(
         requestCode: Int,
         resultCode: Int,
@@ -199,11 +212,12 @@ class AddProtocolActivity : BaseActivity() {
      */
     fun renderFile() {
         var output: FileOutputStream? = null
+        var document: com.tom_roush.pdfbox.pdmodel.PDDocument? = null
         val time = System.currentTimeMillis()
         val date = Date(time)
         val sdf = SimpleDateFormat("yyyyMMdd_HHmmss")
         try {
-            val document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(File(pdfUrl))
+            document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(File(pdfUrl))
             Log.e(TAG, "pdfUrl$pdfUrl")
             val renderer = com.tom_roush.pdfbox.rendering.PDFRenderer(document)
             var bitmap: Bitmap?
@@ -219,7 +233,11 @@ class AddProtocolActivity : BaseActivity() {
                 var car_path = root!!.getAbsolutePath() + "/" + i + "render" + sdf.format(date) + ".jpg"
                 val file = File(car_path)
                 output = FileOutputStream(file)
-                bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, output)
+                try {
+                    bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, output)
+                } finally {
+                    output.close()
+                }
                 editPath.add(car_path)
             }
             output?.close()
@@ -229,6 +247,9 @@ class AddProtocolActivity : BaseActivity() {
                 "PdfBox-Android-Sample", "Exception thrown while rendering file",
                 e
             )
+            runOnUiThread { ToastUtil.show("读取PDF失败") }
+        } finally {
+            document?.close()
         }
     }
 
@@ -285,6 +306,10 @@ class AddProtocolActivity : BaseActivity() {
                 handler.sendEmptyMessage(PDF_SAVE_RESULT)
             } catch (e: Exception) {
                 e.printStackTrace()
+                runOnUiThread {
+                    if (progressDialog.isShowing) progressDialog.dismiss()
+                    ToastUtil.show("保存失败")
+                }
             }
         }
         Thread(runnable).start()
