@@ -11,6 +11,7 @@ import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.util.AppFileDownUtils
 import com.eldabex.kachebaoboos.util.DownLoadListener
+import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.view.TitleBar
 
 import java.io.File
@@ -45,7 +46,7 @@ class ViewPDFActivity : BaseActivity(){
             }
 
             override fun onDownLoadFailed(msg: String?) {
-
+                ToastUtil.show("下载失败")
             }
 
             override fun onDownLoading(progress: Int) {
@@ -75,10 +76,9 @@ class ViewPDFActivity : BaseActivity(){
     fun readPdfContent(file:File){
         Log.e("pathload",file.path)
         val pdfView = findViewById<PDFView>(R.id.pdfView)
-        // Only page indices 0, 2, 1 and 3 are shown, in that order, and index 3 appears three
-        // times. readPdfLocolContent uses the same settings, so change both together.
+        // All pages are shown in document order. readPdfLocolContent uses the same settings, so
+        // change both together.
         pdfView.fromFile(file)
-            .pages(0, 2, 1, 3, 3, 3)
             .enableSwipe(true)
             .swipeHorizontal(false)
             .enableDoubletap(true)
@@ -100,7 +100,6 @@ class ViewPDFActivity : BaseActivity(){
         Log.e("pathload",path)
         val pdfView = findViewById<PDFView>(R.id.pdfView)
         pdfView.fromFile(File(path))
-            .pages(0, 2, 1, 3, 3, 3)
             .enableSwipe(true)
             .swipeHorizontal(false)
             .enableDoubletap(true)

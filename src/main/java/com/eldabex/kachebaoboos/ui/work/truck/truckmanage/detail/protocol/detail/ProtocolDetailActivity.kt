@@ -15,6 +15,7 @@ import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.protocol.add.Ad
 import com.eldabex.kachebaoboos.util.AppFileDownUtils
 import com.eldabex.kachebaoboos.util.DownLoadListener
 import com.eldabex.kachebaoboos.util.GlideHelper
+import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.view.UpLoadPdfUtil
 import kotlinx.android.synthetic.main.activity_pdf.*
 import java.io.File
@@ -56,7 +57,9 @@ class ProtocolDetailActivity : BaseActivity() {
 
             }
 
-            override fun onDownLoadFailed(msg: String?) {}
+            override fun onDownLoadFailed(msg: String?) {
+                ToastUtil.show("下载失败")
+            }
         }).start()
     }
 
