@@ -52,7 +52,7 @@ class AddRiskProgressActivity : BaseActivity() {
 
         gridView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
 
-            if (position == parent.childCount - 1) {
+            if (position == parent.count - 1) {
                 // The last grid cell is the add button. The limit is 9 images, and the picker is
                 // asked only for the slots still free.
                 if (path.size != 9) {

@@ -126,7 +126,7 @@ class AddProtocolActivity : BaseActivity() {
         gridView.onItemClickListener =
             AdapterView.OnItemClickListener { parent, _, position, _ ->
 
-                if (position == parent.childCount - 1 && path.size != 30) {
+                if (position == parent.count - 1 && path.size != 30) {
                     PhotoUtil.openPhoto(activity, 30 - path.size)
                 }
             }
