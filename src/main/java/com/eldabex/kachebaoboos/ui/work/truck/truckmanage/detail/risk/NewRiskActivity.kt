@@ -51,6 +51,11 @@ class NewRiskActivity : BaseActivity() {
                         // Inserts the uploaded pictures at index 0, so the empty add placeholder
                         // stays at the end of the list.
                         adapter.addData(0, picBean)
+                        // Removes at most one entry, the one at index 9, when the list holds more
+                        // than nine items.
+                        if (adapter.data.size > 9) {
+                                adapter.remove(9)
+                        }
                         adapter.notifyDataSetChanged()
                         progressDialog.hide()
                 }
@@ -219,11 +224,6 @@ class NewRiskActivity : BaseActivity() {
                                                 val mMessage = Message.obtain()
                                                 mMessage.obj = "更新图片"
                                                 handle.sendMessage(mMessage)
-                                        }
-                                        // Removes at most one entry, the one at index 9, when the
-                                        // list holds more than nine items.
-                                        if (adapter.data.size > 9) {
-                                                adapter.remove(9)
                                         }
                                 }
                         }
