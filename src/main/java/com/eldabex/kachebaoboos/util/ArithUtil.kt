@@ -2,6 +2,7 @@ package com.eldabex.kachebaoboos.util
 
 import java.math.BigDecimal
 import java.text.NumberFormat
+import java.util.Locale
 
 object ArithUtil {
     //默认除法运算精度
@@ -139,9 +140,9 @@ object ArithUtil {
      * 提供精确到小数点后两位的四舍五入功能
      */
     fun saveTwo(f: Double): Double {
-        // BigDecimal(f) uses the exact binary value, so a half like 2.675 (stored slightly below)
-        // rounds down to 2.67.
-        val bd = BigDecimal(f)
+        // f.toString() is used so that a half like 2.675 rounds up to 2.68 rather than using the
+        // exact binary value stored slightly below.
+        val bd = BigDecimal(f.toString())
         return bd.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
     }
 
@@ -161,7 +162,7 @@ object ArithUtil {
     fun add( v1: String,  v2: String): String {
         // Grouping is off so the formatted text parses back into BigDecimal. NumberFormat also
         // cuts to three fraction digits by default before saveTwo rounds to two.
-        val nf = NumberFormat.getInstance()
+        val nf = NumberFormat.getInstance(Locale.US)
         nf.isGroupingUsed = false
         // An empty string counts as zero; any other non-numeric text throws NumberFormatException.
         val b1 = BigDecimal(if (v1.isEmpty()) "0.00" else v1)
@@ -192,7 +193,7 @@ object ArithUtil {
      * 字符串相减
      */
     fun sub(v1: String, v2: String): String {
-        val nf = NumberFormat.getInstance()
+        val nf = NumberFormat.getInstance(Locale.US)
         nf.isGroupingUsed = false
         val b1 = BigDecimal(if (v1.isEmpty()) "0.00" else v1)
         val b2 = BigDecimal(if (v2.isEmpty()) "0.00" else v2)
