@@ -13,8 +13,8 @@ public class ContactComparator implements Comparator<String> {
      */
     @Override
     public int compare(String a, String b) {
-        if (a.isEmpty()) return -1;
-        if (b.isEmpty()) return -1;
+        if (a.isEmpty()) return b.isEmpty() ? 0 : -1;
+        if (b.isEmpty()) return 1;
         // The hashCode of a one-character string equals that character's code, so "b" becomes "B"
         // and gives 66.
         int ra = (a.charAt(0) + "").toUpperCase().hashCode();//实现对字符串a的预处理
