@@ -10,10 +10,17 @@ object CostHistoryUtil {
      * The cache key is the class's simple name.
      */
     private var key = CostHistoryUtil::class.java.simpleName
+
+    /**
+     * The latest list passed to set, kept so reads see it before the disk write completes.
+     */
+    @Volatile
+    private var pending: ArrayList<String>? = null
     /**
      * Newest entries go to index 0. A repeat is not stored again or moved forward. The list has no
      * size limit.
      */
+    @Synchronized
     fun add(history: String) {
         val list = get()
         if (!list.contains(history)) {
@@ -23,14 +30,18 @@ object CostHistoryUtil {
     }
 
     fun get(): ArrayList<String> {
+        pending?.let { return ArrayList(it) }
         // Returns an empty list when nothing has been cached yet.
         return ObjectCache.get(GlobalUtil.context).getAsObject(key) as ArrayList<String>? ?: ArrayList()
     }
 
+    @Synchronized
     fun set(history: ArrayList<String>) {
+        val copy = ArrayList(history)
+        pending = copy
         Observable.create<ObjectCache> { it.onNext(ObjectCache.get(GlobalUtil.context)) }
-            .observeOn(Schedulers.io())
-            .subscribe { cache -> cache.put(key, history) }
+            .observeOn(Schedulers.single())
+            .subscribe { cache -> cache.put(key, copy) }
 
 
     }
