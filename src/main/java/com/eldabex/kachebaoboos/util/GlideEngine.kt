@@ -86,7 +86,7 @@ class GlideEngine private constructor() : ImageEngine {
                             longImageView.setPanEnabled(true)
                             longImageView.setDoubleTapZoomDuration(100)
                             longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
-                            longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
+                            longImageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
                             // A fresh ImageViewState is passed every time, so zoom or pan from an
                             // earlier image is not reused.
                             longImageView.setImage(
@@ -187,7 +187,7 @@ class GlideEngine private constructor() : ImageEngine {
                             longImageView.setPanEnabled(true)
                             longImageView.setDoubleTapZoomDuration(100)
                             longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
-                            longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
+                            longImageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
                             longImageView.setImage(
                                 com.luck.picture.lib.widget.longimage.ImageSource.bitmap(resource),
                                 ImageViewState(0f, PointF(0f, 0f), 0)
