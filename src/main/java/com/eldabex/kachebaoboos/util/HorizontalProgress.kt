@@ -16,8 +16,8 @@ import com.eldabex.kachebaoboos.view.HorizontalProgressBar
 class HorizontalProgress(context:Context) {
 
     /**
-     * The dialog is created once and reused. hideDialog keeps it, so showDialog can be called
-     * again.
+     * The dialog is created once and reused. hideDialog dismisses it, and showDialog can be
+     * called again.
      */
     private var dialog:Dialog? = null
     private var context: Context? = null
@@ -56,6 +56,6 @@ class HorizontalProgress(context:Context) {
     }
 
     fun hideDialog(){
-        dialog!!.hide()
+        dialog!!.dismiss()
     }
 }
