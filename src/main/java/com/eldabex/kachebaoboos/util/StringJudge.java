@@ -1,6 +1,8 @@
 package com.eldabex.kachebaoboos.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class StringJudge {
@@ -10,8 +12,8 @@ public class StringJudge {
      */
     public static String doubleToString(double value) {
         // Rounds to exactly two decimals, e.g. 3.456 gives "3.46" and 5 gives "5.00"; the decimal
-        // separator follows the default locale.
-        DecimalFormat df = new DecimalFormat("0.00");
+        // separator is always a dot.
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return df.format(value);
     }
 
@@ -30,8 +32,8 @@ public class StringJudge {
         if (null == str || "".equals(str)) {
             return false;
         }
-        // The digit part may be empty, so a lone "-" or "+" also matches.
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        // At least one digit is required, so a lone "-" or "+" does not match.
+        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
         return pattern.matcher(str).matches();
     }
 
@@ -39,9 +41,8 @@ public class StringJudge {
         if (null == str || str.isEmpty()) {
             return false;
         }
-        // Dots are not counted, so "1.2.3", "." or "-" match here although Double.parseDouble
-        // would reject them.
-        Pattern pattern = Pattern.compile("^[-\\+]?[.\\d]*$");
+        // At most one dot and at least one digit, so "1.2.3", "." or "-" do not match.
+        Pattern pattern = Pattern.compile("^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$");
         return pattern.matcher(str).matches();
     }
 
