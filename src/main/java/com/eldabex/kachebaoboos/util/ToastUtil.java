@@ -39,20 +39,21 @@ public class ToastUtil {
         if (TextUtils.isEmpty(s)) {
             return;
         }
-        // Disposing right after subscribing can cancel the scheduled show; the length argument is
-        // never used, and the shared toast is reused and its text replaced.
+        // Switches to the main thread before showing; the shared toast is reused and its text and
+        // duration replaced.
         Observable.just(s)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<String>) value -> {
                     if (toast == null) {
                         // Keeps one Toast instance so repeated calls update text instead of
                         // stacking toasts.
-                        toast = Toast.makeText(GlobalUtil.INSTANCE.getContext(), s, Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(GlobalUtil.INSTANCE.getContext(), s, length);
                     } else {
                         toast.setText(s);
+                        toast.setDuration(length);
                     }
                     toast.show();
-                }).dispose();
+                });
     }
 
 
