@@ -127,9 +127,13 @@ object UpLoadUtil {
                     secret,
                     token
                 )//获取临时通行证
-                // A blank endpoint returns silently: no toast, no dismiss and no listener call, so
-                // the dialog stays open.
-                if (endpoint.isBlank()) return@getStsToken
+                // A blank endpoint is handled like a failed token request: toast and dismiss the
+                // dialog, without a listener call.
+                if (endpoint.isBlank()) {
+                    ToastUtil.show("上传失败")
+                    progressDialog.dismiss()
+                    return@getStsToken
+                }
                 val oss = OSSClient(
                     GlobalUtil.context,
                     endpoint, credentialProvider
@@ -161,7 +165,11 @@ object UpLoadUtil {
                     secret,
                     token
                 )//获取临时通行证
-                if (endpoint.isBlank()) return@getStsToken
+                if (endpoint.isBlank()) {
+                    ToastUtil.show("上传失败")
+                    progressDialog.dismiss()
+                    return@getStsToken
+                }
                 val oss = OSSClient(
                     GlobalUtil.context,
                     endpoint, credentialProvider
@@ -214,9 +222,11 @@ object UpLoadUtil {
                     secret,
                     token
                 )//获取临时通行证
-                // Returns without calling success, so a blank endpoint gives the caller no result
-                // for this index.
-                if (endpoint.isBlank()) return@getStsToken
+                // A blank endpoint is reported like a failed token request, with "error".
+                if (endpoint.isBlank()) {
+                    success.invoke("error",index)
+                    return@getStsToken
+                }
                 val oss = OSSClient(
                     GlobalUtil.context,
                     endpoint, credentialProvider
