@@ -34,7 +34,7 @@ class CautionMoneyHeaderView @JvmOverloads constructor(
         adapter.clearMoneyChangeListener()
         if (value.isNullOrEmpty()) {
             // An empty or null list still shows one blank entry to fill in.
-            adapter.addData(CautionMoneyBean())
+            adapter.replaceData(listOf(CautionMoneyBean()))
             cbItem.isChecked = false
         } else {
             adapter.replaceData(value)
