@@ -72,7 +72,7 @@ class CostView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 costEdit.inputType = InputType.TYPE_CLASS_NUMBER
             }
             3 -> {
-                costEdit.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                costEdit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             }
             4 -> {
                 costEdit.inputType = InputType.TYPE_CLASS_PHONE
