@@ -46,7 +46,7 @@ class CustomBubbleDialog(mContext:Context,
         when(strArr.isEmpty()){
             false ->{
                 parentView.removeAllViews()
-                for(str in strArr){
+                for((index, str) in strArr.withIndex()){
                     val textView = TextView(mContext)
                     textView.setText(str)
                     textView.setLines(1)
@@ -62,10 +62,9 @@ class CustomBubbleDialog(mContext:Context,
                     textView.gravity = Gravity.CENTER
                     if (iconArr != null) {
                         // Icons apply only when there is exactly one per string and the entry is
-                        // not 0. indexOf returns the first match, so a repeated string reuses the
-                        // first one's icon.
-                        if (iconArr.isNotEmpty() && iconArr.size == strArr.size && iconArr[strArr.indexOf(str)] != 0){
-                            val drawable = GlobalUtil.getDrawable(iconArr[strArr.indexOf(str)])
+                        // not 0.
+                        if (iconArr.isNotEmpty() && iconArr.size == strArr.size && iconArr[index] != 0){
+                            val drawable = GlobalUtil.getDrawable(iconArr[index])
                             drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                             textView.setCompoundDrawables(drawable, null, null, null)
                             textView.compoundDrawablePadding = ScreenUtils.dip2px(mContext, 6f)
@@ -79,7 +78,7 @@ class CustomBubbleDialog(mContext:Context,
                     }
                     parentView.addView(textView)
 //                    添加分割线
-                    if (strArr.indexOf(str) != strArr.size -1){
+                    if (index != strArr.size -1){
                         val divider = View(mContext)
                         divider.layoutParams = ViewGroup.LayoutParams(-1, ScreenUtils.dip2px(mContext, 1f))
                         divider.setBackgroundColor(GlobalUtil.getColor(R.color.divider))
