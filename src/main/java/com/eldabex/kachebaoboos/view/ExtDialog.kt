@@ -6,6 +6,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.CustomListener
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
@@ -38,6 +41,7 @@ fun AppCompatActivity.moreTimePicker(showDay: Boolean = true, result: (String) -
                 pickerTime?.dismiss()
             }
         }).isAlphaGradient(true).build()
+    clearPickerOnDestroy(this, pickerTime)
     // getDialog() is read twice; if it is null, no layout params, animation or dim are applied and the
     // picker is still returned.
     val window = pickerTime?.getDialog()?.window
@@ -79,6 +83,7 @@ fun Fragment.moreTimePicker(showDay: Boolean = true, result: (String) -> Unit): 
                 pickerTime?.dismiss()
             }
         }).isAlphaGradient(true).build()
+    activity?.let { clearPickerOnDestroy(it, pickerTime) }
     val window = pickerTime?.getDialog()?.window
     pickerTime?.getDialog()?.run {
         val params = FrameLayout.LayoutParams( //根据父容器设定对齐方式
@@ -98,6 +103,13 @@ fun Fragment.moreTimePicker(showDay: Boolean = true, result: (String) -> Unit): 
     }
     pickerTime?.show()
     return pickerTime
+}
+
+internal fun clearPickerOnDestroy(owner: LifecycleOwner, picker: TimePickerView?) {
+    owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY && pickerTime === picker) pickerTime = null
+        if (event == Lifecycle.Event.ON_DESTROY && pvTime === picker) pvTime = null
+    })
 }
 
 /**
@@ -133,6 +145,7 @@ fun AppCompatActivity.limitTimePicker(result: (String) -> Unit): TimePickerView?
             }
         }).setRangDate(startDate, selectedDate)
         .isAlphaGradient(true).build()
+    clearPickerOnDestroy(this, pvTime)
     val window = pvTime?.getDialog()?.window
     pvTime?.getDialog()?.run {
         val params = FrameLayout.LayoutParams(
@@ -176,6 +189,7 @@ fun Fragment.limitTimePicker(result: (String) -> Unit): TimePickerView? {
             }
         }).setRangDate(startDate, selectedDate)
         .isAlphaGradient(true).build()
+    activity?.let { clearPickerOnDestroy(it, pvTime) }
     val window = pvTime?.getDialog()?.window
     pvTime?.getDialog()?.run {
         val params = FrameLayout.LayoutParams(

@@ -6,6 +6,7 @@ import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.view.LimitTimePicker2
 import com.eldabex.kachebaoboos.view.LimitTimePicker3
 import com.eldabex.kachebaoboos.view.LimitTimePicker4
+import com.eldabex.kachebaoboos.view.clearPickerOnDestroy
 import com.eldabex.kachebaoboos.view.pvTime
 import java.util.Calendar
 
@@ -31,6 +32,7 @@ internal class BirthClickListener(private val activity: AddDriverBaseInfoActivit
             .setRangDate(startDate, selectedDate)
             .isAlphaGradient(true)
             .build()
+        clearPickerOnDestroy(activity, pvTime)
         pvTime?.getDialog()?.window?.apply {
             setWindowAnimations(R.style.picker_view_slide_anim)
             setGravity(Gravity.BOTTOM)

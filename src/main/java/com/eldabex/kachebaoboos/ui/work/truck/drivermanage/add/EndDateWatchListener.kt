@@ -11,6 +11,7 @@ import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.view.MoreTimePicker2
 import com.eldabex.kachebaoboos.view.MoreTimePicker3
 import com.eldabex.kachebaoboos.view.MoreTimePicker4
+import com.eldabex.kachebaoboos.view.clearPickerOnDestroy
 import com.eldabex.kachebaoboos.view.pickerTime
 
 /**
@@ -37,6 +38,7 @@ internal class EndDateWatchListener(
                 .setLayoutRes(R.layout.view_picker_time, MoreTimePicker4)
                 .isAlphaGradient(true)
                 .build()
+            clearPickerOnDestroy(activity, pickerTime)
             // Styling applies only when the picker returns a dialog.
             val dialog: Dialog? = pickerTime?.getDialog()
             if (dialog != null) {
@@ -73,6 +75,7 @@ internal class EndDateWatchListener(
                 .setLayoutRes(R.layout.view_picker_time, MoreTimePicker4)
                 .isAlphaGradient(true)
                 .build()
+            clearPickerOnDestroy(activity, pickerTime)
             val dialog: Dialog? = pickerTime?.getDialog()
             if (dialog != null) {
                 // Dock the picker at the bottom of the screen without side margins

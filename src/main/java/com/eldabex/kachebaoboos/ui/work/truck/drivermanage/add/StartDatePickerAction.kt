@@ -10,6 +10,7 @@ import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.view.LimitTimePicker2
 import com.eldabex.kachebaoboos.view.LimitTimePicker3
 import com.eldabex.kachebaoboos.view.LimitTimePicker4
+import com.eldabex.kachebaoboos.view.clearPickerOnDestroy
 import com.eldabex.kachebaoboos.view.pvTime
 import java.util.Calendar
 
@@ -46,6 +47,7 @@ internal class StartDatePickerAction(
                 .setRangDate(startDate, selectedDate)
                 .isAlphaGradient(true)
                 .build()
+            clearPickerOnDestroy(activity, pvTime)
             // Only a picker built as a dialog has one to return; otherwise the layout and window
             // tweaks below are skipped.
             val dialog: Dialog? = pvTime?.getDialog()
@@ -89,6 +91,7 @@ internal class StartDatePickerAction(
                 .setRangDate(startDate, selectedDate)
                 .isAlphaGradient(true)
                 .build()
+            clearPickerOnDestroy(activity, pvTime)
             val dialog: Dialog? = pvTime?.getDialog()
             if (dialog != null) {
                 // Dock the picker at the bottom of the screen

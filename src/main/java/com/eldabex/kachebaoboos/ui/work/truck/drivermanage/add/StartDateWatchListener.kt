@@ -11,6 +11,7 @@ import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.view.LimitTimePicker2
 import com.eldabex.kachebaoboos.view.LimitTimePicker3
 import com.eldabex.kachebaoboos.view.LimitTimePicker4
+import com.eldabex.kachebaoboos.view.clearPickerOnDestroy
 import com.eldabex.kachebaoboos.view.pvTime
 import java.util.Calendar
 
@@ -46,6 +47,7 @@ internal class StartDateWatchListener(
                 .setRangDate(startDate, selectedDate)
                 .isAlphaGradient(true)
                 .build()
+            clearPickerOnDestroy(activity, pvTime)
             // When getDialog() returns null, the layout and window styling below are skipped entirely.
             val dialog: Dialog? = pvTime?.getDialog()
             if (dialog != null) {
@@ -88,6 +90,7 @@ internal class StartDateWatchListener(
                 .setRangDate(startDate, selectedDate)
                 .isAlphaGradient(true)
                 .build()
+            clearPickerOnDestroy(activity, pvTime)
             val dialog: Dialog? = pvTime?.getDialog()
             if (dialog != null) {
                 // Dock the picker at the bottom of the screen

@@ -14,6 +14,7 @@ import com.eldabex.kachebaoboos.view.getTime
 import com.eldabex.kachebaoboos.view.limitTimePickerOption2
 import com.eldabex.kachebaoboos.view.limitTimePickerOption3
 import com.eldabex.kachebaoboos.view.limitTimePickerOption4
+import com.eldabex.kachebaoboos.view.clearPickerOnDestroy
 import com.eldabex.kachebaoboos.view.pvTime
 import java.util.Calendar
 import java.util.Date
@@ -51,6 +52,7 @@ private class ManufacturingDatePickerAction(
             .setRangDate(startDate, selectedDate)
             .isAlphaGradient(true)
             .build()
+        clearPickerOnDestroy(activity, pvTime)
         // The layout and window tweaks apply only when the picker is hosted in a dialog.
         val mDialog: Dialog? = pvTime?.getDialog()
         if (mDialog != null) {

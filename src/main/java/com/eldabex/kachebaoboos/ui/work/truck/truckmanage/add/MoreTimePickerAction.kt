@@ -14,6 +14,7 @@ import com.eldabex.kachebaoboos.view.getTime
 import com.eldabex.kachebaoboos.view.moreTimePickerOption2
 import com.eldabex.kachebaoboos.view.moreTimePickerOption3
 import com.eldabex.kachebaoboos.view.moreTimePickerOption4
+import com.eldabex.kachebaoboos.view.clearPickerOnDestroy
 import com.eldabex.kachebaoboos.view.pickerTime
 import java.util.Date
 
@@ -48,6 +49,7 @@ private class MoreTimePickerAction(
             .setLayoutRes(R.layout.view_picker_time, moreTimePickerOption4)
             .isAlphaGradient(true)
             .build()
+        clearPickerOnDestroy(activity, pickerTime)
         // The dialog is null unless the picker was built in dialog mode, so the styling below is
         // skipped then.
         val mDialog: Dialog? = pickerTime?.getDialog()

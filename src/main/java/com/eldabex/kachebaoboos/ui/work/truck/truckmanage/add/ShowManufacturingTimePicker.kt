@@ -12,6 +12,7 @@ import com.eldabex.kachebaoboos.view.ExtDialogLimitTimePicker2
 import com.eldabex.kachebaoboos.view.ExtDialogLimitTimePicker3
 import com.eldabex.kachebaoboos.view.ExtDialogLimitTimePicker4
 import com.eldabex.kachebaoboos.view.getTime as formatDate
+import com.eldabex.kachebaoboos.view.clearPickerOnDestroy
 import com.eldabex.kachebaoboos.view.pvTime
 import java.util.Calendar
 
@@ -56,6 +57,7 @@ class ShowManufacturingTimePicker(private val activity: AddTruckActivity2) : () 
                 .setRangDate(startDate, endDate)
                 .isAlphaGradient(true)
                 .build()
+        clearPickerOnDestroy(activity, pvTime)
         // If there is no dialog, styling is skipped but the picker is still shown.
         var dialog = pvTime?.getDialog()
         dialog?.let {

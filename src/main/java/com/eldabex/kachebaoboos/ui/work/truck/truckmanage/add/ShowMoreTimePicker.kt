@@ -12,6 +12,7 @@ import com.eldabex.kachebaoboos.view.ExtDialogMoreTimePicker2
 import com.eldabex.kachebaoboos.view.ExtDialogMoreTimePicker3
 import com.eldabex.kachebaoboos.view.ExtDialogMoreTimePicker4
 import com.eldabex.kachebaoboos.view.getTime
+import com.eldabex.kachebaoboos.view.clearPickerOnDestroy
 import com.eldabex.kachebaoboos.view.pickerTime
 
 /**
@@ -48,6 +49,7 @@ class ShowMoreTimePicker(private val activity: AddTruckActivity2) : () -> Unit {
                 .setLayoutRes(R.layout.view_picker_time, ExtDialogMoreTimePicker4)
                 .isAlphaGradient(true)
                 .build()
+        clearPickerOnDestroy(activity, pickerTime)
         // If there is no dialog, the layout and window styling are skipped, but the picker is
         // still shown.
         var dialog = pickerTime?.getDialog()

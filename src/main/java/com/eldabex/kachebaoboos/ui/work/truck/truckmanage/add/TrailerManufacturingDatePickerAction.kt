@@ -14,6 +14,7 @@ import com.eldabex.kachebaoboos.view.getTime
 import com.eldabex.kachebaoboos.view.limitTimePickerOption2
 import com.eldabex.kachebaoboos.view.limitTimePickerOption3
 import com.eldabex.kachebaoboos.view.limitTimePickerOption4
+import com.eldabex.kachebaoboos.view.clearPickerOnDestroy
 import com.eldabex.kachebaoboos.view.pvTime
 import java.util.Calendar
 import java.util.Date
@@ -53,6 +54,7 @@ private class TrailerManufacturingDatePickerAction(
             .setRangDate(startDate, selectedDate)
             .isAlphaGradient(true)
             .build()
+        clearPickerOnDestroy(activity, pvTime)
         val mDialog: Dialog? = pvTime?.getDialog()
         if (mDialog != null) {
             val params = FrameLayout.LayoutParams(

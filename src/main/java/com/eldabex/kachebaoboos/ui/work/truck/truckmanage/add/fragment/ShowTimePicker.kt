@@ -8,6 +8,7 @@ import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.view.LimitTimePicker6
 import com.eldabex.kachebaoboos.view.LimitTimePicker7
 import com.eldabex.kachebaoboos.view.LimitTimePicker8
+import com.eldabex.kachebaoboos.view.clearPickerOnDestroy
 import com.eldabex.kachebaoboos.view.pvTime
 import java.util.Calendar
 
@@ -36,6 +37,7 @@ internal class ShowTimePicker(internal val fragment: AddCardChildFragment2G) : (
             .setRangDate(endDate, startDate)
             .isAlphaGradient(true)
             .build()
+        fragment.activity?.let { clearPickerOnDestroy(it, pvTime) }
         // The dialog may be null; window styling is applied only when one exists, and the picker
         // is shown either way.
         val mDialog = pvTime?.getDialog()

@@ -30,6 +30,7 @@ import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.view.getTime
 import com.eldabex.kachebaoboos.view.limitTimePickerOption4
 import com.eldabex.kachebaoboos.view.moreTimePickerOption4
+import com.eldabex.kachebaoboos.view.clearPickerOnDestroy
 import com.eldabex.kachebaoboos.view.pickerTime
 import com.eldabex.kachebaoboos.view.pvTime
 import kotlinx.android.synthetic.main.activity_new_operating_license.*
@@ -382,6 +383,7 @@ class AddOperatingLicenseActivity : BaseActivity() {
             .setRangDate(startDate, selectedDate)
             .isAlphaGradient(true)
             .build()
+        clearPickerOnDestroy(this, pvTime)
         val mDialog = pvTime?.getDialog()
         if (mDialog != null) {
             val params =
@@ -424,6 +426,7 @@ class AddOperatingLicenseActivity : BaseActivity() {
             .setLayoutRes(R.layout.view_picker_time, moreTimePickerOption4)
             .isAlphaGradient(true)
             .build()
+        clearPickerOnDestroy(this, pickerTime)
         val mDialog = pickerTime?.getDialog()
         if (mDialog != null) {
             val params = FrameLayout.LayoutParams(
