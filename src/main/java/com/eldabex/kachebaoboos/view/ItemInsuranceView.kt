@@ -24,9 +24,9 @@ class ItemInsuranceView @JvmOverloads constructor(context: Context, attrs: Attri
         numberTv.text = item.number.toString() + "人"
 
         ClickUtil.c(numberTv) {
-            // The chosen index is ignored and the text is reset from item.number, so picking an
-            // entry does not change the shown count.
+            // The chosen index gives the count, which is stored in item.number and shown.
             ListDialogUtil.show(context, arrayOf("1人", "2人", "3人"), { index ->
+                item.number = (index + 1).toString()
                 numberTv.text = item.number.toString() + "人"
             })
         }
