@@ -45,10 +45,10 @@ class ItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         val showRequired = typedArray.getBoolean(6, false)
         requiredTv.visibility = if (showRequired) View.VISIBLE else View.GONE
 
-        // Runs after the icon check above and overrides it, so with no icon set but showIv true
-        // (the default), the empty icon view is visible again.
+        // Runs after the icon check above; the icon view stays visible only when showIv is true
+        // (the default) and an icon is set.
         val showIv = typedArray.getBoolean(5, true)
-        iconIv.visibility = if (showIv) View.VISIBLE else View.GONE
+        iconIv.visibility = if (showIv && iconRes != -1) View.VISIBLE else View.GONE
 
         typedArray.recycle()
     }
