@@ -9,7 +9,7 @@ import android.widget.EditText
 class MoneyEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
-    defStyleRes: Int = 0
+    defStyleRes: Int = android.R.attr.editTextStyle
 ) : EditText(context, attrs, defStyleRes) {
 
     init {
