@@ -38,7 +38,10 @@ class SlideRecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
         when (e.action) {
             MotionEvent.ACTION_DOWN -> {
-                if (!scroller.isFinished) scroller.abortAnimation()
+                if (!scroller.isFinished) {
+                    scroller.abortAnimation()
+                    touchRow?.scrollTo(scroller.finalX, 0)
+                }
                 downX = e.x
                 downY = e.y
                 lastX = e.x
