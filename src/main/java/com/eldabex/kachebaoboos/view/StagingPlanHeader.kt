@@ -121,7 +121,7 @@ class StagingPlanHeader @JvmOverloads constructor(context: Context, total: Doubl
                 }
                 caculate(0, total)
             }
-            adapter!!.notifyDataSetChanged()
+            adapter?.notifyDataSetChanged()
             completeCallback?.invoke()
             amounttEdit.setText("")
 
