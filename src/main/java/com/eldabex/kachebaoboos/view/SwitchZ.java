@@ -266,15 +266,14 @@ public class SwitchZ extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The size is read before super.onMeasure sets it, so the first pass sees 0 and the
-        // correct size arrives on a later measure.
+        // The size is read after super.onMeasure sets it, so every pass sees the current size.
         Log.e("onMeasure", "onMeasure");
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
         // Resetting to MID here overwrites showCircle* on every measure. onDraw recomputes them
         // from switchbg, so the selection is not lost.
         setCircleColor(SWITCHBG.MID);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -303,13 +302,12 @@ public class SwitchZ extends View {
                 downX = (float) event.getX();
                 downY = (float) event.getY();
                 moveCircleY = viewHeight / 2;
-                // The radius of the drag circle comes from the previous release position
-                // (upX/upY), not from this press.
-                if (upX <= viewWidth / 3 && upX > 0 && upY <= viewHeight && upY > 0) { //第一部分
+                // The radius of the drag circle comes from this press position (downX/downY).
+                if (downX <= viewWidth / 3 && downX > 0 && downY <= viewHeight && downY > 0) { //第一部分
                     moveCircleRadian = viewHeight / 3;
-                } else if (upX > viewWidth / 3 && upX < viewWidth * 2 / 3 && upY > 0 && upY < viewHeight) {//第二部分
+                } else if (downX > viewWidth / 3 && downX < viewWidth * 2 / 3 && downY > 0 && downY < viewHeight) {//第二部分
                     moveCircleRadian = viewHeight / 3 * 2 / 3;
-                } else if (upX > viewWidth * 2 / 3 && upX < viewWidth && upY > 0 && upY < viewHeight) {//第三部分
+                } else if (downX > viewWidth * 2 / 3 && downX < viewWidth && downY > 0 && downY < viewHeight) {//第三部分
                     moveCircleRadian = viewHeight / 3;
                 }
                 break;
