@@ -24,6 +24,7 @@ class SystemErrorActivity : BaseActivity() {
             // This is an implicit action, so it resolves only where an activity declares it.
             var intent = Intent("eldabex.error")
             intent.putExtra(ERROR_CODE, errorCode)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             GlobalUtil.context.startActivity(intent)
         }
     }
