@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -44,7 +45,7 @@ class TitleBar @JvmOverloads constructor(
         }
         val textSize = ta.getDimension(12, 0f)
         if (textSize != 0f) {
-            findViewById<TextView>(R.id.rightTv).textSize = textSize
+            findViewById<TextView>(R.id.rightTv).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         }
         // Showing the more button hides the right text, so the two never show together from XML.
         if (ta.getBoolean(8, false)) {
