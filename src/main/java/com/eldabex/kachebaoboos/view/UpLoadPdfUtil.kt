@@ -20,6 +20,7 @@ import com.eldabex.kachebaoboos.util.GlobalUtil
 import com.eldabex.kachebaoboos.util.HorizontalProgress
 import com.eldabex.kachebaoboos.util.LogUtil
 import com.eldabex.kachebaoboos.util.ToastUtil
+import java.io.EOFException
 import java.io.FileOutputStream
 
 /**
@@ -208,7 +209,8 @@ object UpLoadPdfUtil {
                 Log.e("UpLogPdf","path.lastIndexOf=$objectName")
                 val get = GetObjectRequest(bucketName, objectName)
                 // getObject blocks, so it runs on a new thread. The listener and
-                // progressDialog.hide() are therefore called off the main thread.
+                // progressDialog.dismiss() are therefore called off the main thread; dismiss,
+                // unlike hide, may be called from any thread.
                 Thread(Runnable {
                     try {
                         val result = oss.getObject(get)
@@ -220,24 +222,28 @@ object UpLoadPdfUtil {
                         val buffer = ByteArray(length.toInt())
 
                         var offset = 0
-                        while (offset < length) {
-                            // read may return fewer bytes than asked, so the loop continues until
-                            // length bytes are in the buffer. If the stream ends early, read
-                            // returns -1 and offset goes backwards.
-                            offset += inputStream.read(buffer, offset, (length - offset).toInt())
+                        inputStream.use {
+                            while (offset < length) {
+                                // read may return fewer bytes than asked, so the loop continues until
+                                // length bytes are in the buffer. If the stream ends early, read
+                                // returns -1 and the download fails.
+                                val read = inputStream.read(buffer, offset, (length - offset).toInt())
+                                if (read == -1) throw EOFException("stream ended before contentLength")
+                                offset += read
+                            }
                         }
 
                         // The file name is appended directly to DOWN_ADDRESS with no "/" between
                         // them, e.g. ".../dxDownload" plus "a.pdf" gives ".../dxDownloada.pdf".
                         val out = FileOutputStream(DOWN_ADDRESS + path.substring(path.lastIndexOf("/") + 1))
-                        out.write(buffer)
-                        out.close()
+                        out.use { it.write(buffer) }
                         listener(DOWN_ADDRESS + path.substring(path.lastIndexOf("/") + 1))
-                        progressDialog.hide()
+                        progressDialog.dismiss()
                     } catch (e: Exception) {
-                        // Any failure is only logged. The dialog stays open and the listener is
+                        // Any failure is logged and the dialog is dismissed. The listener is
                         // not called.
                         LogUtil.d("exception--->", e.message)
+                        progressDialog.dismiss()
                     }
 
                 }).start()
