@@ -109,7 +109,7 @@ public class XWebView extends WebView {
             @Override
             public void onReceivedTitle(WebView webView, java.lang.String s) {
                 super.onReceivedTitle(webView, s);
-                if (s.contains("500") || s.contains("500") || s.contains("Error") || s.contains("网页无法打开")) {
+                if (s.contains("500") || s.contains("404") || s.contains("Error") || s.contains("网页无法打开")) {
                     Log.e("XWebAct", "加载异常");
                     if (onPageError != null) {
                         onPageError.errorView();
