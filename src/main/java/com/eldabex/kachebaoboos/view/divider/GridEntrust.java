@@ -112,7 +112,7 @@ class GridEntrust extends SpacesItemDecorationEntrust {
                 // draw left
                 if(!lastRaw && spanIndex == 0 ){
                     int left = (int) (child.getLeft() - dividerLeft) - leftRight;
-                    int top = gridLayoutManager.getRightDecorationWidth(child);
+                    int top = gridLayoutManager.getTopDecorationHeight(child);
                     int bottom = parent.getHeight() - gridLayoutManager.getTopDecorationHeight(child);
                     int right = left + leftRight;
                     mDivider.setBounds(left, top, right, bottom);
@@ -125,9 +125,9 @@ class GridEntrust extends SpacesItemDecorationEntrust {
                     if(childPosition + spanSize - 1 >= spanCount){
                         left = (int) (left - dividerLeft);
                     }
-                    int right = (int) (child.getRight() + dividerTop);
-                    int top = (int) (child.getBottom() + dividerLeft);
-                    int bottom = top + leftRight;
+                    int right = (int) (child.getRight() + dividerLeft);
+                    int top = (int) (child.getBottom() + dividerTop);
+                    int bottom = top + topBottom;
 
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
