@@ -5,9 +5,11 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -82,11 +84,20 @@ public abstract class BasePopupWindow implements BasePopup {
 
     /** Shows the popup over the whole screen. */
     public void showPopupWindow() {
-        View root = mContext instanceof Activity
-                ? ((Activity) mContext).getWindow().getDecorView() : mPopupView.getRootView();
+        Activity activity = findActivity(mContext);
+        View root = activity != null
+                ? activity.getWindow().getDecorView() : mPopupView.getRootView();
         if (root == null) return;
         mPopupWindow.showAtLocation(root, Gravity.CENTER, 0, 0);
         onShown();
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /** Shows the popup right under anchor. */
@@ -143,6 +154,16 @@ public abstract class BasePopupWindow implements BasePopup {
     public void setPopOutsideTouchable(boolean touchable) {
         mPopupWindow.setOutsideTouchable(touchable);
         mPopupWindow.setFocusable(true);
+        mPopupWindow.setTouchInterceptor(touchable ? null : new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_OUTSIDE) return true;
+                int x = (int) event.getX();
+                int y = (int) event.getY();
+                return event.getAction() == MotionEvent.ACTION_DOWN
+                        && (x < 0 || x >= v.getWidth() || y < 0 || y >= v.getHeight());
+            }
+        });
     }
 
     /** Makes the window move up for the keyboard while a field of the popup has it. */
