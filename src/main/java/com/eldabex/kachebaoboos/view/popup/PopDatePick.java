@@ -133,6 +133,7 @@ public class PopDatePick extends BasePopupWindow implements
 				pdd.setData(dayList);
 				// 默认选则本日
 				this.dateDay = dayList.get(defaultDay - 1);
+				this.pddPos = defaultDay - 1;
 				pdd.setSelectedItemPosition(defaultDay - 1);
 				pdd.setOnItemSelectedListener(this);
 				pdd.setOnWheelChangeListener(this);
