@@ -151,6 +151,7 @@ public class PopDateTimePick extends BasePopupWindow implements WheelPicker.OnIt
 			pdd.setData(dayList);
 			// 默认选则本日
 			this.dateDay = dayList.get(defaultDay - 1);
+			this.pddPos = defaultDay - 1;
 			pdd.setSelectedItemPosition(defaultDay - 1);
 			pdd.setOnItemSelectedListener(this);
 			pdd.setOnWheelChangeListener(this);
