@@ -164,23 +164,27 @@ public class OkHttpProcessor implements HttpApi {
      */
     private void notifyResponse(final ResponseCallback callback, final boolean success, Response r) {
         final String[] result = {""};
+        final boolean[] readFailed = {false};
+        if (success) {
+            try {
+                // The body is read on the calling worker thread, before posting to the handler.
+                result[0] = r.body().string();
+            } catch (IOException e) {
+                // A read failure reports onFailed, so onSuccess is never
+                // called for this response.
+                readFailed[0] = true;
+                result[0] = e.getMessage();
+            }
+        } else {
+            result[0] = r.message();
+            r.close();
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (success) {
-                    try {
-                        // The body is read on the handler's thread, so a large body blocks that
-                        // thread while it loads.
-                        result[0] = r.body().string();
-                    } catch (IOException e) {
-                        // A read failure reports onFailed and returns, so onSuccess is never
-                        // called for this response.
-                        callback.onFailed(e.getMessage());
-                        return;
-                    }
+                if (success && !readFailed[0]) {
                     callback.onSuccess(result[0]);
                 } else {
-                    result[0] = r.message();
                     callback.onFailed(result[0]);
                 }
             }
