@@ -1,6 +1,7 @@
 package com.lib.kong.eldabex_android_common.utils;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -12,15 +13,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Wraps one PopupWindow built from a Builder's layout. The window field is static, so every
- * instance and every PopupClickListener share the most recently constructed window.
+ * Wraps one PopupWindow built from a Builder's layout. Each instance keeps its own window, which
+ * is handed to any PopupClickListener registered through that instance.
  */
 public class PopupHelper {
 
   // 上下文
   private Context context;
   // PopupWindow对象
-  private static PopupWindow popupWindow;
+  private PopupWindow popupWindow;
   // 整个弹窗的视图
   private View contentView;
 
@@ -73,9 +74,9 @@ public class PopupHelper {
    */
   public PopupHelper showAtLocation(int layoutId,int gravity, int x, int y) {
     if (popupWindow != null) {
-      // The anchor is a view newly inflated from layoutId on each call. It is separate from
-      // contentView.
-      View view = LayoutInflater.from(context).inflate(layoutId, null);
+      // The parent is the activity's decor view; it only lends the popup a window to position
+      // against.
+      View view = ((Activity) context).getWindow().getDecorView();
       popupWindow.showAtLocation(view, gravity, x, y);
     }
     return this;
@@ -211,6 +212,7 @@ public class PopupHelper {
    */
   public PopupHelper setOnClickListener(int id, PopupClickListener listener) {
     View positionButton = findViewById(id);
+    listener.popupWindow = popupWindow;
     positionButton.setOnClickListener(listener);
     return this;
   }
@@ -219,9 +221,10 @@ public class PopupHelper {
    * 自定义OnClickListener
    */
   public abstract static class PopupClickListener implements View.OnClickListener {
+    private PopupWindow popupWindow;
+
     /**
-     * Hands over the shared static window, which is the one from the latest PopupHelper built. It
-     * is not necessarily the popup holding the clicked view.
+     * Hands over the window of the PopupHelper this listener was registered with.
      */
     @Override public void onClick(View v) {
       onPopupClicked(popupWindow);
