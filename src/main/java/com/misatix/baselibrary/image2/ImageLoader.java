@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -66,7 +68,7 @@ public class ImageLoader {
         // instances.
         RequestOptions options = new RequestOptions();
         options.centerCrop()
-                .transform(new RoundedCornersTransformation(context, radius));
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(context, radius)));
 
         com.bumptech.glide.Glide.with(context).load(url)
                 .apply(options)
@@ -84,7 +86,7 @@ public class ImageLoader {
         options.placeholder(drawable)
                 .error(drawable);
         options.centerCrop()
-                .transform(new RoundedCornersTransformation(context, radiusDp));
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(context, radiusDp)));
 
         com.bumptech.glide.Glide.with(context).load(url)
                 .apply(options)
