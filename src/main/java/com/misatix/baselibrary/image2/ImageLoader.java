@@ -64,8 +64,7 @@ public class ImageLoader {
      * @param radius    DP
      */
     public static void loadRounded(Context context, View imageView, Object url, int radius) {
-        // radius is in dp; it also resets the radius shared by all RoundedCornersTransformation
-        // instances.
+        // radius is in dp.
         RequestOptions options = new RequestOptions();
         options.centerCrop()
                 .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(context, radius)));
@@ -81,7 +80,7 @@ public class ImageLoader {
      * @param radiusDp  DP
      */
     public static void loadRoundedWithDefault(Context context, View imageView, Object url, int radiusDp, int drawable) {
-        // radiusDp has the same meaning and shared effect as radius in loadRounded.
+        // radiusDp has the same meaning as radius in loadRounded.
         RequestOptions options = new RequestOptions();
         options.placeholder(drawable)
                 .error(drawable);

@@ -20,9 +20,9 @@ import java.security.MessageDigest;
 public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
-     * Static, so the most recently constructed instance sets the radius for every instance.
+     * Corner radius in pixels for this instance.
      */
-    private static float radius;
+    private float radius;
 
     public RoundedCornersTransformation(Context context) {
         this(context, 4);
@@ -37,13 +37,13 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     public RoundedCornersTransformation(Context context, int dp) {
         super();
         // Uses the system density, not the adapted app metrics; 4 dp at density 3 gives 12 px.
-        RoundedCornersTransformation.radius = Resources.getSystem().getDisplayMetrics().density * dp;
+        this.radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
     /**
      * 将普通的Bitmap转成带有圆角的bitmap
      */
-    private static Bitmap toRoundedBitmap(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap toRoundedBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
@@ -60,12 +60,12 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         paint.setShader(shader);
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0f, 0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
-        canvas.drawRoundRect(rectF, RoundedCornersTransformation.radius, RoundedCornersTransformation.radius, paint);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
         return copy;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update((getClass().getName() + radius).getBytes(CHARSET));
     }
 }
