@@ -10,9 +10,9 @@ class ActivityCounterCallbacks : Application.ActivityLifecycleCallbacks{
     override fun onActivityResumed(activity: Activity?) {}
 
     override fun onActivityStarted(activity: Activity?) {
-        // The listener runs only when another activity is already started, not on a start from
-        // zero.
-        if (ForegroundTracker.getActivityCount() != 0) {
+        // The listener runs only on a start from zero, not when another activity is already
+        // started.
+        if (ForegroundTracker.getActivityCount() == 0) {
             ForegroundTracker.foregroundListener?.invoke()
         }
         // Incremented after the check, so the check sees the count from before this start.
