@@ -35,8 +35,8 @@ class HomeSelectView @JvmOverloads constructor(context: Context, attrs: Attribut
         iconTv.typeface = iconFontType
 
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.HomeSelectView)
-        selectText = attributes.getString(R.styleable.HomeSelectView_icon_select_text)
-        normalText = attributes.getString(R.styleable.HomeSelectView_icon_normal_text)
+        selectText = attributes.getString(R.styleable.HomeSelectView_icon_select_text) ?: ""
+        normalText = attributes.getString(R.styleable.HomeSelectView_icon_normal_text) ?: ""
         val descText: String? = attributes.getString(R.styleable.HomeSelectView_desc_text)
 
         // The icon and desc attributes are read twice. If one holds a string resource reference,
