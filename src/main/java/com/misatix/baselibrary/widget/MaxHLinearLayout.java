@@ -35,8 +35,13 @@ public class MaxHLinearLayout extends LinearLayout {
         // Zero or less means no limit; MAX_VALUE/4 still fits the 30-bit size field of a
         // MeasureSpec.
         int height = listViewHeight <= 0 ? Integer.MAX_VALUE / 4 : listViewHeight;
-        // The parent's height spec is replaced, so only this cap bounds the height.
-        int newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
+        // The parent's height limit, when it gives one, also bounds the height.
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        if (heightMode != MeasureSpec.UNSPECIFIED) {
+            height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+        }
+        int newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(height,
+                heightMode == MeasureSpec.EXACTLY ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, newHeightMeasureSpec);
     }
 
