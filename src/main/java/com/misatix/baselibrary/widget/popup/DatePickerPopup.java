@@ -110,18 +110,18 @@ public class DatePickerPopup extends BasePopupWindow implements WheelPicker.OnIt
             } else {
                 monthPicker = (WheelPicker) popupView.findViewById(R.id.wheel_date_month_picker);
                 ArrayList<String> months = getMonths();
-                selectedMonth = months.get(0);
+                selectedMonth = months.get(calendar.get(Calendar.MONTH));
                 monthPicker.setData(months);
                 monthPicker.setCyclic(false);
-                monthPicker.setSelectedItemPosition(0);
+                monthPicker.setSelectedItemPosition(calendar.get(Calendar.MONTH));
                 monthPicker.setOnItemSelectedListener(this);
             }
 
             if (!hideDay) {
                 dayPicker = (WheelPicker) popupView.findViewById(R.id.wheel_date_day_picker);
                 dayPicker.setCyclic(false);
-                // The calendar still holds the current year and month here, but monthPicker was
-                // set to January, so the day list may not match the wheel.
+                // The calendar still holds the current year and month here, which the month
+                // wheel also shows.
                 ArrayList<String> days = getDays(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH) + 1);
                 dayPicker.setData(days);
                 selectedDay = days.get(0);
