@@ -1,6 +1,7 @@
 package com.misatix.baselibrary.widget.popup;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -20,10 +21,9 @@ public class PopupWindowHelper {
     private Context context;
     private View contentView;
     /**
-     * Static, so building a second helper replaces the window that every earlier helper and every
-     * PopupClickListener refers to.
+     * The window built for this helper.
      */
-    private static PopupWindow popupWindow;
+    private PopupWindow popupWindow;
 
     public PopupWindowHelper(PopupBuilder builder) {
         this.context = builder.getContext();
@@ -62,10 +62,10 @@ public class PopupWindowHelper {
      * 显示在指定布局的位置
      */
     public PopupWindowHelper showAtLocationFromLayout(int layoutId, int gravity, int x, int y) {
-        // The parent is a freshly inflated layout that is not attached to any window; it only
-        // lends the popup a view to position against.
+        // The parent is the activity's decor view; it only lends the popup a window to
+        // position against.
         if (popupWindow != null) {
-            View parent = LayoutInflater.from(context).inflate(layoutId, null);
+            View parent = ((Activity) context).getWindow().getDecorView();
             popupWindow.showAtLocation(parent, gravity, x, y);
         }
         return this;
@@ -147,6 +147,7 @@ public class PopupWindowHelper {
      * 设置点击事件
      */
     public PopupWindowHelper setClickListener(int id, PopupClickListener listener) {
+        listener.window = popupWindow;
         findViewById(id).setOnClickListener(listener);
         return this;
     }
@@ -250,13 +251,14 @@ public class PopupWindowHelper {
     }
 
     /**
-     * Hands the click the shared static window, which is the window of the most recently built
-     * helper, not necessarily the one that owns the view.
+     * Hands the click the window of the helper this listener was registered with.
      */
     public static abstract class PopupClickListener implements View.OnClickListener {
+        private PopupWindow window;
+
         @Override
         public void onClick(View v) {
-            onPopupClick(popupWindow);
+            onPopupClick(window);
         }
 
         public abstract void onPopupClick(PopupWindow popupWindow);
