@@ -31,8 +31,8 @@ class BusinessProcessDetailActivity : ListBaseActivity<EOrderDetailProgressBean.
         private const val IS_MINE = "isMine"
 
         /**
-         * Holds the id from the most recent start() call; the detail and record queries send this
-         * value rather than the intent extra.
+         * Holds the id from the most recent start() call; the queries send the intent extra
+         * instead.
          */
         private var messageD = 0
         fun start(context: Context, id: Int, isMine: Boolean, isNotice: Boolean) {
@@ -141,8 +141,8 @@ class BusinessProcessDetailActivity : ListBaseActivity<EOrderDetailProgressBean.
     private fun quaryData() {
         val map = HashMap<String, Any>()
         intentId = intent.getIntExtra(ID, 0)
-        // Sends messageD, the id from the last start() call; intentId is read but not sent here.
-        map["id"] = messageD
+        // Sends intentId, the id extra carried by this screen's intent.
+        map["id"] = intentId
         HttpManager.getInstance()
             .post("https://app.service.example/api/businessProcessing/selectBusinessProcessing", map, object : HttpCallBack() {
                 override fun onNext(result: String?) {
@@ -283,7 +283,7 @@ class BusinessProcessDetailActivity : ListBaseActivity<EOrderDetailProgressBean.
         // num and page come from the list base class as page size and page number.
         map["pageSize"] = num
         map["pageNum"] = page
-        map["businessProcessingId"] = messageD
+        map["businessProcessingId"] = intent.getIntExtra(ID, 0)
         HttpManager.getInstance().post(
             "https://app.service.example/api/businessProcessing/pagerListBusinessProcessingRecord",
             map,
