@@ -204,6 +204,23 @@ class TodoJobsTest : AppTest() {
     }
 
     @Test
+    fun processingDetailRebuiltFromItsIntentShowsThatBusiness() {
+        val main = start()
+        processing(order())
+        val busy = processing(order("过户代办费"))
+        call("/api/businessProcessing/addBusinessProcessingRecord", mapOf("businessProcessingId" to busy, "conductInstructions" to "已提交车管所"))
+        val tasks = openWorkMenu(main, "车务业务") as BusinessProcessActivity
+        rows(tasks, 1)
+        tapRow(list(tasks), 0)
+        val waiting = opened(tasks, BusinessProcessDetailActivity::class.java)
+        waitFor { waiting.text("stateTv").takeIf { it == "待办理" } }
+        // the other business's screen, as the system rebuilds it from its intent
+        val again = launch(BusinessProcessDetailActivity::class.java, intentOf(BusinessProcessDetailActivity::class.java, "id" to busy))
+        waitFor { again.text("stateTv").takeIf { it == "办理中" } }
+        waitFor { (again.findViewById<RecyclerView>(R.id.progressRecycler).adapter as RecyclerAdapter<*>).data.size.takeIf { it == 1 } }
+    }
+
+    @Test
     fun feeConfirmationOpensTheOrder() {
         val main = start()
         val waiting = order("年审代办费")
