@@ -22,6 +22,7 @@ import com.eldabex.kachebaoboos.ui.work.other.todobusiness.todo.detail.OpinionAc
 import com.eldabex.kachebaoboos.ui.work.other.todobusiness.todo.detail.UpcomingDetail
 import com.eldabex.kachebaoboos.ui.work.truck.business.BusinessProcessActivity
 import com.eldabex.kachebaoboos.ui.work.truck.business.BusinessProcessIStartedActivity
+import com.eldabex.kachebaoboos.ui.work.truck.business.BusinessSearchActivity
 import com.eldabex.kachebaoboos.ui.work.truck.business.add.AddBusinessProgressActivity
 import com.eldabex.kachebaoboos.ui.work.truck.business.detail.BusinessProcessDetailActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.deposit.detail.DepositDetailActivity
@@ -187,6 +188,24 @@ class TodoJobsTest : AppTest() {
         val again = openWorkMenu(main, "车务业务")
         settle()
         assertEquals(0, data(again))
+    }
+
+    @Test
+    fun processingSearchIgnoresATextTypedAndClearedAgain() {
+        val main = start()
+        processing(order())
+        val tasks = openWorkMenu(main, "车务业务") as BusinessProcessActivity
+        rows(tasks, 1)
+        tasks.tap("psdEdit")
+        val ask = shadowOf(tasks).nextStartedActivityForResult
+        shadowOf(tasks).nextStartedActivity
+        val search = org.robolectric.Robolectric.buildActivity(BusinessSearchActivity::class.java, ask.intent).setup().get()
+        search.view<EditText>("searchOrderName").setText("过户")
+        search.view<EditText>("searchOrderName").setText("")
+        search.tap("makesureBtn")
+        shadowOf(tasks).receiveResult(ask.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        settle(1000)
+        assertEquals(1, data(tasks))
     }
 
     @Test
