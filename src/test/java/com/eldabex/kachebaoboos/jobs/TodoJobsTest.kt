@@ -26,6 +26,7 @@ import com.eldabex.kachebaoboos.ui.work.truck.business.BusinessSearchActivity
 import com.eldabex.kachebaoboos.ui.work.truck.business.add.AddBusinessProgressActivity
 import com.eldabex.kachebaoboos.ui.work.truck.business.detail.BusinessProcessDetailActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.deposit.detail.DepositDetailActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.order.detail.ChooseOrderConducorActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.order.detail.EOrderDetailActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -188,6 +189,37 @@ class TodoJobsTest : AppTest() {
         val again = openWorkMenu(main, "车务业务")
         settle()
         assertEquals(0, data(again))
+    }
+
+    @Test
+    fun progressByAThirdPartySendsNoChosenHandlersId() {
+        val main = start()
+        val id = processing(order())
+        val tasks = openWorkMenu(main, "车务业务") as BusinessProcessActivity
+        rows(tasks, 1)
+        tapRow(list(tasks), 0)
+        val detail = opened(tasks, BusinessProcessDetailActivity::class.java)
+        waitFor { detail.text("stateTv").takeIf { it == "待办理" } }
+        detail.tap("addProgressTv")
+        val progress = opened(detail, AddBusinessProgressActivity::class.java)
+        // a colleague is chosen first, then the task goes to a third party typed by hand, without a phone
+        tapField(progress, "choosePersonView")
+        val ask = shadowOf(progress).nextStartedActivityForResult
+        shadowOf(progress).nextStartedActivity
+        val chooser = org.robolectric.Robolectric.buildActivity(ChooseOrderConducorActivity::class.java, ask.intent).setup().get()
+        waitFor { data(chooser).takeIf { it > 0 } }
+        tapRow(list(chooser), 0)
+        shadowOf(progress).receiveResult(ask.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        progress.tap("otherDeal")
+        progress.cost("choosePersonView").setValue("李师傅")
+        progress.view<EditText>("dealDescTv").setText("已提交车管所")
+        tapField(progress, "chooseTimeView"); tapInPopup()
+        progress.titleRight()
+        waitFor { progress.isFinishing.takeIf { it } }
+        val record = call("/api/businessProcessing/pagerListBusinessProcessingRecord", mapOf("businessProcessingId" to id))
+            .getAsJsonArray("businessOrderProcessingRecordPageListData")[0].asJsonObject
+        assertEquals("李师傅", record["conductPeopleName"].asString)
+        assertTrue(record["conductPeopleId"]?.takeUnless { it.isJsonNull } == null)
     }
 
     @Test
