@@ -78,7 +78,7 @@ class AddCardChildFragment2G : TabBaseFragment() {
             requireView().findViewById<CostView?>(R.id.powerView)?.setValue("")
             requireView().findViewById<CostView?>(R.id.displacementView)?.setValue("")
             requireView().findViewById<CostView?>(R.id.truckColorView)?.setValue("")
-            requireView().findViewById<CostView?>(R.id.truckColorView)?.setValue("")
+            requireView().findViewById<CostView?>(R.id.outlineHeightView)?.setValue("")
             requireView().findViewById<CostView?>(R.id.fuelTypeView)?.setValue("")
             requireView().findViewById<CostView?>(R.id.vehicleAxlesView)?.setValue("")
             requireView().findViewById<CostView?>(R.id.limitPassengerView)?.setValue("")
@@ -228,7 +228,7 @@ class AddCardChildFragment2G : TabBaseFragment() {
 
             postAddTruck.trailerAddDto.tractionMass = tractionMassView.getValue()
 
-            postAddTruck.trailerAddDto.plateColour = truckColorView.getValue()
+            postAddTruck.trailerAddDto.plateColour = plateColourView.getValue()
 
             postAddTruck.trailerAddDto.truckMoney = truckMoneyView.getValue()
 
@@ -283,10 +283,10 @@ class AddCardChildFragment2G : TabBaseFragment() {
      * @param filePath  本地图片路径
      */
     fun doRequestVehicleLocal(uploadUrl: String, filePath: String) {
-        // The extension is everything after the first dot, not the last, so "a.b.jpg" gives
-        // "b.jpg" and the local copy becomes "cardinfo.b.jpg"; a URL with no dot yields the whole
-        // string as the extension, because indexOf returns -1 and the substring starts at 0.
-        val extension = uploadUrl.substring(uploadUrl.indexOf(".", 0) + 1, uploadUrl.length)
+        // The extension is everything after the last dot, so "a.b.jpg" gives "jpg" and the local
+        // copy becomes "cardinfo.jpg"; a URL with no dot yields the whole string as the
+        // extension, because lastIndexOf returns -1 and the substring starts at 0.
+        val extension = uploadUrl.substring(uploadUrl.lastIndexOf(".") + 1, uploadUrl.length)
         val fileName = "cardinfo." + extension
         val fileg = File(activity!!.filesDir, fileName)
         // An existing copy is removed first so the OCR request never reads an image left from a
@@ -323,10 +323,9 @@ class AddCardChildFragment2G : TabBaseFragment() {
         }
 
         override fun onResult(result: OcrResponseResult) {
-            // The OCR callback can arrive after the fragment has left its activity. Returning
-            // early keeps setValue calls away from views that may be gone. onDestroyView also
-            // clears the listener so an in-flight request has no target.
-            if (isDetached || isRemoving) {
+            // The OCR callback can arrive after the fragment has left its activity or lost its
+            // view. Returning early keeps setValue calls away from views that may be gone.
+            if (isDetached || isRemoving || view == null) {
                 return
             }
             progressDialog.dismiss()
@@ -396,6 +395,8 @@ class AddCardChildFragment2G : TabBaseFragment() {
             val cgsOptional = wordsResult.optString("CGSSeal", "") //质量监督检验印章
         }
     }
+
+    private val defaultResultListener = mOnResultListener
 
     /**
      * 申请
@@ -673,7 +674,7 @@ class AddCardChildFragment2G : TabBaseFragment() {
 
                 postAddTruck.trailerAddDto.tractionMass = tractionMassView.getValue()
 
-                postAddTruck.trailerAddDto.plateColour = truckColorView.getValue()
+                postAddTruck.trailerAddDto.plateColour = plateColourView.getValue()
 
                 postAddTruck.trailerAddDto.truckMoney = truckMoneyView.getValue()
 
@@ -787,10 +788,10 @@ class AddCardChildFragment2G : TabBaseFragment() {
 
         initTitle()
 
-        Bus.observe<String>().subscribe { }
+        Bus.observe<String>().subscribe { }.registerInBus(this)
 
-        // Registered against this fragment and removed in onDestroy, not onDestroyView, so events
-        // can still arrive while the view is gone.
+        // Registered against this fragment and removed in onDestroyView, so events do not arrive
+        // while the view is gone.
         Bus.observe<BusEvent>().subscribe(object : Action1<BusEvent> {
             override fun call(t: BusEvent) {
                 if (t.title.isNullOrEmpty()) {
@@ -885,6 +886,7 @@ class AddCardChildFragment2G : TabBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mOnResultListener = defaultResultListener
         initView()
         System.out.println("-----onViewCreated-挂车")
     }
@@ -902,6 +904,7 @@ class AddCardChildFragment2G : TabBaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        Bus.unregister(this)
         mOnResultListener = null
         progressDialog?.dismiss()
     }
