@@ -226,6 +226,40 @@ class TruckJobsTest : AppTest() {
         assertEquals("京A77777", home["plateNumber"].asString)
     }
 
+    /** A trailer entered alone keeps the plate colour picked for it, apart from its body colour. */
+    @Test
+    fun f3_trailerPlateColour() {
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 28)
+        val a = newAccount()
+        val driver = owner(token(a))
+        session(a)
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddTruckTabActivity::class.java)
+            .putExtra("queryUserId", driver).putExtra("cardUserName", "李四")
+        val tabs = open(AddTruckTabActivity::class.java, intent)
+        val pager = tabs.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager)
+        tabs.findViewById<View>(R.id.switch_status).performClick()  // main truck and trailer
+        settle(1000)
+        tabs.findViewById<View>(R.id.switch_status).performClick()  // the trailer alone
+        settle()
+        assertEquals(3, pager.adapter!!.count)
+        val licence = tabs.fragments[0].requireView()
+        licence.findViewById<EditText>(R.id.truckFrameEt).setText("LA9GUA0000000001")
+        licence.findViewById<EditText>(R.id.truckMotorEt).setText("GA0001")
+        pager.currentItem = 1
+        settle()
+        val info = tabs.fragments[1].requireView()
+        for ((id, text) in listOf(R.id.truckIDView to "LA9GUA0000000001", R.id.motorNumView to "GA0001",
+                R.id.vehicleTypeSubdView to "公路运输车", R.id.truckKindView to "重型平板半挂车", R.id.truckLoadView to "30000",
+                R.id.truckColorView to "红", R.id.plateColourView to "黄色")) {
+            info.findViewById<CostView>(id).value = text
+        }
+        info.findViewById<View>(R.id.commitView).performClick()
+        waitFor { tabs.trailerId.takeIf { it != 0 } }
+        val trailer = api("/api/truck/getById", mapOf("id" to tabs.trailerId), token(a))["trailerRes"].asJsonObject
+        assertEquals("红", trailer["carColor"].asString)
+        assertEquals("黄色", trailer["plateColour"].asString)
+    }
+
     /** Types [plate] on the plate keyboard screen that [a] opened, key by key, and hands its answer back to [a]. */
     private fun typePlate(a: Activity, plate: String) {
         val request = waitFor { shadowOf(a).nextStartedActivityForResult }
