@@ -260,6 +260,25 @@ class TruckJobsTest : AppTest() {
         assertEquals("黄色", trailer["plateColour"].asString)
     }
 
+    /** On a fresh insurance tab the add tiles open the file chooser and the photo picker. */
+    @Test
+    fun f3_insuranceAddTiles() {
+        val a = newAccount()
+        val driver = owner(token(a))
+        session(a)
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddTruckTabActivity::class.java)
+            .putExtra("queryUserId", driver).putExtra("cardUserName", "李四")
+        val tabs = open(AddTruckTabActivity::class.java, intent)
+        tabs.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager).currentItem = 3
+        settle()
+        val insurance = tabs.fragments[3].requireView()
+        val tile = { id: Int -> insurance.findViewById<RecyclerView>(id).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.image) }
+        tile(R.id.recycler3).performClick()
+        assertEquals("application/pdf", waitFor { shadowOf(tabs).nextStartedActivityForResult }.intent.type)
+        tile(R.id.recycler2).performClick()
+        waitFor { shadowOf(tabs).nextStartedActivity }
+    }
+
     /** Types [plate] on the plate keyboard screen that [a] opened, key by key, and hands its answer back to [a]. */
     private fun typePlate(a: Activity, plate: String) {
         val request = waitFor { shadowOf(a).nextStartedActivityForResult }
