@@ -53,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 class FinanceJobsTest : AppTest() {
     lateinit var token: String
@@ -278,6 +279,32 @@ class FinanceJobsTest : AppTest() {
         bridge(receipts, "addReceipt", id.toString())
         val book = opened(receipts) as AddReceiptActivity
         waitFor { book.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun receiptWithCentsBooksOnCommaDecimalDevice() {
+        val main = start()
+        val (driverId, _) = ownerWithTruck()
+        val receipts = openMenu(main, "收款管理") as ReceiptActivity
+        val id = call("/api/receipt/add", mapOf("paymentName" to "李四", "accountAmount" to "1000.50",
+            "receivedDate" to "2024-05-01", "payForm" to "1", "incomeBank" to "工商银行 6222", "remark" to ""))["id"].asInt
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            bridge(receipts, "addReceipt", id.toString())
+            val book = opened(receipts) as AddReceiptActivity
+            waitFor { cost(book, R.id.receivMoneyView).value.takeIf { it == "1000.50" } }
+            click(book, R.id.addCustomerTv)
+            val customers = opened(book)
+            tapRow(customers, R.id.recycler)
+            click(customers, R.id.finishChoose)
+            deliver(customers, book)
+            click(book, R.id.nextTv)
+            waitFor { book.isFinishing.takeIf { it } }
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertEquals("1000.50", call("/api/income/getListByUserId", mapOf("driverId" to driverId))["moneySum"].asString)
     }
 
     @Test
