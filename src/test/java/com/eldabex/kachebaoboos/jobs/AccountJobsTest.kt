@@ -338,6 +338,16 @@ class AccountJobsTest : AppTest() {
         assertEquals("提交成功", waitFor { lastToast() })
     }
 
+    /** B7: a PDF the store does not have closes the download's progress dialog instead of leaving it up. */
+    @Test
+    fun missingPdfClosesProgress() {
+        val main = login(newAccount())
+        ProtocolDetailActivity.start(main, "https://files.example/missing.pdf")
+        val pdf = startedBy(main) as ProtocolDetailActivity
+        assertTrue(pdf.progressDialog.isShowing)
+        waitFor { pdf.progressDialog.takeIf { !it.isShowing } }
+    }
+
     /** D1: the staff directory lists the company's members A-Z, filters by name, shows a member and dials them. */
     @Test
     fun staffDirectory() {
