@@ -215,6 +215,25 @@ class TruckBusinessJobsTest : AppTest() {
     }
 
     @Test
+    fun f14_deposit_deductionWithoutRemarkKeepsNoEarlierRemark() {
+        val deposit = api("/api/feeDeposit/addFeeDeposit", mapOf("depositName" to "押金", "depositPrice" to "5000.00",
+            "deadline" to "2026-01-01", "vehicleCategory" to "1", "truckId" to truck), token)["id"].asInt
+        fun deductions() = api("/api/feeDeposit/selectScheduleRecordPageList", mapOf("depositId" to deposit), token)["schedulePageListDatas"]
+            .asJsonArray.map { it.asJsonObject }.filter { it["type"].asInt == 2 }.associate { it["price"].asString to it["remark"].asString }
+        val deduct = launch(ReductMoneyActivity::class.java, intentOf(ReductMoneyActivity::class.java, "depositId" to deposit))
+        deduct.cost("backMoneyView").setValue("100")
+        deduct.view<EditText>("remarkEdit").setText("轮胎损坏")
+        deduct.tap("commitTv")
+        waitFor { deductions().takeIf { it.size == 1 } }
+        settle(1100)
+        // the screen stays open; a second deduction is made with the remark cleared
+        deduct.cost("backMoneyView").setValue("200")
+        deduct.view<EditText>("remarkEdit").setText("")
+        deduct.tap("commitTv")
+        assertEquals(mapOf("100" to "轮胎损坏", "200" to ""), waitFor { deductions().takeIf { it.size == 2 } })
+    }
+
+    @Test
     fun f14_deposit_payRecordsShowEachPaymentsOwnCosts() {
         val deposit = api("/api/feeDeposit/addFeeDeposit", mapOf("depositName" to "押金", "depositPrice" to "5000.00",
             "deadline" to "2026-01-01", "vehicleCategory" to "1", "truckId" to truck), token)["id"].asInt
