@@ -33,6 +33,7 @@ import java.io.File
 import java.net.URL
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.credentials.add.AddOperatingLicenseActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.insurance.AddCarInsuranceActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.insurance.TruckInsuranceActivity
 import org.junit.Assert.assertTrue
 import android.view.ViewGroup
 import org.robolectric.shadows.ShadowDialog
@@ -442,6 +443,26 @@ class TruckJobsTest : AppTest() {
         assertTrue(end > today())
         assertEquals(end, api("/api/truck/getHomeById", mapOf("id" to hub.truckId), token(a))
             .getAsJsonObject("truckStatesBaseRes")["busInsuranceDate"].asString)
+    }
+
+    @Test
+    fun f8_insurance_trailerTabKeepsTrailersUntakenCoverOnReturn() {
+        val a = newAccount()
+        val home = api("/api/truck/getHomeById", mapOf("id" to truck(token(a), trailer = "京B6789挂")), token(a))
+        val trailer = home["trailerId"].asInt
+        api("/api/insurance/updateTruckFlag2", mapOf("id" to trailer, "goodsFlag" to 1), token(a))
+        session(a)
+        val screen = Robolectric.buildActivity(TruckInsuranceActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            TruckInsuranceActivity::class.java).putExtra("truckId", home["truckId"].asInt).putExtra("trailerId", trailer))
+            .also { opened += it }.setup()
+        val untaken = screen.get().findViewById<TextView>(R.id.typeInsuranceNoTv)
+        settle(1000)  // the truck tab's first answers
+        screen.get().findViewById<View>(R.id.interestTv).performClick()
+        waitFor { untaken.text.toString().takeIf { it == "货物险" } }
+        // back on the trailer tab from a policy or the settings screen
+        untaken.text = ""
+        screen.pause().resume()
+        assertEquals("货物险", waitFor { untaken.text.toString().ifEmpty { null } })
     }
 
     @Test
