@@ -34,6 +34,7 @@ import java.net.URL
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.credentials.add.AddOperatingLicenseActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.insurance.AddCarInsuranceActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.insurance.TruckInsuranceActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.maintenance.CarMaintenanceDetailActivity
 import org.junit.Assert.assertTrue
 import android.view.ViewGroup
 import org.robolectric.shadows.ShadowDialog
@@ -485,6 +486,24 @@ class TruckJobsTest : AppTest() {
         val list2 = next(hub)
         val rows = waitFor { (list2.findViewById<RecyclerView>(R.id.recycler).adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
         assertEquals("京A12345", (rows[0] as com.eldabex.kachebaoboos.bean.MaintenancePageBase).plateNumber)
+    }
+
+    @Test
+    fun f9_maintenance_editKeepsTheRecordOnItsTruck() {
+        val a = newAccount()
+        val truckId = truck(token(a))
+        val record = api("/api/maintenance/add", mapOf("truckId" to truckId, "maintenanceTime" to "2026-01-01", "remark" to "",
+            "image" to listOf<String>()), token(a))["id"].asInt
+        session(a)
+        val detail = open(CarMaintenanceDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CarMaintenanceDetailActivity::class.java).putExtra("id", record))
+        detail.titleMore()
+        tapLabel("编辑")
+        val edit = next(detail)
+        waitFor { edit.findViewById<CostView>(R.id.startTimeView).value.takeIf { it.isNotEmpty() } }
+        edit.findViewById<View>(R.id.commitTv).performClick()
+        waitFor { edit.isFinishing.takeIf { it } }
+        assertEquals(1, api("/api/maintenance/page", mapOf("truckIds" to listOf(truckId)), token(a))["total"].asInt)
     }
 
     @Test
