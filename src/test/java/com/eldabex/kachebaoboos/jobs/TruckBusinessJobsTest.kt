@@ -425,6 +425,19 @@ class TruckBusinessJobsTest : AppTest() {
         assertEquals(1, left["businessOrderPageListData"].asJsonArray.size())
     }
 
+    @Test
+    fun orderWithUnfilledFee_offersNoPayPlan() {
+        val id = api("/api/businessOrder/addBusinessOrder", mapOf("name" to "年审代办费", "truckId" to truck,
+            "vehicleCategory" to "4", "realAmount" to "300", "feeAmount" to "300", "paymentDate" to "2027-01-10", "type" to "2",
+            "feeDetailes" to listOf(mapOf("name" to "年审代办费", "amount" to "", "checked" to "0"))), token)["id"].asInt
+        val detail = launch(EOrderDetailActivity::class.java, intentOf(EOrderDetailActivity::class.java, "id" to id))
+        shows("待确认", detail, "orderStateTypeTV")
+        detail.tap("addPayPlanTv")
+        settle()
+        assertEquals("请完善上方费用信息", lastToast())
+        assertEquals(null, org.robolectric.Shadows.shadowOf(detail).nextStartedActivity)
+    }
+
     private fun approvedOrder(): Int {
         val id = order()
         api("/api/businessOrder/submitBusinessOrder", mapOf("id" to id), token)
