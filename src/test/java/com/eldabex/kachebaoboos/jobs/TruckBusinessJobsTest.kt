@@ -51,6 +51,7 @@ import com.eldabex.kachebaoboos.ui.work.truck.business.add.AddBusinessProgressAc
 import com.eldabex.kachebaoboos.ui.work.truck.business.detail.BusinessProcessDetailActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.order.detail.AddBusinessOrderActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.order.detail.AgencyTypeActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.order.detail.ChooseOrderConducorActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.other.TruckAccountActivity
 import com.eldabex.kachebaoboos.ui.work.finance.statistics.TruckStatisticsActivity
 import com.eldabex.kachebaoboos.ui.work.truck.certificates.CertificateActivity
@@ -511,6 +512,18 @@ class TruckBusinessJobsTest : AppTest() {
         busy.tap("finishProgressTv")
         tapLabel("确定")
         shows("已完结", busy, "stateTv")
+    }
+
+    @Test
+    fun conductorSearch_matchingNobody_leavesNoRows() {
+        val choose = launch(ChooseOrderConducorActivity::class.java)
+        val rows = { (list(choose).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.size }
+        waitFor { rows().takeIf { it > 0 } }
+        val keyword = choose.view<EditText>("keywordEdit")
+        keyword.setText("王五")
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        settle()
+        assertEquals(0, rows())
     }
 
     /** What the page's script does: calls the screen's bridge object by name. */
