@@ -297,6 +297,7 @@ class TruckManageDetailActivity: ListBaseActivity<TruckManageDetailParentBean>()
         }
         findViewById<XFlowLayout>(R.id.truckStateContainer).vSpace = ScreenUtils.dip2px(this, 4f)
         if (data.labels != null && data.labels!!.isNotEmpty()) {
+            findViewById<XFlowLayout>(R.id.truckStateContainer).visibility = View.VISIBLE
             if (findViewById<XFlowLayout>(R.id.truckStateContainer).childCount != 0) {
                 findViewById<XFlowLayout>(R.id.truckStateContainer).removeAllViews()
             }
@@ -425,6 +426,13 @@ class TruckManageDetailActivity: ListBaseActivity<TruckManageDetailParentBean>()
         // A trailerId above zero means a trailer is attached, so the trailer certificate rows are
         // filled in. Zero or below hides every trailer section instead.
         if (data.trailerId > 0) {
+            findViewById<LinearLayout>(R.id.normalContainer).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.gua1Ll).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.gua2Ll).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.gua3Ll).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.gua4Ll).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.guaTitleTV).visibility = View.VISIBLE
+            findViewById<View>(R.id.guaV).visibility = View.VISIBLE
             findViewById<TextView>(R.id.zhuTitleV).text = "主车证件/保险有效期"
             val states = data.truckStatesBaseRes
             if (states != null) {
