@@ -370,6 +370,23 @@ class TruckJobsTest : AppTest() {
             .getAsJsonObject("truckRes")["plateNumber"].asString)
     }
 
+    @Test
+    fun f6_vehicleInfoShowsTrailerAttachedLater() {
+        val a = newAccount()
+        val id = truck(token(a))
+        session(a)
+        val hub = openHub()
+        tapMenu(hub, "车辆信息")
+        val info = next(hub) as TruckInfoActivity
+        waitFor { info.findViewById<View>(R.id.normalContentll).takeIf { it.visibility == View.GONE } }
+        // a trailer is attached to the unit, then the screen comes back to the front and reloads
+        api("/api/truck/update", mapOf("truckUpdateReq" to mapOf("id" to id),
+            "trailerUpdateReq" to mapOf("id" to 0, "plateNumber" to "京B6789挂")), token(a))
+        opened.last().pause().stop().restart().resume()
+        waitFor { info.findViewById<View>(R.id.normalContentll).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.VISIBLE, info.findViewById<View>(R.id.normalRecycler).visibility)
+    }
+
     /** Confirms the date the picker dialog shows (today). */
     private fun finishPicker() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvFinish).performClick()
 
