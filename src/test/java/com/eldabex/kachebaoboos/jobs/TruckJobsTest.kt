@@ -328,6 +328,21 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
+    fun f4_hubShowsTrailerAttachedLater() {
+        val a = newAccount()
+        val id = truck(token(a))
+        session(a)
+        val hub = openHub()
+        waitFor { hub.findViewById<View>(R.id.normalContainer).takeIf { it.visibility == View.GONE } }
+        // a trailer is attached to the unit, then the hub comes back to the front and reloads
+        api("/api/truck/update", mapOf("truckUpdateReq" to mapOf("id" to id),
+            "trailerUpdateReq" to mapOf("id" to 0, "plateNumber" to "京B6789挂")), token(a))
+        opened.last().pause().stop().restart().resume()
+        waitFor { hub.findViewById<View>(R.id.normalContainer).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.VISIBLE, hub.findViewById<View>(R.id.gua1Ll).visibility)
+    }
+
+    @Test
     fun f5_signDateAndFileNumber() {
         val a = newAccount()
         val id = truck(token(a))
