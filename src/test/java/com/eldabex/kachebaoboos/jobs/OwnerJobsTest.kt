@@ -23,6 +23,7 @@ import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.addd
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.adddriver.AddDriverLabelActiivty
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.associatedetail.AssociatesAllInfoActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.driverdetail.DriverAllInfoActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.associator.driverdetail.DriverBaseFragment
 import com.eldabex.kachebaoboos.view.FormView
 import com.eldabex.kachebaoboos.view.XFlowLayout
 import org.junit.Assert.assertEquals
@@ -179,6 +180,18 @@ class OwnerJobsTest : AppTest() {
         assertEquals(listOf("合伙人"), api("/api/truckDriver/getTruckDriverById", mapOf("driverId" to owner, "truckId" to truck), token)
             ["label"].asJsonArray.map { it.asString })
         assertEquals(1, waitFor { list(header).rowCount().takeIf { it > 0 } })
+    }
+
+    @Test
+    fun g5_ownerFileClosedBeforeItsTabsAnswer() {
+        val (owner, _, _) = seedTruck(token)
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val tab = DriverBaseFragment.get(owner)
+        // the owner file's base tab sends its request; the user goes back before it answers
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        host.supportFragmentManager.beginTransaction().remove(tab).commitNow()
+        settle(1000)
+        assertEquals(null, tab.view)
     }
 
     @Test
