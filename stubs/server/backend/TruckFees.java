@@ -188,7 +188,7 @@ final class TruckFees {
             api.on("/api/businessOrder/" + path, r -> order(r, row(r, "businessOrder", r.num("id"))));
         }
         api.on("/api/businessOrder/savePayBusinessOrder", r -> {
-            store.merge(row(r, "businessOrder", r.num("id")), map("payDetailes", r.p.get("payDetailes")));
+            store.merge(row(r, "businessOrder", r.num("orderId")), map("payDetailes", r.p.get("payDetailes")));
             return map();
         });
         api.on("/api/businessOrder/updateBusinessOrderRemark", r -> {
