@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.eldabex.kachebaoboos.AppTest
 import com.eldabex.kachebaoboos.R
@@ -46,6 +47,7 @@ import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.order.add.Choos
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.order.detail.EOrderDetailActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.order.detail.GiveUpOrderAcitivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.order.edit.ECustomerConfirmActivity
+import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.order.edit.EditPayActivity
 import com.eldabex.kachebaoboos.ui.work.truck.business.BusinessProcessActivity
 import com.eldabex.kachebaoboos.ui.work.truck.business.add.AddBusinessProgressActivity
 import com.eldabex.kachebaoboos.ui.work.truck.business.detail.BusinessProcessDetailActivity
@@ -58,6 +60,7 @@ import com.eldabex.kachebaoboos.ui.work.truck.certificates.CertificateActivity
 import com.eldabex.kachebaoboos.ui.work.truck.insurance.AddInsuranceRecordActivity
 import com.eldabex.kachebaoboos.ui.work.truck.insurance.InsuranceActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.TruckManageDetailActivity
+import com.eldabex.kachebaoboos.view.CostView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -437,6 +440,25 @@ class TruckBusinessJobsTest : AppTest() {
         settle()
         assertEquals("请完善上方费用信息", lastToast())
         assertEquals(null, org.robolectric.Shadows.shadowOf(detail).nextStartedActivity)
+    }
+
+    @Test
+    fun payPlanInPartsAddingUpToTheOrder_isSaved() {
+        val id = api("/api/businessOrder/addBusinessOrder", mapOf("name" to "年审代办费", "truckId" to truck,
+            "vehicleCategory" to "4", "realAmount" to "300.3", "feeAmount" to "300.3", "paymentDate" to "2027-01-10", "type" to "2",
+            "feeDetailes" to listOf(mapOf("name" to "年审代办费", "amount" to "300.30", "checked" to "0"))), token)["id"].asInt
+        val detail = launch(EOrderDetailActivity::class.java, intentOf(EOrderDetailActivity::class.java, "id" to id))
+        shows("待确认", detail, "orderStateTypeTV")
+        detail.tap("addPayPlanTv")
+        val pay = opened(detail, EditPayActivity::class.java)
+        pay.tap("addPayPlanTv")
+        val plans = pay.view<LinearLayout>("payPlanContainer")
+        listOf("100.1", "200.2").forEachIndexed { i, money -> plans.getChildAt(i).findViewById<CostView>(R.id.moneyView).setValue(money) }
+        settle(800)
+        pay.tap("commitTv")
+        settle()
+        val saved = api("/api/businessOrder/selectBusinessOrder", mapOf("id" to id), token)["payDetailes"].asJsonArray
+        assertEquals(listOf("100.1", "200.2"), saved.map { it.asJsonObject["money"].asString })
     }
 
     private fun approvedOrder(): Int {
