@@ -90,18 +90,12 @@ public class PdfHandleActivity extends AppCompatActivity implements View.OnClick
                     }
                     break;
                 case PDF_SAVE_RESULT:
-                    isSaving = false;
-                    if (myDialog.isShowing()) {
-                        myDialog.dismiss();
-                    }
-                    Toast.makeText(PdfHandleActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
-                    break;
                 case PDF_SAVE_RESULTs:
                     isSaving = false;
                     if (myDialog.isShowing()) {
                         myDialog.dismiss();
                     }
-                    Toast.makeText(PdfHandleActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PdfHandleActivity.this, msg.what == PDF_SAVE_RESULT ? "保存成功" : "保存失败", Toast.LENGTH_SHORT).show();
                     break;
             }
             // Returning false lets the Handler also run its own handleMessage, which does nothing
