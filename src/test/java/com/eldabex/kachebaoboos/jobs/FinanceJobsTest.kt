@@ -233,13 +233,7 @@ class FinanceJobsTest : AppTest() {
         bridge.javaClass.getMethod("addReceipt", String::class.java).invoke(bridge, receiptId.toString())
         val book = opened(receipts) as AddReceiptActivity
         waitFor { cost(book, R.id.receivMoneyView).value.takeIf { it == "1000" } }
-        click(book, R.id.addCustomerTv)
-        val customers = opened(book)
-        tapRow(customers, R.id.recycler)
-        click(customers, R.id.finishChoose)
-        deliver(customers, book)
-        click(book, R.id.nextTv)
-        waitFor { book.isFinishing.takeIf { it } }
+        bookToFirstCustomer(book)
         val account = call("/api/income/getListByUserId", mapOf("driverId" to driverId))
         assertEquals("1000.00", account["moneySum"].asString)
 
@@ -270,6 +264,17 @@ class FinanceJobsTest : AppTest() {
         assertTrue(receipts.isFinishing)
     }
 
+    /** Books the receipt on [book] to the first customer its chooser lists, and saves it. */
+    private fun bookToFirstCustomer(book: AddReceiptActivity) {
+        click(book, R.id.addCustomerTv)
+        val customers = opened(book)
+        tapRow(customers, R.id.recycler)
+        click(customers, R.id.finishChoose)
+        deliver(customers, book)
+        click(book, R.id.nextTv)
+        waitFor { book.isFinishing.takeIf { it } }
+    }
+
     @Test
     fun receiptDeletedElsewhereIsNotBookedBlank() {
         val main = start()
@@ -294,13 +299,7 @@ class FinanceJobsTest : AppTest() {
             bridge(receipts, "addReceipt", id.toString())
             val book = opened(receipts) as AddReceiptActivity
             waitFor { cost(book, R.id.receivMoneyView).value.takeIf { it == "1000.50" } }
-            click(book, R.id.addCustomerTv)
-            val customers = opened(book)
-            tapRow(customers, R.id.recycler)
-            click(customers, R.id.finishChoose)
-            deliver(customers, book)
-            click(book, R.id.nextTv)
-            waitFor { book.isFinishing.takeIf { it } }
+            bookToFirstCustomer(book)
         } finally {
             Locale.setDefault(locale)
         }

@@ -158,17 +158,22 @@ class TodoJobsTest : AppTest() {
         assertEquals(View.GONE, detail.findViewById<View>(R.id.passRejectView).visibility)
     }
 
-    @Test
-    fun processingTasksProgressAndCompletion() {
-        val main = start()
-        val id = processing(order())
+    /** The one task on the business desk, still to handle, and the progress screen opened from it. */
+    private fun addProgressToTheTask(main: MainActivity): Pair<BusinessProcessDetailActivity, AddBusinessProgressActivity> {
         val tasks = openWorkMenu(main, "车务业务") as BusinessProcessActivity
         rows(tasks, 1)
         tapRow(list(tasks), 0)
         val detail = opened(tasks, BusinessProcessDetailActivity::class.java)
         waitFor { detail.text("stateTv").takeIf { it == "待办理" } }
         detail.tap("addProgressTv")
-        val progress = opened(detail, AddBusinessProgressActivity::class.java)
+        return detail to opened(detail, AddBusinessProgressActivity::class.java)
+    }
+
+    @Test
+    fun processingTasksProgressAndCompletion() {
+        val main = start()
+        val id = processing(order())
+        val (detail, progress) = addProgressToTheTask(main)
         progress.titleRight()
         assertEquals("请输入办理说明", waitFor { lastToast() })
         progress.view<EditText>("dealDescTv").setText("已提交车管所")
@@ -195,18 +200,12 @@ class TodoJobsTest : AppTest() {
     fun progressByAThirdPartySendsNoChosenHandlersId() {
         val main = start()
         val id = processing(order())
-        val tasks = openWorkMenu(main, "车务业务") as BusinessProcessActivity
-        rows(tasks, 1)
-        tapRow(list(tasks), 0)
-        val detail = opened(tasks, BusinessProcessDetailActivity::class.java)
-        waitFor { detail.text("stateTv").takeIf { it == "待办理" } }
-        detail.tap("addProgressTv")
-        val progress = opened(detail, AddBusinessProgressActivity::class.java)
+        val progress = addProgressToTheTask(main).second
         // a colleague is chosen first, then the task goes to a third party typed by hand, without a phone
         tapField(progress, "choosePersonView")
         val ask = shadowOf(progress).nextStartedActivityForResult
         shadowOf(progress).nextStartedActivity
-        val chooser = org.robolectric.Robolectric.buildActivity(ChooseOrderConducorActivity::class.java, ask.intent).setup().get()
+        val chooser = launch(ChooseOrderConducorActivity::class.java, ask.intent)
         waitFor { data(chooser).takeIf { it > 0 } }
         tapRow(list(chooser), 0)
         shadowOf(progress).receiveResult(ask.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
@@ -231,7 +230,7 @@ class TodoJobsTest : AppTest() {
         tasks.tap("psdEdit")
         val ask = shadowOf(tasks).nextStartedActivityForResult
         shadowOf(tasks).nextStartedActivity
-        val search = org.robolectric.Robolectric.buildActivity(BusinessSearchActivity::class.java, ask.intent).setup().get()
+        val search = launch(BusinessSearchActivity::class.java, ask.intent)
         search.view<EditText>("searchOrderName").setText("过户")
         search.view<EditText>("searchOrderName").setText("")
         search.tap("makesureBtn")

@@ -376,9 +376,11 @@ class TruckBusinessJobsTest : AppTest() {
         shows("待确认", detail, "orderStateTypeTV")
     }
 
-    private fun order(): Int = api("/api/businessOrder/addBusinessOrder", mapOf("name" to "年审代办费", "truckId" to truck,
-        "vehicleCategory" to "4", "realAmount" to "300", "feeAmount" to "300", "paymentDate" to "2027-01-10", "type" to "2",
-        "feeDetailes" to listOf(mapOf("name" to "年审代办费", "amount" to "300.00", "checked" to "0"))), token)["id"].asInt
+    /** A business order of [realAmount] on the truck, its one fee detail of [detailAmount] (empty: not filled in). */
+    private fun order(realAmount: String = "300", detailAmount: String = "300.00"): Int = api("/api/businessOrder/addBusinessOrder",
+        mapOf("name" to "年审代办费", "truckId" to truck, "vehicleCategory" to "4", "realAmount" to realAmount, "feeAmount" to realAmount,
+            "paymentDate" to "2027-01-10", "type" to "2",
+            "feeDetailes" to listOf(mapOf("name" to "年审代办费", "amount" to detailAmount, "checked" to "0"))), token)["id"].asInt
 
     /** The hub's order list and its first order's detail. */
     private fun firstOrder(): EOrderDetailActivity {
@@ -431,9 +433,7 @@ class TruckBusinessJobsTest : AppTest() {
 
     @Test
     fun orderWithUnfilledFee_offersNoPayPlan() {
-        val id = api("/api/businessOrder/addBusinessOrder", mapOf("name" to "年审代办费", "truckId" to truck,
-            "vehicleCategory" to "4", "realAmount" to "300", "feeAmount" to "300", "paymentDate" to "2027-01-10", "type" to "2",
-            "feeDetailes" to listOf(mapOf("name" to "年审代办费", "amount" to "", "checked" to "0"))), token)["id"].asInt
+        val id = order(detailAmount = "")
         val detail = launch(EOrderDetailActivity::class.java, intentOf(EOrderDetailActivity::class.java, "id" to id))
         shows("待确认", detail, "orderStateTypeTV")
         detail.tap("addPayPlanTv")
@@ -444,9 +444,7 @@ class TruckBusinessJobsTest : AppTest() {
 
     @Test
     fun payPlanInPartsAddingUpToTheOrder_isSaved() {
-        val id = api("/api/businessOrder/addBusinessOrder", mapOf("name" to "年审代办费", "truckId" to truck,
-            "vehicleCategory" to "4", "realAmount" to "300.3", "feeAmount" to "300.3", "paymentDate" to "2027-01-10", "type" to "2",
-            "feeDetailes" to listOf(mapOf("name" to "年审代办费", "amount" to "300.30", "checked" to "0"))), token)["id"].asInt
+        val id = order("300.3", "300.30")
         val detail = launch(EOrderDetailActivity::class.java, intentOf(EOrderDetailActivity::class.java, "id" to id))
         shows("待确认", detail, "orderStateTypeTV")
         detail.tap("addPayPlanTv")

@@ -99,6 +99,39 @@ class TruckJobsTest : AppTest() {
     private fun owner(token: String, name: String = "李四", phone: String = "13900000002") =
         api("/api/driver/add", mapOf("driverName" to name, "driverPhoneNumber" to phone, "driverSex" to 1), token)["id"].asInt
 
+    /** The vehicle entry tabs for a new owner 李四 of [a], signed in as [a]. */
+    private fun truckTabs(a: Account): AddTruckTabActivity {
+        val driver = owner(token(a))
+        session(a)
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddTruckTabActivity::class.java)
+            .putExtra("queryUserId", driver).putExtra("cardUserName", "李四")
+        return open(AddTruckTabActivity::class.java, intent)
+    }
+
+    /**
+     * Types [frame] and [motor] on the licence card (the vehicle card must match them), then fills the vehicle card
+     * with them, a road transport vehicle type and [fields], and saves it.
+     */
+    private fun saveVehicleCard(tabs: AddTruckTabActivity, frame: String, motor: String, vararg fields: Pair<Int, String>) {
+        val licence = tabs.fragments[0].requireView()
+        licence.findViewById<EditText>(R.id.truckFrameEt).setText(frame)
+        licence.findViewById<EditText>(R.id.truckMotorEt).setText(motor)
+        tabs.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager).currentItem = 1
+        settle()
+        val vehicle = tabs.fragments[1].requireView()
+        for ((id, text) in listOf(R.id.truckIDView to frame, R.id.motorNumView to motor, R.id.vehicleTypeSubdView to "公路运输车") + fields) {
+            vehicle.findViewById<CostView>(id).value = text
+        }
+        vehicle.findViewById<View>(R.id.commitView).performClick()
+    }
+
+    /** Attaches a trailer to the unit of truck [id] as another client would, then brings the last screen back to the front. */
+    private fun attachTrailerAndReturn(a: Account, id: Int) {
+        api("/api/truck/update", mapOf("truckUpdateReq" to mapOf("id" to id),
+            "trailerUpdateReq" to mapOf("id" to 0, "plateNumber" to "京B6789挂")), token(a))
+        opened.last().pause().stop().restart().resume()
+    }
+
     @Test
     fun f2_addTruckFromList() {
         val a = newAccount()
@@ -178,27 +211,13 @@ class TruckJobsTest : AppTest() {
     fun f3_vehicleEntryTabs() {
         ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 28)
         val a = newAccount()
-        val driver = owner(token(a))
-        session(a)
-        val intent = Intent(RuntimeEnvironment.getApplication(), AddTruckTabActivity::class.java)
-            .putExtra("queryUserId", driver).putExtra("cardUserName", "李四")
-        val tabs = open(AddTruckTabActivity::class.java, intent)
+        val tabs = truckTabs(a)
         val pager = tabs.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager)
         assertEquals(4, pager.adapter!!.count)
-        // the licence card's numbers come first (the vehicle card must match them), then the
-        // vehicle card creates the truck the licence belongs to
-        val licence = tabs.fragments[0].requireView()
-        licence.findViewById<EditText>(R.id.truckFrameEt).setText("LFV2A21K7A3099999")
-        licence.findViewById<EditText>(R.id.truckMotorEt).setText("CA6DM2001")
-        pager.currentItem = 1
-        settle()
-        val vehicle = tabs.fragments[1].requireView()
-        for ((id, text) in listOf(R.id.truckIDView to "LFV2A21K7A3099999", R.id.motorNumView to "CA6DM2001",
-                R.id.vehicleTypeSubdView to "公路运输车", R.id.truckKindView to "重型厢式货车", R.id.truckLoadView to "18000")) {
-            vehicle.findViewById<CostView>(id).value = text
-        }
-        vehicle.findViewById<View>(R.id.commitView).performClick()
+        // the licence card's numbers come first, then the vehicle card creates the truck the licence belongs to
+        saveVehicleCard(tabs, "LFV2A21K7A3099999", "CA6DM2001", R.id.truckKindView to "重型厢式货车", R.id.truckLoadView to "18000")
         waitFor { tabs.truckId.takeIf { it != 0 } }
+        val licence = tabs.fragments[0].requireView()
         // the licence card: both pages photographed, then saved for that truck
         pager.currentItem = 0
         settle()
@@ -233,29 +252,15 @@ class TruckJobsTest : AppTest() {
     fun f3_trailerPlateColour() {
         ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 28)
         val a = newAccount()
-        val driver = owner(token(a))
-        session(a)
-        val intent = Intent(RuntimeEnvironment.getApplication(), AddTruckTabActivity::class.java)
-            .putExtra("queryUserId", driver).putExtra("cardUserName", "李四")
-        val tabs = open(AddTruckTabActivity::class.java, intent)
+        val tabs = truckTabs(a)
         val pager = tabs.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager)
         tabs.findViewById<View>(R.id.switch_status).performClick()  // main truck and trailer
         settle(1000)
         tabs.findViewById<View>(R.id.switch_status).performClick()  // the trailer alone
         settle()
         assertEquals(3, pager.adapter!!.count)
-        val licence = tabs.fragments[0].requireView()
-        licence.findViewById<EditText>(R.id.truckFrameEt).setText("LA9GUA0000000001")
-        licence.findViewById<EditText>(R.id.truckMotorEt).setText("GA0001")
-        pager.currentItem = 1
-        settle()
-        val info = tabs.fragments[1].requireView()
-        for ((id, text) in listOf(R.id.truckIDView to "LA9GUA0000000001", R.id.motorNumView to "GA0001",
-                R.id.vehicleTypeSubdView to "公路运输车", R.id.truckKindView to "重型平板半挂车", R.id.truckLoadView to "30000",
-                R.id.truckColorView to "红", R.id.plateColourView to "黄色")) {
-            info.findViewById<CostView>(id).value = text
-        }
-        info.findViewById<View>(R.id.commitView).performClick()
+        saveVehicleCard(tabs, "LA9GUA0000000001", "GA0001", R.id.truckKindView to "重型平板半挂车", R.id.truckLoadView to "30000",
+            R.id.truckColorView to "红", R.id.plateColourView to "黄色")
         waitFor { tabs.trailerId.takeIf { it != 0 } }
         val trailer = api("/api/truck/getById", mapOf("id" to tabs.trailerId), token(a))["trailerRes"].asJsonObject
         assertEquals("红", trailer["carColor"].asString)
@@ -266,11 +271,7 @@ class TruckJobsTest : AppTest() {
     @Test
     fun f3_insuranceAddTiles() {
         val a = newAccount()
-        val driver = owner(token(a))
-        session(a)
-        val intent = Intent(RuntimeEnvironment.getApplication(), AddTruckTabActivity::class.java)
-            .putExtra("queryUserId", driver).putExtra("cardUserName", "李四")
-        val tabs = open(AddTruckTabActivity::class.java, intent)
+        val tabs = truckTabs(a)
         tabs.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager).currentItem = 3
         settle()
         val insurance = tabs.fragments[3].requireView()
@@ -335,9 +336,7 @@ class TruckJobsTest : AppTest() {
         val hub = openHub()
         waitFor { hub.findViewById<View>(R.id.normalContainer).takeIf { it.visibility == View.GONE } }
         // a trailer is attached to the unit, then the hub comes back to the front and reloads
-        api("/api/truck/update", mapOf("truckUpdateReq" to mapOf("id" to id),
-            "trailerUpdateReq" to mapOf("id" to 0, "plateNumber" to "京B6789挂")), token(a))
-        opened.last().pause().stop().restart().resume()
+        attachTrailerAndReturn(a, id)
         waitFor { hub.findViewById<View>(R.id.normalContainer).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.VISIBLE, hub.findViewById<View>(R.id.gua1Ll).visibility)
     }
@@ -395,9 +394,7 @@ class TruckJobsTest : AppTest() {
         val info = next(hub) as TruckInfoActivity
         waitFor { info.findViewById<View>(R.id.normalContentll).takeIf { it.visibility == View.GONE } }
         // a trailer is attached to the unit, then the screen comes back to the front and reloads
-        api("/api/truck/update", mapOf("truckUpdateReq" to mapOf("id" to id),
-            "trailerUpdateReq" to mapOf("id" to 0, "plateNumber" to "京B6789挂")), token(a))
-        opened.last().pause().stop().restart().resume()
+        attachTrailerAndReturn(a, id)
         waitFor { info.findViewById<View>(R.id.normalContentll).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.VISIBLE, info.findViewById<View>(R.id.normalRecycler).visibility)
     }
