@@ -483,13 +483,17 @@ class TruckBusinessJobsTest : AppTest() {
         order()
         val detail = firstOrder()
         val intent = detail.intent
+        // the menu answers once the order has loaded
+        shows("待确认", detail, "orderStateTypeTV")
         detail.titleMore()
         tapLabel("短信发送")
         tapLabel("包含")
         val sms = waitFor { org.robolectric.Shadows.shadowOf(detail).nextStartedActivity }
         assertEquals("smsto:13900000002", sms.dataString)
         assertTrue(sms.getStringExtra("sms_body")!!.contains("年审代办费300.00元"))
-        launch(EOrderDetailActivity::class.java, intent).titleMore()
+        val again = launch(EOrderDetailActivity::class.java, intent)
+        shows("待确认", again, "orderStateTypeTV")
+        again.titleMore()
         tapLabel("微信分享")
         settle()
         assertEquals("您还没有安装微信", lastToast())
