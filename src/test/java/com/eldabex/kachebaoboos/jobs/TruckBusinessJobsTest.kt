@@ -309,6 +309,8 @@ class TruckBusinessJobsTest : AppTest() {
         assertEquals("车贷变更审批", todo["typeName"].asString)
         api("/api/upcoming/confirm", mapOf("id" to todo["id"].asInt, "status" to 1), token)
         val after = launch(TruckLoanDetailActivity::class.java, detail.intent)
+        // the change record is the loaded loan's
+        waitFor { after.text("numberOfPeriodsTv").takeIf { it.isNotEmpty() } }
         after.titleMore()
         tapLabel("变更记录")
         val changes = opened(after, LoanChangeActivity::class.java)
