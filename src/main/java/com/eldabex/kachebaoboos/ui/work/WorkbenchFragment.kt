@@ -131,9 +131,8 @@ class WorkbenchFragment : BaseFragment() {
             override fun callBack(msgTotal: Int) {
                 unreadCount = msgTotal
                 // The banner's background depends on both counters: unread plus to-do, unread
-                // only, to-do only, or hidden when both are zero. getMessageCount and
-                // updateMessageCount apply the same rules from the to-do side, so the two sets of
-                // rules must change together.
+                // only, to-do only, or hidden when both are zero. showTodoCount applies the same
+                // rules from the to-do side, so the two sets of rules must change together.
                 if (msgTotal != 0 && messageTotal != 0) {
                     view!!.findViewById<TextView>(R.id.unreadTv).visibility = View.VISIBLE
                     view!!.findViewById<View>(R.id.divider).visibility = View.VISIBLE
@@ -504,33 +503,7 @@ class WorkbenchFragment : BaseFragment() {
                 if (homeMessageBean.isSuccess) {
                     messageTotal = homeMessageBean.countTotal//总待办
                     currentMessageTotal = homeMessageBean.currentCountTotal//当前公司总待办
-                    //是否有未读消息
-                    if (unreadCount != 0 && messageTotal == 0) {
-                        view!!.findViewById<TextView>(R.id.unreadTv).visibility = View.VISIBLE
-                        view!!.findViewById<TextView>(R.id.todoTv).visibility = View.GONE
-                        view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
-                        view!!.findViewById<View>(R.id.divider).visibility = View.INVISIBLE
-                        view!!.findViewById<LinearLayout>(R.id.companyll).setBackgroundResource(R.drawable.ic_top_unread)
-                    } else if (unreadCount != 0 && messageTotal != 0) {
-                        view!!.findViewById<TextView>(R.id.todoTv).visibility = View.VISIBLE
-                        view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
-                        view!!.findViewById<View>(R.id.divider).visibility = View.VISIBLE
-                        view!!.findViewById<LinearLayout>(R.id.companyll).setBackgroundResource(R.drawable.ic_top_unread_todo)
-                    } else if (unreadCount == 0 && messageTotal == 0) {
-                        view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.INVISIBLE
-                    } else if (messageTotal != 0 && unreadCount == 0) {
-                        view!!.findViewById<TextView>(R.id.todoTv).visibility = View.VISIBLE
-                        view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
-                        view!!.findViewById<TextView>(R.id.unreadTv).visibility = View.GONE
-                        view!!.findViewById<View>(R.id.divider).visibility = View.INVISIBLE
-                        view!!.findViewById<LinearLayout>(R.id.companyll).setBackgroundResource(R.drawable.ic_top_todo)
-                    }
-
-                    if (messageTotal > 99) {
-                        view!!.findViewById<TextView>(R.id.todoTv).text = "待办" + "99+"
-                    } else {
-                        view!!.findViewById<TextView>(R.id.todoTv).text = "待办" + homeMessageBean.countTotal
-                    }
+                    showTodoCount()
                     //为公司单独设置待办数
                     if (companyArr != null) {
                         val upcomingCountCompanys = homeMessageBean.upcomingCountCompanys
@@ -583,6 +556,37 @@ class WorkbenchFragment : BaseFragment() {
         })
     }
 
+    /** The banner for the to-do count just fetched, beside the unread count. */
+    private fun showTodoCount() {
+        //是否有未读消息
+        if (unreadCount != 0 && messageTotal == 0) {
+            view!!.findViewById<TextView>(R.id.unreadTv).visibility = View.VISIBLE
+            view!!.findViewById<TextView>(R.id.todoTv).visibility = View.GONE
+            view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
+            view!!.findViewById<View>(R.id.divider).visibility = View.INVISIBLE
+            view!!.findViewById<LinearLayout>(R.id.companyll).setBackgroundResource(R.drawable.ic_top_unread)
+        } else if (unreadCount != 0 && messageTotal != 0) {
+            view!!.findViewById<TextView>(R.id.todoTv).visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
+            view!!.findViewById<View>(R.id.divider).visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.companyll).setBackgroundResource(R.drawable.ic_top_unread_todo)
+        } else if (unreadCount == 0 && messageTotal == 0) {
+            view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.INVISIBLE
+        } else if (messageTotal != 0 && unreadCount == 0) {
+            view!!.findViewById<TextView>(R.id.todoTv).visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
+            view!!.findViewById<TextView>(R.id.unreadTv).visibility = View.GONE
+            view!!.findViewById<View>(R.id.divider).visibility = View.INVISIBLE
+            view!!.findViewById<LinearLayout>(R.id.companyll).setBackgroundResource(R.drawable.ic_top_todo)
+        }
+
+        if (messageTotal > 99) {
+            view!!.findViewById<TextView>(R.id.todoTv).text = "待办" + "99+"
+        } else {
+            view!!.findViewById<TextView>(R.id.todoTv).text = "待办" + messageTotal
+        }
+    }
+
     /**
      * Same as getMessageCount, but it never opens the switch dialog, and it skips server companies
      * missing from companyArr instead of throwing.
@@ -604,33 +608,7 @@ class WorkbenchFragment : BaseFragment() {
                     currentTransactionTotal = homeMessageBean.currentTransactionTotal//实时的待办（事务）消息总数
                     currentFeeTotal = homeMessageBean.currentFeeTotal//实时的待办（收费）消息总数
                     currentPayTotal = homeMessageBean.currentPayTotal//实时的待办（付费）消息总数
-                    //是否有未读消息
-                    if (unreadCount != 0 && messageTotal == 0) {
-                        view!!.findViewById<TextView>(R.id.unreadTv).visibility = View.VISIBLE
-                        view!!.findViewById<TextView>(R.id.todoTv).visibility = View.GONE
-                        view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
-                        view!!.findViewById<View>(R.id.divider).visibility = View.INVISIBLE
-                        view!!.findViewById<LinearLayout>(R.id.companyll).setBackgroundResource(R.drawable.ic_top_unread)
-                    } else if (unreadCount != 0 && messageTotal != 0) {
-                        view!!.findViewById<TextView>(R.id.todoTv).visibility = View.VISIBLE
-                        view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
-                        view!!.findViewById<View>(R.id.divider).visibility = View.VISIBLE
-                        view!!.findViewById<LinearLayout>(R.id.companyll).setBackgroundResource(R.drawable.ic_top_unread_todo)
-                    } else if (unreadCount == 0 && messageTotal == 0) {
-                        view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.INVISIBLE
-                    } else if (messageTotal != 0 && unreadCount == 0) {
-                        view!!.findViewById<TextView>(R.id.todoTv).visibility = View.VISIBLE
-                        view!!.findViewById<LinearLayout>(R.id.companyll).visibility = View.VISIBLE
-                        view!!.findViewById<TextView>(R.id.unreadTv).visibility = View.GONE
-                        view!!.findViewById<View>(R.id.divider).visibility = View.INVISIBLE
-                        view!!.findViewById<LinearLayout>(R.id.companyll).setBackgroundResource(R.drawable.ic_top_todo)
-                    }
-
-                    if (messageTotal > 99) {
-                        view!!.findViewById<TextView>(R.id.todoTv).text = "待办" + "99+"
-                    } else {
-                        view!!.findViewById<TextView>(R.id.todoTv).text = "待办" + homeMessageBean.countTotal
-                    }
+                    showTodoCount()
                     //为公司单独设置待办数
                     if (companyArr != null) {
                         val upcomingCountCompanys = homeMessageBean.upcomingCountCompanys
