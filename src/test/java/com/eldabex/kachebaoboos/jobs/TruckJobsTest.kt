@@ -169,6 +169,14 @@ class TruckJobsTest : AppTest() {
         return api("/api/truck/add", body, token)["truckId"].asInt
     }
 
+    /** A new account with one truck, logged in, with that truck's hub open. */
+    private fun newTruckHub(): Triple<Account, Int, TruckManageDetailActivity> {
+        val a = newAccount()
+        val id = truck(token(a))
+        session(a)
+        return Triple(a, id, openHub())
+    }
+
     /** Opens the truck list and the hub of its first row. */
     private fun openHub(): TruckManageDetailActivity {
         val list = open(TruckManagementActivity::class.java)
@@ -330,10 +338,7 @@ class TruckJobsTest : AppTest() {
 
     @Test
     fun f4_hubShowsTrailerAttachedLater() {
-        val a = newAccount()
-        val id = truck(token(a))
-        session(a)
-        val hub = openHub()
+        val (a, id, hub) = newTruckHub()
         waitFor { hub.findViewById<View>(R.id.normalContainer).takeIf { it.visibility == View.GONE } }
         // a trailer is attached to the unit, then the hub comes back to the front and reloads
         attachTrailerAndReturn(a, id)
@@ -343,10 +348,7 @@ class TruckJobsTest : AppTest() {
 
     @Test
     fun f5_signDateAndFileNumber() {
-        val a = newAccount()
-        val id = truck(token(a))
-        session(a)
-        val hub = openHub()
+        val (a, id, hub) = newTruckHub()
         hub.findViewById<View>(R.id.makeOrderTimeView).performClick()
         val sign = next(hub)
         pick(sign, R.id.makeOrderTimeView)
@@ -367,10 +369,7 @@ class TruckJobsTest : AppTest() {
 
     @Test
     fun f6_vehicleInfoAndEdit() {
-        val a = newAccount()
-        val id = truck(token(a))
-        session(a)
-        val hub = openHub()
+        val (a, id, hub) = newTruckHub()
         tapMenu(hub, "车辆信息")
         val info = next(hub) as TruckInfoActivity
         settle()
@@ -386,10 +385,7 @@ class TruckJobsTest : AppTest() {
 
     @Test
     fun f6_vehicleInfoShowsTrailerAttachedLater() {
-        val a = newAccount()
-        val id = truck(token(a))
-        session(a)
-        val hub = openHub()
+        val (a, id, hub) = newTruckHub()
         tapMenu(hub, "车辆信息")
         val info = next(hub) as TruckInfoActivity
         waitFor { info.findViewById<View>(R.id.normalContentll).takeIf { it.visibility == View.GONE } }
@@ -410,10 +406,7 @@ class TruckJobsTest : AppTest() {
 
     @Test
     fun f7_documents() {
-        val a = newAccount()
-        val id = truck(token(a))
-        session(a)
-        val hub = openHub()
+        val (a, id, hub) = newTruckHub()
         tapMenu(hub, "证件")
         val docs = next(hub)
         docs.findViewById<View>(R.id.mainOperateLicenseFL).performClick()
