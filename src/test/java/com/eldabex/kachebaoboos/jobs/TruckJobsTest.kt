@@ -155,7 +155,8 @@ class TruckJobsTest : AppTest() {
         val rows = waitFor { (list.findViewById<RecyclerView>(R.id.recycler).adapter as VehicleAdapter).data.takeIf { it.isNotEmpty() } }
         assertEquals("京A12345", rows[0].plateNumber)
         assertEquals(0, rows[0].vehicleType)
-        assertEquals("1", list.findViewById<TextView>(R.id.allNumTv).text.toString())
+        // the counts come by a request of their own, which may answer after the list
+        assertEquals("1", waitFor { list.findViewById<TextView>(R.id.allNumTv).text.toString().takeIf { it != "0" } })
     }
 
     /** A truck entered by another client of the company: main vehicle [plate] of a new owner; the unit's truckId. */
@@ -645,7 +646,7 @@ class TruckJobsTest : AppTest() {
         val list = open(TruckManagementActivity::class.java)
         val rows = { (list.findViewById<RecyclerView>(R.id.recycler).adapter as VehicleAdapter).data }
         waitFor { rows().takeIf { it.size == 2 } }
-        assertEquals("2", list.findViewById<TextView>(R.id.allNumTv).text.toString())
+        assertEquals("2", waitFor { list.findViewById<TextView>(R.id.allNumTv).text.toString().takeIf { it != "0" } })
         // the unpaid deposit long past its date makes its truck overdue, and so abnormal
         assertEquals("3000.00", rows().single { it.plateNumber == "京A11111" }.overdueOrderMoney)
         assertEquals("1", list.findViewById<TextView>(R.id.unnormalNumTv).text.toString())
