@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.eldabex.kachebaoboos.AppTest
 import com.eldabex.kachebaoboos.R
+import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
 import com.eldabex.kachebaoboos.util.Prefrence
 import com.eldabex.kachebaoboos.bean.WorkbenchBean
 import com.eldabex.kachebaoboos.ui.MainActivity
@@ -260,6 +261,7 @@ class FinanceJobsTest : AppTest() {
             answerScript(web, id.toString())
             settle()
         }
+        waitFor { receipts.isFinishing.takeIf { it } }   // the unbooked one's delete answer closes the screen
         assertEquals(listOf(receiptId), call("/api/receipt/getPage").getAsJsonArray("list").map { it.asJsonObject["id"].asInt })
         assertTrue(receipts.isFinishing)
     }
@@ -360,7 +362,9 @@ class FinanceJobsTest : AppTest() {
         val search = opened(bills)
         search.findViewById<EditText>(R.id.searchDriverName).apply { setText("王五"); setText("") }
         click(search, R.id.makesureBtn)
+        val shown = (bills.findViewById<RecyclerView>(R.id.recycler).adapter as RecyclerAdapter<*>).data
         deliver(search, bills)
+        waitFor { (bills.findViewById<RecyclerView>(R.id.recycler).adapter as RecyclerAdapter<*>).data.takeIf { it !== shown || it.isEmpty() } }   // the reload's answer swaps or empties the list
         settle(1000)
         assertEquals(1, find(bills.window.decorView) { it is ViewReduceLIstItem }.size)
     }

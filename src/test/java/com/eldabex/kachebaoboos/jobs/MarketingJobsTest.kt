@@ -114,7 +114,9 @@ class MarketingJobsTest : AppTest() {
         bridge(detail, "goOrderPage", "{\"driverId\":$driverId,\"truckId\":$truckId,\"feeId\":$fee,\"feeName\":\"年审代办费\"," +
                 "\"truckNumber\":\"京A12345\",\"opportunityId\":$chance}")
         val order = opened(detail, AddOrderActivity::class.java)
+        waitFor { order.text("totalView").takeIf { it.startsWith("￥") } }  // the fee's items, fetched by the order screen, fill the form
         placeOrder(order)
+        waitFor { shadowOf(order).nextStartedActivity }  // the save's answer opens the truck's orders
         val stored = call("/api/businessOrder/pageList", mapOf("truckIds" to listOf(truckId), "orderState" to 0))
             .getAsJsonArray("businessOrderPageListData")[0].asJsonObject
         assertEquals(chance, stored["opportunityId"].asInt)
@@ -187,7 +189,7 @@ class MarketingJobsTest : AppTest() {
         tapRow(fees.findViewById(R.id.recycler), 0, R.id.rightTv)
         val order = opened(fees, AddOrderActivity::class.java)
         placeOrder(order)
-        assertTrue(order.isFinishing)
+        assertTrue(waitFor { order.isFinishing.takeIf { it } })
         val orderId = request(second)["businessOrderId"].asInt
         val made = call("/api/businessOrder/selectBusinessOrder", mapOf("id" to orderId))
         assertEquals(second, made["businessId"].asInt)

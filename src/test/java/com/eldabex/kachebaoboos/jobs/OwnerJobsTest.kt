@@ -84,7 +84,7 @@ class OwnerJobsTest : AppTest() {
         search.tap("makesureBtn")
         shadowOf(owners).receiveResult(ask.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         settle()
-        assertEquals(1, list(owners).rowCount())
+        assertEquals(1, waitFor { list(owners).rowCount().takeIf { it == 1 } })
     }
 
     @Test
@@ -94,6 +94,7 @@ class OwnerJobsTest : AppTest() {
         val add = opened(owners, AddDriverBaseInfoActivity::class.java)
         add.view<FormView>("contactNumberView").setRightText("13900000009")
         settle(1000)
+        waitFor { add.progressDialog.takeUnless { it.isShowing } }  // the phone lookup's answer (unused) resets the form
         takePhoto(add, "frontView")
         takePhoto(add, "backView")
         add.view<EditText>("nameEdit").setText("赵六")
@@ -101,6 +102,7 @@ class OwnerJobsTest : AppTest() {
         add.view<EditText>("et_idcard_address").setText("北京市东城区")
         add.tap("commitTv")
         settle()
+        waitFor { add.text("commitTv").takeIf { it == "去录入车辆信息" } }
         tapLabel("去录入")
         val trucks = opened(add, AddTruckTabActivity::class.java)
         val stored = api("/api/driver/pagerList", mapOf("driverName" to "赵六"), token)["list"].asJsonArray[0].asJsonObject
@@ -116,12 +118,12 @@ class OwnerJobsTest : AppTest() {
         waitFor { list(owners).rowCount().takeIf { it == 1 } }
         tapRow(list(owners), 0)
         val profile = opened(owners, DriverBaseInfoActivity::class.java)
-        assertEquals("13900000002", profile.text("driverPhoneNumberTv"))
+        assertEquals("13900000002", waitFor { profile.text("driverPhoneNumberTv").takeIf { it == "13900000002" } })
         assertEquals(1, profile.view<RecyclerView>("truckRecycler").rowCount())
         profile.titleMore()
         tapLabel("删除")
         tapLabel("确定")
-        assertTrue(profile.isFinishing)
+        assertTrue(waitFor { profile.isFinishing.takeIf { it } })
         assertEquals(0, api("/api/driver/pagerList", mapOf<String, Any>(), token)["list"].asJsonArray.size())
     }
 
@@ -135,22 +137,27 @@ class OwnerJobsTest : AppTest() {
         val id = fullOwner()
         val profile = launch(DriverBaseInfoActivity::class.java, intentOf(DriverBaseInfoActivity::class.java, "id" to id))
         settle()
+        waitFor { profile.text("driverPhoneNumberTv").takeIf { it == "13900000002" } }
         profile.tap("editInfoTv")
         val edit = opened(profile, AddDriverBaseInfoActivity::class.java)
+        waitFor { edit.view<EditText>("nameEdit").text.toString().takeIf { it == "李四" } }
+        waitFor { edit.progressDialog.takeUnless { it.isShowing } }  // the phone lookup the loaded record starts refills the name too
         edit.view<EditText>("nameEdit").setText("李四新")
         edit.tap("commitTv")
         settle()
+        waitFor { api("/api/driver/getById", mapOf("id" to id), token)["driverinforBaseRes"].asJsonObject["driverName"].asString.takeIf { it == "李四新" } }
         val again = launch(DriverBaseInfoActivity::class.java, profile.intent)
         settle()
+        waitFor { again.text("driverPhoneNumberTv").takeIf { it == "13900000002" } }
         again.tap("historyInfoTv")
         val history = opened(again, DriverHistoryActivity::class.java)
-        assertEquals(1, list(history).rowCount())
+        assertEquals(1, waitFor { list(history).rowCount().takeIf { it > 0 } })
         tapRow(list(history), 0)
         val old = opened(history, HistoryDriverDetailActivity::class.java)
-        assertEquals("李四", old.text("driverNameTv"))
+        assertEquals("李四", waitFor { old.text("driverNameTv").takeIf { it == "李四" } })
         old.titleRight()
         tapLabel("删除")
-        assertTrue(old.isFinishing)
+        assertTrue(waitFor { old.isFinishing.takeIf { it } })
         assertEquals(0, api("/api/driverold/pagerList", mapOf("driverId" to id), token)["list"].asJsonArray.size())
         assertEquals("李四新", api("/api/driver/getById", mapOf("id" to id), token)["driverinforBaseRes"].asJsonObject["driverName"].asString)
     }
@@ -164,9 +171,11 @@ class OwnerJobsTest : AppTest() {
         file.titleMore()
         tapLabel("编辑详细信息")
         val detail = opened(file, AddDriverDetailActivity::class.java)
+        waitFor { detail.progressDialog.takeUnless { it.isShowing } }  // the stored details overwrite the form when they arrive
         detail.view<FormView>("employmentUnitView").setRightText("顺丰速运")
         detail.tap("commitTv")
         settle()
+        waitFor { shadowOf(detail).nextStartedActivity }  // the save's answer reopens the owner file
         assertEquals("顺丰速运", api("/api/truckDriver/getDriverDetail", mapOf("driverId" to owner, "truckId" to truck), token)
             ["employmentUnit"].asString)
         settle(1000) // the title bar's more button takes one tap a second
@@ -176,6 +185,7 @@ class OwnerJobsTest : AppTest() {
         labels.view<XFlowLayout>("xFlowLayout").getChildAt(7).performClick()
         labels.tap("commitTv")
         settle()
+        waitFor { labels.isFinishing.takeIf { it } }
         val header = launch(DriversAssociateListActivity::class.java, people.intent)
         assertEquals(listOf("合伙人"), api("/api/truckDriver/getTruckDriverById", mapOf("driverId" to owner, "truckId" to truck), token)
             ["label"].asJsonArray.map { it.asString })
@@ -212,15 +222,16 @@ class OwnerJobsTest : AppTest() {
         label.view<XFlowLayout>("xFlowLayout").getChildAt(0).performClick()
         label.tap("commitTv")
         val list = opened(label, DriversAssociateListActivity::class.java)
-        assertEquals(2, list(list).rowCount())
+        assertEquals(2, waitFor { list(list).rowCount().takeIf { it > 0 } })
         tapRow(list(list), 1)
         val person = opened(list, AssociatesAllInfoActivity::class.java)
-        assertEquals("钱七", person.text("driverNameTv"))
+        assertEquals("钱七", waitFor { person.text("driverNameTv").takeIf { it == "钱七" } })
         person.titleMore()
         tapLabel("删除")
         tapLabel("确定")
-        assertTrue(person.isFinishing)
-        assertEquals(1, list(launch(DriversAssociateListActivity::class.java, people.intent)).rowCount())
+        assertTrue(waitFor { person.isFinishing.takeIf { it } })
+        val after = launch(DriversAssociateListActivity::class.java, people.intent)
+        assertEquals(1, waitFor { list(after).rowCount().takeIf { it > 0 } })
     }
 
     @Test
@@ -229,7 +240,7 @@ class OwnerJobsTest : AppTest() {
         val add = launch(AddDriverBaseInfoActivity::class.java)
         add.view<FormView>("contactNumberView").setRightText("13900000002")
         settle(1000)
-        assertEquals("李四", add.view<EditText>("nameEdit").text.toString())
+        assertEquals("李四", waitFor { add.view<EditText>("nameEdit").text.toString().takeIf { it == "李四" } })
         add.tap("commitTv")
         tapLabel("去录入")
         val trucks = opened(add, AddTruckTabActivity::class.java)

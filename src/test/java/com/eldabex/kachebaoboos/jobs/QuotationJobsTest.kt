@@ -50,6 +50,7 @@ class QuotationJobsTest : AppTest() {
         waitFor { list.getChildAt(0) }.performClick()
         val detail = startedBy(library) as OfferDetailActivity
         settle()
+        waitFor { detail.mainInfo }  // the state, the menu and the create-order action come with the detail's answer
         return detail
     }
 
@@ -103,8 +104,8 @@ class QuotationJobsTest : AppTest() {
         seedQuotation(t, goods = "东风天龙牵引车")
         seedQuotation(t, customer(t))
         val library = library(a)
-        assertEquals("模板 2", library.adapter.getPageTitle(0).toString())
-        assertEquals("报价 1", library.adapter.getPageTitle(1).toString())
+        assertEquals("模板 2", waitFor { library.adapter.getPageTitle(0).toString().takeIf { it == "模板 2" } })
+        assertEquals("报价 1", waitFor { library.adapter.getPageTitle(1).toString().takeIf { it == "报价 1" } })
         // searching the templates by the vehicle name the list shows
         library.findViewById<View>(R.id.tvSearch).performClick()
         val search = startedBy(library)
@@ -133,17 +134,19 @@ class QuotationJobsTest : AppTest() {
         settle(1200)
         plan.findViewById<View>(R.id.tvSave).performClick()
         settle()
+        waitFor { lastToast()?.takeIf { it == "保存成功" } }  // back hands over the id the save's answer gives
         backTo(offer, plan)
+        waitFor { offer.bean }
         offer.findViewById<RecyclerView>(R.id.rcvOffer).getChildAt(2).findViewById<View>(R.id.pvMainPayPlan).performClick()
         val pay = startedBy(offer)
         settle()
-        pay.findViewById<ViewGroup>(R.id.llDownPaymentsPayPlan).getChildAt(0).findViewById<CostView>(R.id.moneyView).value = "300000"
+        waitFor { pay.findViewById<ViewGroup>(R.id.llDownPaymentsPayPlan).getChildAt(0) }.findViewById<CostView>(R.id.moneyView).value = "300000"
         settle(800)
         pay.findViewById<View>(R.id.tvSave).performClick()
         backTo(offer, pay, back = false)
         val rows = offer.findViewById<RecyclerView>(R.id.rcvOffer)
-        assertEquals("已完善", rows.getChildAt(1).findViewById<TextView>(R.id.tvState).text.toString())
-        assertEquals("已完善", rows.getChildAt(2).findViewById<PlanView>(R.id.pvMainPayPlan).findViewById<TextView>(R.id.tvState).text.toString())
+        assertEquals("已完善", waitFor { rows.getChildAt(1).findViewById<TextView>(R.id.tvState).text.toString().takeIf { it == "已完善" } })
+        assertEquals("已完善", waitFor { rows.getChildAt(2).findViewById<PlanView>(R.id.pvMainPayPlan).findViewById<TextView>(R.id.tvState).text.toString().takeIf { it == "已完善" } })
         val q = api("/api/vehicleQuotation/pagerList", emptyMap(), token(a))["quotationsPageData"].asJsonArray[0].asJsonObject
         assertEquals("2", q["status"].asString)
         assertEquals("解放J6牵引车", q["list"].asJsonArray[0].asJsonObject["name"].asString)
@@ -158,10 +161,11 @@ class QuotationJobsTest : AppTest() {
         detail.findViewById<View>(R.id.llEditOffer).performClick()
         val offer = startedBy(detail)
         settle()
+        waitFor { (offer as OfferActivity).bean }
         offer.findViewById<RecyclerView>(R.id.rcvOffer).getChildAt(2).findViewById<View>(R.id.pvMainPayPlan).performClick()
         val pay = startedBy(offer)
         settle()
-        pay.findViewById<ViewGroup>(R.id.llDownPaymentsPayPlan).getChildAt(0).findViewById<CostView>(R.id.moneyView).value = "90000"
+        waitFor { pay.findViewById<ViewGroup>(R.id.llDownPaymentsPayPlan).getChildAt(0) }.findViewById<CostView>(R.id.moneyView).value = "90000"
         pay.findViewById<View>(R.id.tvAddLoanPlan).performClick()
         val loan = pay.findViewById<ViewGroup>(R.id.llLoanPayPlan).getChildAt(0)
         loan.findViewById<CostView>(R.id.nameView).value = "银行按揭"
@@ -210,8 +214,9 @@ class QuotationJobsTest : AppTest() {
         detail.findViewById<View>(R.id.llCopyOffer).performClick()
         val clients = startedBy(detail)
         settle()
-        clients.findViewById<RecyclerView>(R.id.recycler).getChildAt(0).performClick()
+        waitFor { clients.findViewById<RecyclerView>(R.id.recycler).getChildAt(0) }.performClick()
         settle()
+        waitFor { clients.isFinishing.takeIf { it } }
         val copied = api("/api/customer/pagerQuotationList", mapOf("customerId" to cid), t)["customerPageQuotationDatas"].asJsonArray
         assertEquals("解放J6牵引车", copied[0].asJsonObject["list"].asJsonArray[0].asJsonObject["name"].asString)
         detail.findViewById<View>(R.id.ivMoreOperation).performClick()
@@ -244,6 +249,7 @@ class QuotationJobsTest : AppTest() {
         assertEquals("一汽解放经销商", saved["commodityPurchaseShop"].asString)
         val reopened = startedBy(cost)
         settle()
+        waitFor { (reopened as OfferDetailActivity).mainInfo }
         reopened.findViewById<View>(R.id.ivMoreOperation).performClick()
         tapInDialog("编辑采购成本")
     }
@@ -261,6 +267,7 @@ class QuotationJobsTest : AppTest() {
         detail.findViewById<View>(R.id.llCreateOrder).performClick()
         val confirm = startedBy(detail)
         settle()
+        waitFor { confirm.findViewById<TextView>(R.id.chooseCustomerTv).text.toString().takeIf { it == "李四" } }
         // the customer has no ID photos yet: they are taken on the complete-info screen
         confirm.findViewById<View>(R.id.improveCustomerInformationView).performClick()
         val complete = startedBy(confirm)

@@ -76,7 +76,7 @@ class SalesJobsTest : AppTest() {
         session(a)
         val list = launch(CustomerActivity::class.java)
         settle(1000)
-        assertEquals("全部（2）", list.findViewById<TextView>(R.id.allTv).text.toString())
+        assertEquals("全部（2）", waitFor { list.findViewById<TextView>(R.id.allTv).text.toString().takeIf { it == "全部（2）" } })
         assertEquals("意向客户（1）", list.findViewById<TextView>(R.id.interestTv).text.toString())
     }
 
@@ -117,10 +117,10 @@ class SalesJobsTest : AppTest() {
         session(a)
         val detail = launch(CustomerDetailActivity::class.java, Intent().putExtra("id", id.toInt()))
         settle(1000)
-        assertEquals("李四", detail.findViewById<TextView>(R.id.nameTv).text.toString())
+        assertEquals("李四", waitFor { detail.findViewById<TextView>(R.id.nameTv).text.toString().takeIf { it == "李四" } })
         detail.findViewById<CheckBox>(R.id.intentionIcb).performClick()
         settle()
-        assertEquals("1", api("/api/customer/byIdCustomer", mapOf("id" to id), t)["intentionState"].asString)
+        assertEquals("1", waitFor { api("/api/customer/byIdCustomer", mapOf("id" to id), t)["intentionState"].asString.takeIf { it == "1" } })
         detail.findViewById<TitleBar>(R.id.titleBar).findViewById<View>(R.id.moreTv).performClick()
         tapInDialog("删除")
         tapInDialog("删除")
@@ -144,7 +144,7 @@ class SalesJobsTest : AppTest() {
         settle(1000)
         val recycler = detail.supportFragmentManager.fragments.filterIsInstance<FollowUpRecordFragment>().first()
             .requireView().findViewById<RecyclerView>(R.id.recycler)
-        assertEquals(1, recycler.adapter!!.itemCount)
+        assertEquals(1, waitFor { recycler.adapter!!.itemCount.takeIf { it > 0 } })
         val record = api("/api/trackingRecord/pagerList", mapOf("customerId" to id), t)["trackingRecordPageDatas"].asJsonArray[0].asJsonObject
         assertEquals("首次拜访", record["title"].asString)
         val messages = api("/api/trackingRecord/messagePagerList", mapOf("trackingRecordId" to record["id"].asLong), t)
@@ -197,18 +197,18 @@ class SalesJobsTest : AppTest() {
         val number = seedOrder(token(a))
         val orders = openWork(login(a), "购车订单") as CarOrderActivity
         settle(1000)
-        assertEquals("1", orders.text("tvOrderTotal"))
+        assertEquals("1", waitFor { orders.text("tvOrderTotal").takeIf { it == "1" } })
         assertEquals("1", orders.text("tvNoDeal"))
         val all = orders.supportFragmentManager.fragments.filterIsInstance<CarOrderFragment>().first { it.arguments!!.getInt("state") == 0 }
         val list = all.requireView().findViewById<RecyclerView>(R.id.recycler)
-        assertEquals(1, list.rowCount())
+        assertEquals(1, waitFor { list.rowCount().takeIf { it > 0 } })
         tapRow(list, 0)
         val detail = opened(orders, OrderDetailActivity::class.java)
-        assertEquals("未成交", detail.text("tvState"))
+        assertEquals("未成交", waitFor { detail.text("tvState").takeIf { it == "未成交" } })
         assertEquals(number, detail.text("tvOrderId"))
         assertEquals("李四", detail.text("tvName"))
         detail.tap("tvDetail")
-        assertEquals("李四", opened(detail, OfferDetailActivity::class.java).text("tvName"))
+        assertEquals("李四", opened(detail, OfferDetailActivity::class.java).let { d -> waitFor { d.text("tvName").takeIf { it == "李四" } } })
         // a search for another customer, then a pull to refresh, empties the list
         orders.tap("tvSearch")
         val search = opened(orders, OrderSearchActivity::class.java)
@@ -217,7 +217,7 @@ class SalesJobsTest : AppTest() {
         resultTo(orders, search)
         all.onRefresh()
         settle(1000)
-        assertEquals(0, (list.adapter as BaseQuickAdapter<*, *>).data.size)
+        assertEquals(0, waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.size.takeIf { it == 0 } })
     }
 
     @Test
@@ -238,9 +238,10 @@ class SalesJobsTest : AppTest() {
         val progress = openWork(login(a), "办证进度")
         settle(1000)
         val list = progress.findViewById<RecyclerView>(R.id.recycler)
-        assertEquals(1, list.rowCount())
+        assertEquals(1, waitFor { list.rowCount().takeIf { it > 0 } })
         tapRow(list, 0)
         val detail = opened(progress, ProgressDetailActivity::class.java)
+        waitFor { detail.findViewById<TextView>(R.id.tvId)?.text?.takeIf { it.startsWith("ID：") } }  // the button is bound with the detail's answer
         detail.tap("tvAddRecord")
         val add = opened(detail, AddProgressActivity::class.java)
         add.tap("rbTranslate")
@@ -254,7 +255,7 @@ class SalesJobsTest : AppTest() {
         resultTo(detail, add)
         settle(500)
         val record = detail.findViewById<RecyclerView>(R.id.rcvProgress)
-        assertEquals("出库", (record.adapter as BaseQuickAdapter<*, *>).data.filterIsInstance<DetailBean>().single().conductName)
+        assertEquals("出库", waitFor { (record.adapter as BaseQuickAdapter<*, *>).data.filterIsInstance<DetailBean>().takeIf { it.isNotEmpty() } }.single().conductName)
         assertEquals(2, detail.findViewById<ViewGroup>(R.id.llProgressContainer).childCount)
         // once out of the warehouse, an order cannot be taken out again
         detail.tap("tvAddRecord")
@@ -286,7 +287,7 @@ class SalesJobsTest : AppTest() {
         orders.tap("confirmTv")
         val apply = opened(orders, ApplyUnsubscribelActivity::class.java)
         settle()
-        assertEquals("ID: $number", apply.text("orderNumberTv"))
+        assertEquals("ID: $number", waitFor { apply.text("orderNumberTv").takeIf { it == "ID: $number" } })
         assertEquals("总收入: 5000.00", apply.text("totalTv"))
         val paid = apply.findViewById<RecyclerView>(R.id.recycler)
         paid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
@@ -305,7 +306,7 @@ class SalesJobsTest : AppTest() {
         val all = list.supportFragmentManager.fragments.filterIsInstance<UnsubscribeFragment>().first { it.arguments!!.getInt("orderStatus") == 0 }
         tapRow(all.requireView().findViewById(R.id.recycler), 0)
         val detail = opened(list, UnsubscribeDetailActivity::class.java)
-        assertEquals("5000", detail.text("refundAmountTv"))
+        assertEquals("5000", waitFor { detail.text("refundAmountTv").takeIf { it == "5000" } })
         assertEquals("申请待审批", detail.text("auditStatusTv"))
         assertEquals("个人原因", detail.text("refundResonTv"))
         val order = api("/api/carsOrder/pagerList", emptyMap(), t)["carsOrderPageDatas"].asJsonArray[0].asJsonObject

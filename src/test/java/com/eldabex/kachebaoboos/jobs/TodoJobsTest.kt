@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.eldabex.kachebaoboos.AppTest
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
+import com.eldabex.kachebaoboos.base.ListBaseActivity
 import com.eldabex.kachebaoboos.ui.MainActivity
 import com.eldabex.kachebaoboos.ui.work.finance.quick.add.AddAccountsActivity
 import com.eldabex.kachebaoboos.ui.work.other.todobusiness.ExamineActivity
@@ -63,6 +64,8 @@ class TodoJobsTest : AppTest() {
     /** The rows the list holds (its item count also takes in the empty view). */
     private fun data(a: Activity) = (list(a).adapter as RecyclerAdapter<*>).data.size
     private fun rows(a: Activity, n: Int) = waitFor { data(a).takeIf { it == n } }
+    /** Waits for the list's load to answer (the screen sets its refresh spinner going and stops it on the answer). */
+    private fun loaded(a: Activity) = waitFor { (a as ListBaseActivity<*>).swipeLayout.takeUnless { it.isRefreshing } }
 
     /** A business order of the truck, as the order screens add it (待确认). */
     private fun order(name: String = "年审代办费"): Int = call("/api/businessOrder/addBusinessOrder", mapOf("name" to name,
@@ -137,7 +140,7 @@ class TodoJobsTest : AppTest() {
 
         // the filters: nothing waits any more; one passed
         val again = openWorkMenu(main, "工作审核") as ExamineActivity
-        settle()
+        loaded(again)
         assertEquals(0, data(again))
         again.tap("timeChooseTv")
         choose(2)
@@ -192,7 +195,7 @@ class TodoJobsTest : AppTest() {
         waitFor { busy.text("stateTv").takeIf { it == "已完结" } }
         // the default list shows what is still to handle
         val again = openWorkMenu(main, "车务业务")
-        settle()
+        loaded(again)
         assertEquals(0, data(again))
     }
 
@@ -234,8 +237,9 @@ class TodoJobsTest : AppTest() {
         search.view<EditText>("searchOrderName").setText("过户")
         search.view<EditText>("searchOrderName").setText("")
         search.tap("makesureBtn")
+        val shown = (list(tasks).adapter as RecyclerAdapter<*>).data
         shadowOf(tasks).receiveResult(ask.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
-        settle(1000)
+        waitFor { (list(tasks).adapter as RecyclerAdapter<*>).data.takeIf { it !== shown || it.isEmpty() } }   // the reload's answer swaps or empties the list
         assertEquals(1, data(tasks))
     }
 
@@ -287,6 +291,7 @@ class TodoJobsTest : AppTest() {
         // the confirmed ones
         confirm.findViewById<RadioGroup>(R.id.chooseView).check(R.id.quotationStateView)
         choose(3)
+        loaded(confirm)
         rows(confirm, 1)
         tapRow(list(confirm), 0)
         assertEquals(done, opened(confirm, EOrderDetailActivity::class.java).intent.getIntExtra("id", 0))

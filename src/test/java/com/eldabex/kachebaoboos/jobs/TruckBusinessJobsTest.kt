@@ -88,15 +88,15 @@ class TruckBusinessJobsTest : AppTest() {
 
     private fun list(a: Activity) = a.findViewById<RecyclerView>(R.id.recycler)
 
-    /** Waits (up to 3 s) for [a]'s list to show [expected] rows, then checks it. */
+    /** Waits (up to 10 s) for [a]'s list to show [expected] rows, then checks it. */
     private fun rows(expected: Int, a: Activity) {
-        runCatching { waitFor(3000) { list(a).rowCount().takeIf { it == expected } } }
+        runCatching { waitFor { list(a).rowCount().takeIf { it == expected } } }
         assertEquals(expected, list(a).rowCount())
     }
 
-    /** Waits (up to 3 s) for [a]'s view [name] to show [expected], then checks it. */
+    /** Waits (up to 10 s) for [a]'s view [name] to show [expected], then checks it. */
     private fun shows(expected: String, a: Activity, name: String) {
-        runCatching { waitFor(3000) { a.text(name).takeIf { it == expected } } }
+        runCatching { waitFor { a.text(name).takeIf { it == expected } } }
         assertEquals(expected, a.text(name))
     }
 
@@ -166,7 +166,7 @@ class TruckBusinessJobsTest : AppTest() {
         val end = opened(detail, EndFeeActivity::class.java)
         end.view<EditText>("remarkEdit").setText("车辆转让")
         end.tap("commitTv")
-        settle()
+        waitFor { end.isFinishing.takeIf { it } }
         val again = launch(FeeDetailActivity::class.java, detail.intent)
         shows("已终止", again, "validTv")
         shows("车辆转让", again, "remarkTv")
@@ -185,7 +185,7 @@ class TruckBusinessJobsTest : AppTest() {
         add.view<CompoundButton>("chooseMainTruck").isChecked = true
         add.view<CompoundButton>("chooseNomalTruck").isChecked = true
         add.tap("commitTv")
-        settle()
+        waitFor { add.isFinishing.takeIf { it } }
         assertTrue(add.isFinishing)
         val again = launch(TruckDepositActivity::class.java, deposits.intent)
         rows(1, again)
@@ -204,7 +204,7 @@ class TruckBusinessJobsTest : AppTest() {
             "depositId" to detail.intent.getIntExtra("depositId", 0)))
         deduct.cost("backMoneyView").setValue("1000")
         deduct.tap("commitTv")
-        settle()
+        waitFor { lastToast().takeIf { it == "扣款成功" } }
         val paid = launch(DepositDetailActivity::class.java, detail.intent)
         shows("余额： 4000.00", paid, "remainSumTv")
         paid.tap("backMoneyTv")
@@ -212,7 +212,7 @@ class TruckBusinessJobsTest : AppTest() {
         shows("最大可退款金额：4000.00", refund, "mostRebackMoneyTv")
         refund.cost("backMoneyView").setValue("2000")
         refund.tap("commitTv")
-        settle()
+        waitFor { refund.isFinishing.takeIf { it } }
         assertTrue(refund.isFinishing)
         val status = api("/api/feeDeposit/pagerList", mapOf("truckIds" to listOf(truck)), token)["feeDepositPageDates"].asJsonArray[0]
         assertEquals("4", status.asJsonObject["status"].asString)
@@ -267,7 +267,7 @@ class TruckBusinessJobsTest : AppTest() {
         autoPlan(add, "loanPlanView")
         assertEquals("已填写", add.cost("loanPlanView").getValue())
         add.tap("commitTv")
-        settle()
+        waitFor { add.isFinishing.takeIf { it } }
         val again = launch(TruckLoanActivity::class.java, loans.intent)
         rows(1, again)
         tapRow(list(again), 0)
@@ -297,6 +297,7 @@ class TruckBusinessJobsTest : AppTest() {
         rows(1, loanList)
         tapRow(list(loanList), 0)
         val detail = opened(loanList, TruckLoanDetailActivity::class.java)
+        waitFor { detail.text("numberOfPeriodsTv").takeIf { it.isNotEmpty() } }
         detail.tap("nextStepTv")
         val change = opened(detail, AddLoanChangeActivity::class.java)
         shows("未还款金额：26000.00", change, "noPayTotalTv")
@@ -304,7 +305,7 @@ class TruckBusinessJobsTest : AppTest() {
         change.cost("loanPeriodView").setValue("2")
         autoPlan(change, "repaymentPlanView")
         change.tap("nextTv")
-        settle()
+        waitFor { org.robolectric.Shadows.shadowOf(change).nextStartedActivity?.takeIf { it.component?.className == TruckLoanActivity::class.java.name } }
         val todo = api("/api/upcoming/pageList", mapOf("type" to 0), token)["upcomings"].asJsonArray[0].asJsonObject
         assertEquals("车贷变更审批", todo["typeName"].asString)
         api("/api/upcoming/confirm", mapOf("id" to todo["id"].asInt, "status" to 1), token)
@@ -397,10 +398,11 @@ class TruckBusinessJobsTest : AppTest() {
         val id = order()
         val detail = firstOrder()
         val intent = detail.intent
+        shows("待确认", detail, "orderStateTypeTV")
         detail.tap("commitTv")
         val confirm = opened(detail, ECustomerConfirmActivity::class.java)
         confirm.tap("commitStep")
-        settle()
+        waitFor { confirm.isFinishing.takeIf { it } }
         shows("订单待审批", launch(EOrderDetailActivity::class.java, intent), "orderStateTypeTV")
         val todo = api("/api/upcoming/pageList", mapOf("type" to 0), token)["upcomings"].asJsonArray[0].asJsonObject
         api("/api/upcoming/confirm", mapOf("id" to todo["id"].asInt, "status" to 1), token)
@@ -412,7 +414,7 @@ class TruckBusinessJobsTest : AppTest() {
         tapLabel("确定")
         val void = opened(approved, GiveUpOrderAcitivity::class.java)
         void.tap("commitTv")
-        settle()
+        waitFor { void.isFinishing.takeIf { it } }
         val voided = api("/api/businessOrder/selectBusinessOrder", mapOf("id" to id), token)
         assertEquals("2", voided["isDelete"].asString)
         // a second order: cancel, restore, delete
@@ -421,14 +423,16 @@ class TruckBusinessJobsTest : AppTest() {
         shows("待确认", open, "orderStateTypeTV")
         open.tap("cancelStepTv")
         tapLabel("确定")
+        shows("已取消", open, "orderStateTypeTV")
         val cancelled = launch(EOrderDetailActivity::class.java, other)
         shows("已取消", cancelled, "orderStateTypeTV")
         cancelled.tap("restoreOrderTv")
-        settle()
+        shows("待确认", cancelled, "orderStateTypeTV")
         shows("待确认", launch(EOrderDetailActivity::class.java, other), "orderStateTypeTV")
         open.titleMore()
         tapLabel("删除")
         tapLabel("确定")
+        waitFor { open.isFinishing.takeIf { it } }
         val left = api("/api/businessOrder/pageList", mapOf("truckIds" to listOf(truck), "orderState" to 0), token)
         assertEquals(1, left["businessOrderPageListData"].asJsonArray.size())
     }
@@ -456,7 +460,7 @@ class TruckBusinessJobsTest : AppTest() {
         listOf("100.1", "200.2").forEachIndexed { i, money -> plans.getChildAt(i).findViewById<CostView>(R.id.moneyView).setValue(money) }
         settle(800)
         pay.tap("commitTv")
-        settle()
+        waitFor { pay.isFinishing.takeIf { it } }
         val saved = api("/api/businessOrder/selectBusinessOrder", mapOf("id" to id), token)["payDetailes"].asJsonArray
         assertEquals(listOf("100.1", "200.2"), saved.map { it.asJsonObject["money"].asString })
     }
@@ -497,8 +501,7 @@ class TruckBusinessJobsTest : AppTest() {
         shows("待确认", again, "orderStateTypeTV")
         again.titleMore()
         tapLabel("微信分享")
-        settle()
-        assertEquals("您还没有安装微信", lastToast())
+        assertEquals("您还没有安装微信", waitFor { lastToast().takeIf { it == "您还没有安装微信" } })
     }
 
     @Test
@@ -506,6 +509,7 @@ class TruckBusinessJobsTest : AppTest() {
         api("/api/agentBusiness/add", mapOf("name" to "年审", "salesmanId" to 1, "salesmanName" to "张三"), token)
         approvedOrder()
         val detail = firstOrder()
+        shows("已确认", detail, "orderStateTypeTV")
         detail.tap("handleOrderTv")
         val start = opened(detail, AddBusinessOrderActivity::class.java)
         tapField(start, "typeView")
@@ -519,7 +523,7 @@ class TruckBusinessJobsTest : AppTest() {
         assertEquals("张三", start.cost("nameView").getValue())
         tapField(start, "chooseTimeView"); tapInPopup()
         start.tap("commitTv")
-        settle()
+        waitFor { start.isFinishing.takeIf { it } }
         assertTrue(start.isFinishing)
         val desk = fromWork("车务办理") as BusinessProcessActivity
         rows(1, desk)
@@ -532,7 +536,7 @@ class TruckBusinessJobsTest : AppTest() {
         record.cost("choosePersonView").setValue("张三")
         tapField(record, "chooseTimeView"); tapInPopup()
         record.titleRight()
-        settle()
+        waitFor { record.isFinishing.takeIf { it } }
         val busy = launch(BusinessProcessDetailActivity::class.java, work.intent)
         shows("办理中", busy, "stateTv")
         busy.tap("finishProgressTv")
@@ -548,8 +552,7 @@ class TruckBusinessJobsTest : AppTest() {
         val keyword = choose.view<EditText>("keywordEdit")
         keyword.setText("王五")
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-        settle()
-        assertEquals(0, rows())
+        assertEquals(0, waitFor { rows().takeIf { it == 0 } })
     }
 
     /** What the page's script does: calls the screen's bridge object by name. */
@@ -567,7 +570,7 @@ class TruckBusinessJobsTest : AppTest() {
         add.view<EditText>("dealDescTv").setText("已送检")
         add.view<EditText>("mailIDTv").setText("SF123")
         add.tap("commitTv")
-        settle()
+        waitFor { add.isFinishing.takeIf { it } }
         assertTrue(add.isFinishing)
         val stored = api(path, mapOf("trialId" to truck), token)["list"].asJsonArray[0].asJsonObject
         assertEquals("已送检", stored["remark"].asString)
@@ -619,7 +622,7 @@ class TruckBusinessJobsTest : AppTest() {
         tapLabel("删除")
         tapLabel("确定")
         // the backend refuses with its own code and message; the app's callback shows that message
-        assertEquals("车贷已有还款，不能删除", lastToast())
+        assertEquals("车贷已有还款，不能删除", waitFor { lastToast().takeIf { it == "车贷已有还款，不能删除" } })
         assertTrue(!detail.isFinishing)
     }
 

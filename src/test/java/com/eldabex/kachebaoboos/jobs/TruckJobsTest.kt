@@ -410,6 +410,8 @@ class TruckJobsTest : AppTest() {
         val (a, id, hub) = newTruckHub()
         tapMenu(hub, "证件")
         val docs = next(hub)
+        // the card answers taps once the licences have loaded (the listener is set then)
+        waitFor { docs.findViewById<View>(R.id.mainOperateLicenseFL).takeIf { it.hasOnClickListeners() } }
         docs.findViewById<View>(R.id.mainOperateLicenseFL).performClick()
         val add = next(docs) as AddOperatingLicenseActivity
         add.findViewById<View>(R.id.getCardDateView).performClick()

@@ -70,9 +70,13 @@ fun RecyclerView.rowCount(): Int = adapter?.itemCount ?: 0
 
 /** Taps row [pos] of a list (or the view [id] inside it). */
 fun AppTest.tapRow(list: RecyclerView, pos: Int, id: Int? = null) {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-    list.layout(0, 0, 1080, 4000)
-    val row = list.findViewHolderForAdapterPosition(pos)!!.itemView
+    fun laidOut(): View? {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(pos)?.itemView
+    }
+    // the rows may come with an HTTP answer still on its way: then wait until the row is there
+    val row = laidOut() ?: waitFor { laidOut() }
     (if (id == null) row else row.findViewById(id)).performClick()
     settle(100)
 }
