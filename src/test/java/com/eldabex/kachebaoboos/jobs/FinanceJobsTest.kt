@@ -261,9 +261,8 @@ class FinanceJobsTest : AppTest() {
             answerScript(web, id.toString())
             settle()
         }
-        waitFor { receipts.isFinishing.takeIf { it } }   // the unbooked one's delete answer closes the screen
+        assertTrue(waitFor { receipts.isFinishing.takeIf { it } })   // the unbooked one's delete answer closes the screen
         assertEquals(listOf(receiptId), call("/api/receipt/getPage").getAsJsonArray("list").map { it.asJsonObject["id"].asInt })
-        assertTrue(receipts.isFinishing)
     }
 
     /** Books the receipt on [book] to the first customer its chooser lists, and saves it. */

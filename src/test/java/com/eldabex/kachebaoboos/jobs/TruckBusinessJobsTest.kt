@@ -185,8 +185,7 @@ class TruckBusinessJobsTest : AppTest() {
         add.view<CompoundButton>("chooseMainTruck").isChecked = true
         add.view<CompoundButton>("chooseNomalTruck").isChecked = true
         add.tap("commitTv")
-        waitFor { add.isFinishing.takeIf { it } }
-        assertTrue(add.isFinishing)
+        assertTrue(waitFor { add.isFinishing.takeIf { it } })
         val again = launch(TruckDepositActivity::class.java, deposits.intent)
         rows(1, again)
         tapRow(list(again), 0)
@@ -212,8 +211,7 @@ class TruckBusinessJobsTest : AppTest() {
         shows("最大可退款金额：4000.00", refund, "mostRebackMoneyTv")
         refund.cost("backMoneyView").setValue("2000")
         refund.tap("commitTv")
-        waitFor { refund.isFinishing.takeIf { it } }
-        assertTrue(refund.isFinishing)
+        assertTrue(waitFor { refund.isFinishing.takeIf { it } })
         val status = api("/api/feeDeposit/pagerList", mapOf("truckIds" to listOf(truck)), token)["feeDepositPageDates"].asJsonArray[0]
         assertEquals("4", status.asJsonObject["status"].asString)
     }
@@ -523,8 +521,7 @@ class TruckBusinessJobsTest : AppTest() {
         assertEquals("张三", start.cost("nameView").getValue())
         tapField(start, "chooseTimeView"); tapInPopup()
         start.tap("commitTv")
-        waitFor { start.isFinishing.takeIf { it } }
-        assertTrue(start.isFinishing)
+        assertTrue(waitFor { start.isFinishing.takeIf { it } })
         val desk = fromWork("车务办理") as BusinessProcessActivity
         rows(1, desk)
         tapRow(list(desk), 0)
@@ -570,8 +567,7 @@ class TruckBusinessJobsTest : AppTest() {
         add.view<EditText>("dealDescTv").setText("已送检")
         add.view<EditText>("mailIDTv").setText("SF123")
         add.tap("commitTv")
-        waitFor { add.isFinishing.takeIf { it } }
-        assertTrue(add.isFinishing)
+        assertTrue(waitFor { add.isFinishing.takeIf { it } })
         val stored = api(path, mapOf("trialId" to truck), token)["list"].asJsonArray[0].asJsonObject
         assertEquals("已送检", stored["remark"].asString)
         assertEquals("SF123", stored["mailingNember"].asString)
