@@ -61,7 +61,7 @@ class AccountJobsTest : AppTest() {
     /** The text of the last toast (the app shows its toasts in a layout of its own). */
     private fun lastToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
 
-    /** A3: register from the login screen with an SMS code; the new user is logged in on the main screen. */
+    /** Register from the login screen with an SMS code; the new user is logged in on the main screen. */
     @Test
     fun registerWithSmsCodeThenLoggedIn() {
         val login = launch(LoginActivity::class.java)
@@ -84,7 +84,7 @@ class AccountJobsTest : AppTest() {
         }
     }
 
-    /** A3 rule: leaving the register screen before the SMS code's answer arrives does not crash the app. */
+    /** Leaving the register screen before the SMS code's answer arrives does not crash the app. */
     @Test
     fun leaveRegisterBeforeCodeArrives() {
         val register = Robolectric.buildActivity(RegisterActivity::class.java).setup()
@@ -95,7 +95,7 @@ class AccountJobsTest : AppTest() {
         settle()
     }
 
-    /** A4: forgot password from the login screen: an SMS code and a new password, then the new one logs in. */
+    /** Forgot password from the login screen: an SMS code and a new password, then the new one logs in. */
     @Test
     fun resetPasswordBySms() {
         val account = newAccount()
@@ -155,7 +155,7 @@ class AccountJobsTest : AppTest() {
         return Account(phone, password, name, "")
     }
 
-    /** A5: completing the registration profile uploads the avatar and stores the profile. */
+    /** Completing the registration profile uploads the avatar and stores the profile. */
     @Test
     fun completeProfileWithAvatar() {
         val account = loner("13900000005")
@@ -174,7 +174,7 @@ class AccountJobsTest : AppTest() {
         assertTrue(user["portrait"].asString, user["portrait"].asString.startsWith(server.url()))
     }
 
-    /** A6: asking for a company account from the login screen; the company exists once that phone registers. */
+    /** Asking for a company account from the login screen; the company exists once that phone registers. */
     @Test
     fun requestCompanyAccount() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -192,7 +192,7 @@ class AccountJobsTest : AppTest() {
         assertEquals("新车队", api("/api/login/login", mapOf("loginName" to user.phone, "password" to md5(user.password)))["companyName"].asString)
     }
 
-    /** A7: a request answered with 29001 (the session ended elsewhere) sends the user to log in again. */
+    /** A request answered with 29001 (the session ended elsewhere) sends the user to log in again. */
     @Test
     fun expiredSessionForcesLogin() {
         val main = login(newAccount())
@@ -206,7 +206,7 @@ class AccountJobsTest : AppTest() {
         assertEquals("eldabex.login", next.action)
     }
 
-    /** A8: logging out from the settings ends the session and opens the login screen. */
+    /** Logging out from the settings ends the session and opens the login screen. */
     @Test
     fun logOut() {
         val main = login(newAccount())
@@ -221,7 +221,7 @@ class AccountJobsTest : AppTest() {
         assertEquals("29001", api("/api/user/companyList", token = token)["code"].asString)
     }
 
-    /** B2: switching to another company of the user reloads its token and menus. */
+    /** Switching to another company of the user reloads its token and menus. */
     @Test
     fun switchCompany() {
         val account = newAccount()
@@ -243,7 +243,7 @@ class AccountJobsTest : AppTest() {
         assertTrue(UserUtil.getUser()!!.menus.isNotEmpty())
     }
 
-    /** B3 and B4: a user without a company scans a company's code, sees the join page, then tracks the request. */
+    /** A user without a company scans a company's code, sees the join page, then tracks the request. */
     @Test
     fun joinCompanyByQrCodeAndTrackIt() {
         val admin = newAccount()
@@ -276,7 +276,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(admin.company, detail.findViewById<TextView>(R.id.nameTv).text.toString())
     }
 
-    /** B5: the company profile from the Work tab; editing it uploads the logo and saves the new values. */
+    /** The company profile from the Work tab; editing it uploads the logo and saves the new values. */
     @Test
     fun editCompanyProfile() {
         val main = login(newAccount())
@@ -294,7 +294,7 @@ class AccountJobsTest : AppTest() {
         assertTrue(company["iconUrl"].asString.startsWith(server.url()))
     }
 
-    /** B6: the company's join code shows the server's code, and asking for a new one replaces it. */
+    /** The company's join code shows the server's code, and asking for a new one replaces it. */
     @Test
     fun companyJoinCode() {
         val main = login(newAccount())
@@ -318,7 +318,7 @@ class AccountJobsTest : AppTest() {
 
     private fun WebActivity.url() = shadowOf(findViewById<WebView>(R.id.webView)).lastLoadedUrl
 
-    /** B7: a web menu opens WebActivity on its page with the session token, and each call of the page's bridge opens its screen. */
+    /** A web menu opens WebActivity on its page with the session token, and each call of the page's bridge opens its screen. */
     @Test
     fun webPagesAndTheirBridge() {
         val main = login(newAccount())
@@ -338,7 +338,7 @@ class AccountJobsTest : AppTest() {
         assertEquals("提交成功", waitFor { lastToast() })
     }
 
-    /** B7: a PDF the store does not have closes the download's progress dialog instead of leaving it up. */
+    /** A PDF the store does not have closes the download's progress dialog instead of leaving it up. */
     @Test
     fun missingPdfClosesProgress() {
         val main = login(newAccount())
@@ -348,7 +348,7 @@ class AccountJobsTest : AppTest() {
         waitFor { pdf.progressDialog.takeIf { !it.isShowing } }
     }
 
-    /** D1: the staff directory lists the company's members A-Z, filters by name, shows a member and dials them. */
+    /** The staff directory lists the company's members A-Z, filters by name, shows a member and dials them. */
     @Test
     fun staffDirectory() {
         val admin = newAccount()
@@ -372,7 +372,7 @@ class AccountJobsTest : AppTest() {
         assertEquals("tel:${member.phone}", dial.dataString)
     }
 
-    /** E1: my profile from the Mine tab; edit and save it, and the server keeps the new address. */
+    /** My profile from the Mine tab; edit and save it, and the server keeps the new address. */
     @Test
     fun editMyProfile() {
         val account = newAccount()
@@ -391,7 +391,7 @@ class AccountJobsTest : AppTest() {
         assertEquals("广州市天河区", api("/api/login/login", mapOf("loginName" to account.phone, "password" to md5(account.password)))["familyAddress"].asString)
     }
 
-    /** E2: feedback from the Mine tab reaches the server. */
+    /** Feedback from the Mine tab reaches the server. */
     @Test
     fun sendFeedback() {
         val main = login(newAccount())
@@ -407,7 +407,7 @@ class AccountJobsTest : AppTest() {
         assertEquals("a@b.c", row["contactInformation"].asString)
     }
 
-    /** E3: the about page's product intro, terms and privacy, and the FAQ from the Mine tab open their pages. */
+    /** The about page's product intro, terms and privacy, and the FAQ from the Mine tab open their pages. */
     @Test
     fun aboutAndHelpPages() {
         val main = login(newAccount())
@@ -424,7 +424,7 @@ class AccountJobsTest : AppTest() {
         assertTrue((startedBy(main) as WebActivity).url().endsWith("/page/news/questionList.html"))
     }
 
-    /** E4: settings clear the image cache, and the update check reports that the app is current. */
+    /** Settings clear the image cache, and the update check reports that the app is current. */
     @Test
     fun clearCacheAndCheckUpdate() {
         val main = login(newAccount())

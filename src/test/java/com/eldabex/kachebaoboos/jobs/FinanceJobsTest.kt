@@ -164,7 +164,7 @@ class FinanceJobsTest : AppTest() {
     fun deposit(truckId: Int, price: String) = call("/api/feeDeposit/addFeeDeposit", mapOf("truckId" to truckId,
         "depositName" to "履约保证金", "depositPrice" to price, "deadline" to java.time.LocalDate.now().toString(), "vehicleCategory" to "1"))
 
-    /** A receipt of [amount] booked into the owner's account (as J1 does); returns the booking's id. */
+    /** A receipt of [amount] booked into the owner's account (as the receipts screen does); returns the booking's id. */
     fun balance(driverId: Int, amount: String): Int {
         val id = call("/api/receipt/add", mapOf("paymentName" to "李四", "accountAmount" to amount, "receivedDate" to "2024-05-01",
             "incomeBank" to "工商银行 6222"))["id"].asInt

@@ -37,7 +37,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs I1-I5: the opportunity and achievement pages with their bridges, the agent-business desk and the agency list. */
+/** The opportunity and achievement pages with their bridges, the agent-business desk and the agency list. */
 class MarketingJobsTest : AppTest() {
     private lateinit var token: String
 
@@ -122,7 +122,7 @@ class MarketingJobsTest : AppTest() {
         assertEquals(chance, stored["opportunityId"].asInt)
     }
 
-    /** Fills the order form the way F18 does: payment date, the main truck, the amount; then saves. */
+    /** Fills the order form the way a truck's new business order does: payment date, the main truck, the amount; then saves. */
     private fun placeOrder(order: AddOrderActivity) {
         tapField(order, "startTimeView"); tapInPopup()
         order.view<CompoundButton>("chooseLoanTruck").isChecked = true
@@ -139,7 +139,7 @@ class MarketingJobsTest : AppTest() {
         opened(follow, PrivateDomainActivity::class.java)
     }
 
-    /** I2 rule: closing the private-domain screen releases its page without a crash. */
+    /** Closing the private-domain screen releases its page without a crash. */
     @Test
     fun privateDomainCloses() {
         val main = start()
@@ -239,7 +239,7 @@ class MarketingJobsTest : AppTest() {
         assertNull(shadowOf(desk).nextStartedActivity)
     }
 
-    /** I4 rule: a failed load shows the no-data view, and a later good load hides it again. */
+    /** A failed load shows the no-data view, and a later good load hides it again. */
     @Test
     fun agentDeskRecoversFromAFailedLoad() {
         val desk = openWorkMenu(start(), "代办业务") as AgencyActivity

@@ -70,7 +70,7 @@ class MessageJobsTest : AppTest() {
 
     private fun View.unread() = findViewById<TextView>(R.id.countTv).let { if (it.visibility == View.VISIBLE) it.text.toString() else "" }
 
-    /** C1: a push is stored, counted on the Message tab, shown as a notification, and its tap opens its list. */
+    /** A push is stored, counted on the Message tab, shown as a notification, and its tap opens its list. */
     @Test
     fun pushIsStoredShownAndRoutedOnTap() {
         val main = login(newAccount())
@@ -91,7 +91,7 @@ class MessageJobsTest : AppTest() {
         assertTrue(DaoMessage.getInstance().queryByMessageId(501).isRead)
     }
 
-    /** C1 rule: of two custom messages a second apart, the second still reaches the notification bar. */
+    /** Of two custom messages a second apart, the second still reaches the notification bar. */
     @Test
     fun secondQuickMessageIsNotified() {
         login(newAccount())
@@ -104,7 +104,7 @@ class MessageJobsTest : AppTest() {
         assertEquals("又一条", shown.contentView.apply(app, null).findViewById<TextView>(R.id.contentTv).text.toString())
     }
 
-    /** C1 rule: push type 7 (logged in on another device) is not stored and sends the user to log in. */
+    /** Push type 7 (logged in on another device) is not stored and sends the user to log in. */
     @Test
     fun loggedInElsewherePushForcesLogin() {
         login(newAccount())
@@ -114,7 +114,7 @@ class MessageJobsTest : AppTest() {
         assertNull(DaoMessage.getInstance().queryByMessageId(502))
     }
 
-    /** C2: messages synced at login show under their category; opening one marks it read and opens its detail. */
+    /** Messages synced at login show under their category; opening one marks it read and opens its detail. */
     @Test
     fun syncedMessagesInTheirCategory() {
         val admin = newAccount()
@@ -142,7 +142,7 @@ class MessageJobsTest : AppTest() {
         assertEquals("", main.category("审批消息").unread())
     }
 
-    /** C2: "全部已读" on the warning list marks every warning of the company read. */
+    /** "全部已读" on the warning list marks every warning of the company read. */
     @Test
     fun markAllWarningsRead() {
         val main = login(newAccount())
@@ -157,7 +157,7 @@ class MessageJobsTest : AppTest() {
         assertTrue(DaoMessage.getInstance().queryByMessageId(601).isRead && DaoMessage.getInstance().queryByMessageId(602).isRead)
     }
 
-    /** C2 rule: a routed message opens the screen its routing type names, with the ids it carries. */
+    /** A routed message opens the screen its routing type names, with the ids it carries. */
     @Test
     fun pushJumpRoutesByType() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -33,7 +33,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs G1-G6: truck owners, their history, the per-truck owner file and a truck's associates. */
+/** Truck owners, their history, the per-truck owner file and a truck's associates. */
 class OwnerJobsTest : AppTest() {
     private lateinit var account: Account
     private lateinit var token: String
@@ -71,7 +71,7 @@ class OwnerJobsTest : AppTest() {
         "driverIdcred" to "110101198001011234"), token)["id"].asInt
 
     @Test
-    fun g1_ownerList_andSearchByName() {
+    fun ownerList_andSearchByName() {
         owner("李四", "13900000002")
         owner("王五", "13900000003")
         val owners = ownerList()
@@ -88,7 +88,7 @@ class OwnerJobsTest : AppTest() {
     }
 
     @Test
-    fun g2_addOwner_typedAfterOcrFails_thenGoesOnToTrucks() {
+    fun addOwner_typedAfterOcrFails_thenGoesOnToTrucks() {
         val owners = launch(DriverManagerActivity::class.java)
         owners.titleRight()
         val add = opened(owners, AddDriverBaseInfoActivity::class.java)
@@ -112,7 +112,7 @@ class OwnerJobsTest : AppTest() {
     }
 
     @Test
-    fun g3_ownerProfile_showsTrucksAndDeletes() {
+    fun ownerProfile_showsTrucksAndDeletes() {
         seedTruck(token)
         val owners = launch(DriverManagerActivity::class.java)
         waitFor { list(owners).rowCount().takeIf { it == 1 } }
@@ -133,7 +133,7 @@ class OwnerJobsTest : AppTest() {
         "idcredPositivePhoto" to "c2/front.jpg", "idcredOtherPhoto" to "c2/back.jpg", "driverSex" to 0), token)["id"].asInt
 
     @Test
-    fun g4_editKeepsHistoryVersion_thatCanBeViewedAndDeleted() {
+    fun editKeepsHistoryVersion_thatCanBeViewedAndDeleted() {
         val id = fullOwner()
         val profile = launch(DriverBaseInfoActivity::class.java, intentOf(DriverBaseInfoActivity::class.java, "id" to id))
         settle()
@@ -163,7 +163,7 @@ class OwnerJobsTest : AppTest() {
     }
 
     @Test
-    fun g5_truckOwnerFile_detailsAndLabels() {
+    fun truckOwnerFile_detailsAndLabels() {
         val (owner, truck, _) = seedTruck(token)
         val people = truckPeople(truck)
         tapRow(list(people), 0)
@@ -193,7 +193,7 @@ class OwnerJobsTest : AppTest() {
     }
 
     @Test
-    fun g5_ownerFileClosedBeforeItsTabsAnswer() {
+    fun ownerFileClosedBeforeItsTabsAnswer() {
         val (owner, _, _) = seedTruck(token)
         val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         val tab = DriverBaseFragment.get(owner)
@@ -205,7 +205,7 @@ class OwnerJobsTest : AppTest() {
     }
 
     @Test
-    fun g6_truckAssociate_addLabelViewDelete() {
+    fun truckAssociate_addLabelViewDelete() {
         val people = truckPeople(seedTruck(token).second)
         people.tap("addRelatedPersonTv")
         val choose = opened(people, ChooseAssociateActivity::class.java)

@@ -28,7 +28,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs H5-H10: the quotation library, quotations made and edited, payment schemes, detail, purchase cost, orders. */
+/** The quotation library, quotations made and edited, payment schemes, detail, purchase cost, orders. */
 class QuotationJobsTest : AppTest() {
 
     /** Logs in and opens the quotation library from the Work tab's 报价单 entry. */
@@ -97,7 +97,7 @@ class QuotationJobsTest : AppTest() {
     }
 
     @Test
-    fun h5_quotationLibrary() {
+    fun quotationLibrary() {
         val a = newAccount()
         val t = token(a)
         seedQuotation(t)
@@ -117,7 +117,7 @@ class QuotationJobsTest : AppTest() {
     }
 
     @Test
-    fun h6_newQuotation() {
+    fun newQuotation() {
         val a = newAccount()
         val library = library(a)
         library.supportFragmentManager.fragments.filterIsInstance<OfferTemplateFragment>().first()
@@ -153,7 +153,7 @@ class QuotationJobsTest : AppTest() {
     }
 
     @Test
-    fun h7_loanPaymentScheme() {
+    fun loanPaymentScheme() {
         val a = newAccount()
         val t = token(a)
         val id = seedQuotation(t, loan = true)
@@ -193,7 +193,7 @@ class QuotationJobsTest : AppTest() {
     }
 
     @Test
-    fun h8_quotationDetail() {
+    fun quotationDetail() {
         val a = newAccount()
         val t = token(a)
         seedQuotation(t, extra = mapOf("photos" to listOf(server.url() + "/1.jpg"), "insuranceInformations" to
@@ -227,7 +227,7 @@ class QuotationJobsTest : AppTest() {
     }
 
     @Test
-    fun h9_purchaseCost() {
+    fun purchaseCost() {
         val a = newAccount()
         val t = token(a)
         val id = seedQuotation(t)
@@ -255,7 +255,7 @@ class QuotationJobsTest : AppTest() {
     }
 
     @Test
-    fun h10_createOrder() {
+    fun createOrder() {
         val a = newAccount()
         val t = token(a)
         val cid = customer(t)

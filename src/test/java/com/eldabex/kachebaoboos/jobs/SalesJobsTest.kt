@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 
-/** Jobs H1-H14: new-truck sales (customers, follow-ups, quotations, orders, progress, unsubscribe, ranking). */
+/** New-truck sales (customers, follow-ups, quotations, orders, progress, unsubscribe, ranking). */
 class SalesJobsTest : AppTest() {
 
     /** Taps the Work tab's menu entry [name] and returns the screen it opens. */
@@ -68,7 +68,7 @@ class SalesJobsTest : AppTest() {
     }
 
     @Test
-    fun h1_customerList() {
+    fun customerList() {
         val a = newAccount()
         val t = token(a)
         customer(t, intention = 1)
@@ -94,7 +94,7 @@ class SalesJobsTest : AppTest() {
         api("/api/customer/addCustomer", mapOf("name" to name, "phone" to phone, "intentionState" to intention), t)["id"].asLong
 
     @Test
-    fun h2_addCustomer() {
+    fun addCustomer() {
         val a = newAccount()
         session(a)
         val list = launch(CustomerActivity::class.java)
@@ -110,7 +110,7 @@ class SalesJobsTest : AppTest() {
     }
 
     @Test
-    fun h3_customerDetail() {
+    fun customerDetail() {
         val a = newAccount()
         val t = token(a)
         val id = customer(t)
@@ -129,7 +129,7 @@ class SalesJobsTest : AppTest() {
     }
 
     @Test
-    fun h4_followUpRecord() {
+    fun followUpRecord() {
         val a = newAccount()
         val t = token(a)
         val id = customer(t)
@@ -157,7 +157,7 @@ class SalesJobsTest : AppTest() {
 
     /** A save refused for a reminder without a time keeps the record changed: back still asks before the message is lost. */
     @Test
-    fun h4_refusedSaveStillAsksOnBack() {
+    fun refusedSaveStillAsksOnBack() {
         val a = newAccount()
         val id = customer(token(a))
         session(a)
@@ -192,7 +192,7 @@ class SalesJobsTest : AppTest() {
     }
 
     @Test
-    fun h11_carOrders() {
+    fun carOrders() {
         val a = newAccount()
         val number = seedOrder(token(a))
         val orders = openWork(login(a), "购车订单") as CarOrderActivity
@@ -221,7 +221,7 @@ class SalesJobsTest : AppTest() {
     }
 
     @Test
-    fun h11_carOrderSearch_clearAfterPresetSendsNoDates() {
+    fun carOrderSearch_clearAfterPresetSendsNoDates() {
         val orders = openWork(login(newAccount()), "购车订单") as CarOrderActivity
         orders.tap("tvSearch")
         val search = opened(orders, OrderSearchActivity::class.java)
@@ -232,7 +232,7 @@ class SalesJobsTest : AppTest() {
     }
 
     @Test
-    fun h12_procedureProgress() {
+    fun procedureProgress() {
         val a = newAccount()
         seedOrder(token(a))
         val progress = openWork(login(a), "办证进度")
@@ -263,7 +263,7 @@ class SalesJobsTest : AppTest() {
     }
 
     @Test
-    fun h13_unsubscribe() {
+    fun unsubscribe() {
         val a = newAccount()
         val t = token(a)
         val number = seedOrder(t)
@@ -314,7 +314,7 @@ class SalesJobsTest : AppTest() {
     }
 
     @Test
-    fun h14_salesRanking() {
+    fun salesRanking() {
         val a = newAccount()
         val ranking = openWork(login(a), "业绩排行")
         val web = ranking.findViewById<android.webkit.WebView>(R.id.webView)

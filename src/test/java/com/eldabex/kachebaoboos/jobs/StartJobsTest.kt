@@ -35,7 +35,7 @@ class StartJobsTest : AppTest() {
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_PHONE_STATE)
 
-    /** A1: the first start asks for consent, shows the guide, and the guide's last page leads to login. */
+    /** The first start asks for consent, shows the guide, and the guide's last page leads to login. */
     @Test
     fun firstLaunchAsksConsentThenGuideThenLogin() {
         grantStartPermissions()
@@ -53,7 +53,7 @@ class StartJobsTest : AppTest() {
     /** The text of the last toast (the app shows its toasts in a layout of its own). */
     private fun lastToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
 
-    /** A2: a good login stores the session and opens the main screen; a wrong password is refused with the server's message. */
+    /** A good login stores the session and opens the main screen; a wrong password is refused with the server's message. */
     @Test
     fun logInAndWrongPassword() {
         val account = newAccount()
@@ -70,7 +70,7 @@ class StartJobsTest : AppTest() {
         assertTrue(Prefrence.getUtoken().isNotEmpty())
     }
 
-    /** B1 and the tabs: the Work tab shows the login's menus as a grid, and each of the four tabs opens its page. */
+    /** The Work tab shows the login's menus as a grid, and each of the four tabs opens its page. */
     @Test
     fun workTabShowsMenusAndEachTabOpens() {
         val main = login(newAccount())
@@ -89,7 +89,7 @@ class StartJobsTest : AppTest() {
         }
     }
 
-    /** A1/A7 rule: a returning user with a stored session goes straight to the main screen, unless the stored state is "0". */
+    /** A returning user with a stored session goes straight to the main screen, unless the stored state is "0". */
     @Test
     fun returningUserRoutedByStoredState() {
         grantStartPermissions()
@@ -104,7 +104,7 @@ class StartJobsTest : AppTest() {
         assertTrue(startedBy(again) is LoginActivity)
     }
 
-    /** A1 rule: a stored session whose user info is gone opens only the login screen, not the main screen too. */
+    /** A stored session whose user info is gone opens only the login screen, not the main screen too. */
     @Test
     fun sessionWithoutStoredUserOpensOnlyLogin() {
         grantStartPermissions()
@@ -120,7 +120,7 @@ class StartJobsTest : AppTest() {
         assertNull(shadowOf(welcome).nextStartedActivity)
     }
 
-    /** B1 rule: a pending approval is counted in the Work tab's to-do line and on the approvals menu's badge. */
+    /** A pending approval is counted in the Work tab's to-do line and on the approvals menu's badge. */
     @Test
     fun pendingApprovalBadges() {
         val admin = newAccount()

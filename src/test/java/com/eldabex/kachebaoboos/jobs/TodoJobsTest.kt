@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs K1-K5: the to-do hub, approvals, processing tasks, fee confirmation and the process overview page. */
+/** The to-do hub, approvals, processing tasks, fee confirmation and the process overview page. */
 class TodoJobsTest : AppTest() {
     private lateinit var token: String
     private var truck = 0

@@ -66,7 +66,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 
-/** Jobs F13-F24: what a truck is charged (fees, deposits, loans, business orders) and the handling desks. */
+/** What a truck is charged (fees, deposits, loans, business orders) and the handling desks. */
 class TruckBusinessJobsTest : AppTest() {
     private lateinit var main: MainActivity
     private lateinit var token: String
@@ -135,7 +135,7 @@ class TruckBusinessJobsTest : AppTest() {
     }
 
     @Test
-    fun f13_recurringFeeTemplate_addListDetailTerminate() {
+    fun recurringFeeTemplate_addListDetailTerminate() {
         api("/api/feenameafter/add", mapOf("name" to "管理费", "feeType" to 1, "amount" to "100.00", "isUpdateAmount" to "1"), token)
         val fees = fromHub("费用模板", TruckFeeActivity::class.java)
         fees.titleRight()
@@ -173,7 +173,7 @@ class TruckBusinessJobsTest : AppTest() {
     }
 
     @Test
-    fun f14_deposit_addDetailRefund() {
+    fun deposit_addDetailRefund() {
         api("/api/feenametemplate/add", mapOf("name" to "押金", "nameType" to 3, "amount" to "5000.00", "isUpdateAmount" to "1"), token)
         val deposits = fromHub("保证金", TruckDepositActivity::class.java)
         deposits.titleRight()
@@ -217,7 +217,7 @@ class TruckBusinessJobsTest : AppTest() {
     }
 
     @Test
-    fun f14_deposit_deductionWithoutRemarkKeepsNoEarlierRemark() {
+    fun deposit_deductionWithoutRemarkKeepsNoEarlierRemark() {
         val deposit = api("/api/feeDeposit/addFeeDeposit", mapOf("depositName" to "押金", "depositPrice" to "5000.00",
             "deadline" to "2026-01-01", "vehicleCategory" to "1", "truckId" to truck), token)["id"].asInt
         fun deductions() = api("/api/feeDeposit/selectScheduleRecordPageList", mapOf("depositId" to deposit), token)["schedulePageListDatas"]
@@ -236,7 +236,7 @@ class TruckBusinessJobsTest : AppTest() {
     }
 
     @Test
-    fun f14_deposit_payRecordsShowEachPaymentsOwnCosts() {
+    fun deposit_payRecordsShowEachPaymentsOwnCosts() {
         val deposit = api("/api/feeDeposit/addFeeDeposit", mapOf("depositName" to "押金", "depositPrice" to "5000.00",
             "deadline" to "2026-01-01", "vehicleCategory" to "1", "truckId" to truck), token)["id"].asInt
         val bill = api("/api/feeDeposit/selectFeeDeposit", mapOf("depositId" to deposit), token)["orderId"].asInt
@@ -254,7 +254,7 @@ class TruckBusinessJobsTest : AppTest() {
     }
 
     @Test
-    fun f15_loan_addWithAutoPlanShowsInstalments() {
+    fun loan_addWithAutoPlanShowsInstalments() {
         val loans = fromHub("贷款", TruckLoanActivity::class.java)
         loans.titleRight()
         val add = opened(loans, AddTruckLoanActivity::class.java)
@@ -288,7 +288,7 @@ class TruckBusinessJobsTest : AppTest() {
     }
 
     @Test
-    fun f16_loanChange_approvedReplacesPlan() {
+    fun loanChange_approvedReplacesPlan() {
         // 4000 of the first instalment is paid before the change
         loanWithFirstPaid("工行车贷", (1..3).map { mapOf("number" to "$it", "cost" to "10000", "time" to "2027-0$it-10") }, "4000")
         val loanList = fromHub("贷款", TruckLoanActivity::class.java)
@@ -335,7 +335,7 @@ class TruckBusinessJobsTest : AppTest() {
     }
 
     @Test
-    fun f16_repaymentDay_datesTheInstalmentsOfALoanWithoutDates() {
+    fun repaymentDay_datesTheInstalmentsOfALoanWithoutDates() {
         val plans = (1..2).map { mapOf("number" to "$it", "cost" to "500") }
         api("/api/feeLoan/addLoan", mapOf("loanName" to "车贷", "loanMoney" to "1000", "loanPeriod" to "2", "truckId" to truck,
             "truckType" to "4", "loanRepaymentPlans" to plans, "loanCategory" to "2"), token)
@@ -358,7 +358,7 @@ class TruckBusinessJobsTest : AppTest() {
     }
 
     @Test
-    fun f18_businessOrder_createFromFeeItems() {
+    fun businessOrder_createFromFeeItems() {
         api("/api/feenameafter/add", mapOf("name" to "年审代办费", "feeType" to 1, "amount" to "300.00", "isUpdateAmount" to "1"), token)
         val orders = fromHub("业务订单", EOrderActivity::class.java)
         orders.titleRight()
@@ -392,7 +392,7 @@ class TruckBusinessJobsTest : AppTest() {
     }
 
     @Test
-    fun f19_businessOrder_confirmApproveCancelRestoreVoidDelete() {
+    fun businessOrder_confirmApproveCancelRestoreVoidDelete() {
         val id = order()
         val detail = firstOrder()
         val intent = detail.intent
@@ -472,7 +472,7 @@ class TruckBusinessJobsTest : AppTest() {
     }
 
     @Test
-    fun f17_truckAccount_showsOwnersUnspentBalance() {
+    fun truckAccount_showsOwnersUnspentBalance() {
         val order = api("/api/businessOrder/selectBusinessOrder", mapOf("id" to approvedOrder()), token)
         val bill = order["businessOrderFeeOrderInformations"].asJsonArray[0].asJsonObject["id"].asInt
         api("/api/quickAccounts/add", mapOf("driverId" to owner, "accountAmount" to "500", "receivedDate" to "2026-01-01",
@@ -483,7 +483,7 @@ class TruckBusinessJobsTest : AppTest() {
     }
 
     @Test
-    fun f20_sendOrderToOwner_smsWithFeeItemsOrWeChat() {
+    fun sendOrderToOwner_smsWithFeeItemsOrWeChat() {
         order()
         val detail = firstOrder()
         val intent = detail.intent
@@ -503,7 +503,7 @@ class TruckBusinessJobsTest : AppTest() {
     }
 
     @Test
-    fun f21_processing_startFollowAndFinish() {
+    fun processing_startFollowAndFinish() {
         api("/api/agentBusiness/add", mapOf("name" to "年审", "salesmanId" to 1, "salesmanName" to "张三"), token)
         approvedOrder()
         val detail = firstOrder()
@@ -574,13 +574,13 @@ class TruckBusinessJobsTest : AppTest() {
     }
 
     @Test
-    fun f22_documentDesk_addsHandlingRecord() = handlingRecord(fromWork("证件办理") as CertificateActivity, "/api/license/trialScheduleList")
+    fun documentDesk_addsHandlingRecord() = handlingRecord(fromWork("证件办理") as CertificateActivity, "/api/license/trialScheduleList")
 
     @Test
-    fun f23_insuranceDesk_addsHandlingRecord() = handlingRecord(fromWork("保险办理") as InsuranceActivity, "/api/insurance/trialScheduleList")
+    fun insuranceDesk_addsHandlingRecord() = handlingRecord(fromWork("保险办理") as InsuranceActivity, "/api/insurance/trialScheduleList")
 
     @Test
-    fun f24_statisticsPage_opensTruck() {
+    fun statisticsPage_opensTruck() {
         val stats = fromWork("车辆统计") as TruckStatisticsActivity
         assertTrue(org.robolectric.Shadows.shadowOf(stats.view<android.webkit.WebView>("webView")).lastLoadedUrl.contains("uToken=" + com.eldabex.kachebaoboos.util.Prefrence.getUtoken()))
         page(stats, "goPage", "{\"type\":\"detail\",\"id\":$truck}")

@@ -75,7 +75,7 @@ class TruckJobsTest : AppTest() {
         return next(main)
     }
 
-    /** Logs in through the login screen without opening the main screen (interim while the Work tab is mended). */
+    /** Logs in through the login screen without opening the main screen. */
     private fun session(a: Account = newAccount()) {
         val login = open(LoginActivity::class.java)
         login.findViewById<EditText>(R.id.accountNumberEdit).setText(a.phone)
@@ -133,7 +133,7 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
-    fun f2_addTruckFromList() {
+    fun addTruckFromList() {
         val a = newAccount()
         owner(token(a))
         session(a)
@@ -217,7 +217,7 @@ class TruckJobsTest : AppTest() {
      * as the screen reads the device), so this job runs as on such a device.
      */
     @Test
-    fun f3_vehicleEntryTabs() {
+    fun vehicleEntryTabs() {
         ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 28)
         val a = newAccount()
         val tabs = truckTabs(a)
@@ -258,7 +258,7 @@ class TruckJobsTest : AppTest() {
 
     /** A trailer entered alone keeps the plate colour picked for it, apart from its body colour. */
     @Test
-    fun f3_trailerPlateColour() {
+    fun trailerPlateColour() {
         ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", 28)
         val a = newAccount()
         val tabs = truckTabs(a)
@@ -278,7 +278,7 @@ class TruckJobsTest : AppTest() {
 
     /** On a fresh insurance tab the add tiles open the file chooser and the photo picker. */
     @Test
-    fun f3_insuranceAddTiles() {
+    fun insuranceAddTiles() {
         val a = newAccount()
         val tabs = truckTabs(a)
         tabs.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager).currentItem = 3
@@ -311,7 +311,7 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
-    fun f4_hubArchiveAndDelete() {
+    fun hubArchiveAndDelete() {
         val a = newAccount()
         val id = truck(token(a))
         // a 5000 deposit due long ago; the owner brings 3000 and 1000 of it pays into the deposit
@@ -338,7 +338,7 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
-    fun f4_hubShowsTrailerAttachedLater() {
+    fun hubShowsTrailerAttachedLater() {
         val (a, id, hub) = newTruckHub()
         waitFor { hub.findViewById<View>(R.id.normalContainer).takeIf { it.visibility == View.GONE } }
         // a trailer is attached to the unit, then the hub comes back to the front and reloads
@@ -348,7 +348,7 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
-    fun f5_signDateAndFileNumber() {
+    fun signDateAndFileNumber() {
         val (a, id, hub) = newTruckHub()
         hub.findViewById<View>(R.id.makeOrderTimeView).performClick()
         val sign = next(hub)
@@ -369,7 +369,7 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
-    fun f6_vehicleInfoAndEdit() {
+    fun vehicleInfoAndEdit() {
         val (a, id, hub) = newTruckHub()
         tapMenu(hub, "车辆信息")
         val info = next(hub) as TruckInfoActivity
@@ -385,7 +385,7 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
-    fun f6_vehicleInfoShowsTrailerAttachedLater() {
+    fun vehicleInfoShowsTrailerAttachedLater() {
         val (a, id, hub) = newTruckHub()
         tapMenu(hub, "车辆信息")
         val info = next(hub) as TruckInfoActivity
@@ -406,7 +406,7 @@ class TruckJobsTest : AppTest() {
     private fun today(pattern: String = "yyyy-MM-dd") = java.text.SimpleDateFormat(pattern).format(java.util.Date())
 
     @Test
-    fun f7_documents() {
+    fun documents() {
         val (a, id, hub) = newTruckHub()
         tapMenu(hub, "证件")
         val docs = next(hub)
@@ -445,7 +445,7 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
-    fun f8_insurancePolicies() {
+    fun insurancePolicies() {
         val a = newAccount()
         val trailer = api("/api/truck/getHomeById", mapOf("id" to truck(token(a), trailer = "京B6789挂")), token(a))["trailerId"].asInt
         session(a)
@@ -472,7 +472,7 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
-    fun f8_insurance_trailerTabKeepsTrailersUntakenCoverOnReturn() {
+    fun insurance_trailerTabKeepsTrailersUntakenCoverOnReturn() {
         val a = newAccount()
         val home = api("/api/truck/getHomeById", mapOf("id" to truck(token(a), trailer = "京B6789挂")), token(a))
         val trailer = home["trailerId"].asInt
@@ -492,7 +492,7 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
-    fun f9_maintenance() {
+    fun maintenance() {
         val a = newAccount()
         truck(token(a), trailer = "京B6789挂")
         session(a)
@@ -514,7 +514,7 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
-    fun f9_maintenance_editKeepsTheRecordOnItsTruck() {
+    fun maintenance_editKeepsTheRecordOnItsTruck() {
         val a = newAccount()
         val truckId = truck(token(a))
         val record = api("/api/maintenance/add", mapOf("truckId" to truckId, "maintenanceTime" to "2026-01-01", "remark" to "",
@@ -532,7 +532,7 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
-    fun f10_accidentAndProgress() {
+    fun accidentAndProgress() {
         val a = newAccount()
         truck(token(a))
         session(a)
@@ -584,7 +584,7 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
-    fun f11_archiveFiles() {
+    fun archiveFiles() {
         val a = newAccount()
         val number = api("/api/truck/getHomeById", mapOf("id" to truck(token(a))), token(a))["truckNumber"].asString
         session(a)
@@ -615,7 +615,7 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
-    fun f12_contractsTransfersTurnover() {
+    fun contractsTransfersTurnover() {
         val a = newAccount()
         val id = truck(token(a))
         session(a)
@@ -640,7 +640,7 @@ class TruckJobsTest : AppTest() {
     }
 
     @Test
-    fun f1_listFilterAndSearch() {
+    fun listFilterAndSearch() {
         val a = newAccount()
         deposit(token(a), truck(token(a), "京A11111"), "3000", "2024-01-01")
         truck(token(a), "京B22222", trailer = "京B3333挂")
