@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.gson.Gson
-import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as Sr
+import com.lib.kong.eldabex_android_common.http.helper.HttpHelper
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.bean.FollowUpRecordBean
@@ -94,7 +94,7 @@ class ItemEditRecordView @JvmOverloads constructor(context: Context, attrs: Attr
         var bl = false
         val map = hashMapOf<String, Any>()
         map["id"] = id
-        Sr.getInstance().post("https://app.example/api/trackingRecord/deleteTrackingRecordMessage", map, object : HttpCallBack(){
+        HttpHelper.getInstance().post("https://app.example/api/trackingRecord/deleteTrackingRecordMessage", map, object : HttpCallBack(){
             // On error nothing is shown and the view stays in place.
             override fun onErr() {}
             override fun onNext(result: String?) {
