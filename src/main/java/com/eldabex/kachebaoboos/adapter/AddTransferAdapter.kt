@@ -24,7 +24,7 @@ class AddTransferAdapter : RecyclerAdapter<AddTransferChildBean>(R.layout.item_t
                 .setText(R.id.nameTv, "付款人: ${bean!!.paymentName}")
         // A tap toggles selection: unticking removes the id and restores the divider, ticking adds
         // the id and the main-color border.
-        ClickUtil.c(helper.itemView) {
+        ClickUtil.click(helper.itemView) {
             if (chooseTv.isChecked) {
                 //点击已经选中的View
                 transferInfo.remove(bean!!.id)
@@ -37,7 +37,7 @@ class AddTransferAdapter : RecyclerAdapter<AddTransferChildBean>(R.layout.item_t
                 if (mContext is AddDivideActivity) {
                     if (transferInfo.size == 1) {
                         ToastUtil.show("最多选择一个账户")
-                        return@c
+                        return@click
                     }
                 }
                 Log.e("平账", "transferInfo.size=" + transferInfo.size)

@@ -15,7 +15,7 @@ import com.eldabex.kachebaoboos.util.ClickUtil
 class AssociatedPersonAdapter(layoutResId: Int = R.layout.item_associated_person) : RecyclerAdapter<AssociatedPersonBean>(layoutResId) {
     override fun convert(helper: BaseViewHolder, item: AssociatedPersonBean) {
         // The item is not used; the row only acts as a launcher.
-        ClickUtil.c(helper.getView<View>(R.id.addPersonView)) {
+        ClickUtil.click(helper.getView<View>(R.id.addPersonView)) {
             mContext.startActivity(Intent(mContext, AddAssociatesActivity::class.java))
         }
     }

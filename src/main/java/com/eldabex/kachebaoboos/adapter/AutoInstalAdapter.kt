@@ -30,7 +30,7 @@ class AutoInstalAdapter : RecyclerAdapter<LoanRepaymentPlanDetailsBean.LoanRepay
         // popDate.
         popDate = PopDatePick(mContext as Activity, false, false)
         val timeTv = helper.getView<TextView>(R.id.timeTv)
-        ClickUtil.c(timeTv){
+        ClickUtil.click(timeTv){
             if (popDate != null) {
                 popDate!!.showPopupWindow()
             }

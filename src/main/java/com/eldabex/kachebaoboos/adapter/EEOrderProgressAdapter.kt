@@ -64,7 +64,7 @@ class EEOrderProgressAdapter : RecyclerAdapter<EOrderDetailProgressBean.Progress
             helper.setGone(R.id.dealmanPhoneTv, true)
             helper.setText(R.id.dealmanPhoneTv, "联系电话：${item.conductPeoplePhone}")
             val dealmanPhoneTv = helper.getView<View>(R.id.dealmanPhoneTv)
-            ClickUtil.c(dealmanPhoneTv) {
+            ClickUtil.click(dealmanPhoneTv) {
                 PhoneUtil.dial(mContext, item.conductPeoplePhone)
             }
 
@@ -101,7 +101,7 @@ class EEOrderProgressAdapter : RecyclerAdapter<EOrderDetailProgressBean.Progress
                     // If copyOrderNumberTv is missing, the whole bind returns here and
                     // setIsRecyclable is skipped.
                     val view = helper.getView<TextView>(R.id.copyOrderNumberTv)?: return
-                    ClickUtil.c(view) {
+                    ClickUtil.click(view) {
                         ToastUtil.show("复制成功")
                         PhoneUtil.copy(mContext,  item.expressInformation!!.mailOrderNumber)
                     }

@@ -54,7 +54,7 @@ class OrderDetailProgressAdapter : RecyclerAdapter<OrderProgressDetailBean.ListB
         } else {
             helper.setGone(R.id.dealmanPhoneTv, true)
             helper.setText(R.id.dealmanPhoneTv, "联系电话：" + bean.conductPeoplePhone)
-            ClickUtil.c(helper.getView<View>(R.id.dealmanPhoneTv)!!) {
+            ClickUtil.click(helper.getView<View>(R.id.dealmanPhoneTv)!!) {
                 PhoneUtil.dial(mContext, bean.conductPeoplePhone)
             }
         }
@@ -80,7 +80,7 @@ class OrderDetailProgressAdapter : RecyclerAdapter<OrderProgressDetailBean.ListB
                     // the recycling flag at the end stays unset.
                     helper.getView<TextView>(R.id.copyOrderNumberTv)
                         ?: return
-                    ClickUtil.c(helper.getView<View>(R.id.copyOrderNumberTv)!!) {
+                    ClickUtil.click(helper.getView<View>(R.id.copyOrderNumberTv)!!) {
                         ToastUtil.show("复制成功")
                         PhoneUtil.copy(mContext, bean.mailInformation!!.mailOrderNumber)
                     }

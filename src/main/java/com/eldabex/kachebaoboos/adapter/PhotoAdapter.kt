@@ -3,7 +3,7 @@ package com.eldabex.kachebaoboos.adapter
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.GlideHelper
 
 class PhotoAdapter(layoutResId: Int = R.layout.item_photo) : RecyclerAdapter<String>(layoutResId) {
@@ -19,7 +19,7 @@ class PhotoAdapter(layoutResId: Int = R.layout.item_photo) : RecyclerAdapter<Str
 
         GlideHelper.loadBanner(mContext, item, imageView)
 
-        deleteIv.c {
+        deleteIv.click {
             // Uses the position at click time so earlier removals do not shift the wrong item out.
             remove(helper.adapterPosition)
         }

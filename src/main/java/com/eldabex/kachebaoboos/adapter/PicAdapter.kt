@@ -7,7 +7,7 @@ import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.PicBean
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.add.AddTruckActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.add.AddTruckActivity2
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.PhotoUtil
 import com.eldabex.kachebaoboos.view.NewPicView
 import com.eldabex.kachebaoboos.view.viewactivity.PhotoViewActivity
@@ -27,7 +27,7 @@ class PicAdapter(var fragment: BaseActivity? = null, layoutResId: Int = R.layout
             // Tapping a row records its position and main flag on the activity, clears the
             // credential-pic flag, then opens a picker for one photo; the activity uses index to
             // know which item gets the picture.
-            helper.itemView.c {
+            helper.itemView.click {
                 (fragment as AddTruckActivity).index = helper.adapterPosition
                 (fragment as AddTruckActivity).isMain = main
                 (fragment as AddTruckActivity).isChooseCredenticalPic = false
@@ -59,7 +59,7 @@ class PicAdapter(var fragment: BaseActivity? = null, layoutResId: Int = R.layout
 
         } else if (fragment is AddTruckActivity2) {
 
-            helper.itemView.c {
+            helper.itemView.click {
                 (fragment as AddTruckActivity2).index = helper.adapterPosition
                 (fragment as AddTruckActivity2).isMain = main
                 (fragment as AddTruckActivity2).isChooseCredenticalPic = false
@@ -96,7 +96,7 @@ class PicAdapter(var fragment: BaseActivity? = null, layoutResId: Int = R.layout
 
 
             // Outside the two activities tapping only previews, and only when a picture exists.
-            helper.getView<View>(R.id.picView).c {
+            helper.getView<View>(R.id.picView).click {
                 if (!item.pic.isNullOrEmpty()) {
                     val data = ArrayList<String>()
                     data.add(item.pic)

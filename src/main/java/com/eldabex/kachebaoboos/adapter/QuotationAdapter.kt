@@ -5,7 +5,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.QuotationListBean
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.PhoneUtil
 import com.eldabex.kachebaoboos.util.StringJudge
 
@@ -48,7 +48,7 @@ class QuotationAdapter: RecyclerAdapter<QuotationListBean.QuotationsPageDataBean
             helper.setText(com.xiaoka.app.R.id.dialPhoneTv,bean.customerPhone)
             // The click handler reads this bean's phone when it fires, so each row dials its own
             // number.
-            helper.getView<View>(com.xiaoka.app.R.id.dialPhoneTv).c {
+            helper.getView<View>(com.xiaoka.app.R.id.dialPhoneTv).click {
                 PhoneUtil.dial(mContext,bean.customerPhone)
             }
         }else{

@@ -33,7 +33,7 @@ class RenYuanAdapter : RecyclerAdapter<AssociatedPersonBean>(R.layout.item_renyu
         with(helper){
             // The tap listener is set on every bind. It dials only when a number exists, so the
             // "无联系方式" placeholder does nothing when tapped.
-            with(getView<View>(R.id.driverPhoneNumberTv)){ ClickUtil.c(this) {
+            with(getView<View>(R.id.driverPhoneNumberTv)){ ClickUtil.click(this) {
                 if (!item!!.driverPhoneNumber.isNullOrEmpty())
                     PhoneUtil.dial(mContext, item!!.driverPhoneNumber)
             } }

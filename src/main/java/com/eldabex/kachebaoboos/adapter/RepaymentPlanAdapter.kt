@@ -81,7 +81,7 @@ class RepaymentPlanAdapter : RecyclerAdapter<RepaymentPlanBean>(R.layout.item_re
         item.name=caseName
         helper.setText(R.id.caseIndexTv, caseName)
         val deleteTv = helper.getView<View>(com.xiaoka.app.R.id.deleteTv)
-        ClickUtil.c(deleteTv) {
+        ClickUtil.click(deleteTv) {
             data.removeAt(helper.adapterPosition)
             notifyDataSetChanged()
         }
@@ -134,7 +134,7 @@ class RepaymentPlanAdapter : RecyclerAdapter<RepaymentPlanBean>(R.layout.item_re
         setRepaymentPerPeriod(item,position,repaymentPerPeriodView)
         val firstRepaymentDateView = helper.getView<ItemView>(R.id.firstRepaymentDateView)
 
-        ClickUtil.c(firstRepaymentDateView) { DatePickerUtil.getYearMonthDay(mContext) { time ->
+        ClickUtil.click(firstRepaymentDateView) { DatePickerUtil.getYearMonthDay(mContext) { time ->
             val date=DateFormatUtils.long2Str(time, false)
             firstRepaymentDateView.setRightText(date)
             item.firstTime=date
@@ -149,7 +149,7 @@ class RepaymentPlanAdapter : RecyclerAdapter<RepaymentPlanBean>(R.layout.item_re
         }else{
             repaymentFrequencyView.setRightText(null)
         }
-        ClickUtil.c(repaymentFrequencyView) {
+        ClickUtil.click(repaymentFrequencyView) {
             val data = arrayOf("每月", "每季")
             ListDialogUtil.show(mContext,data){ i->
                 item.frequency = i+1

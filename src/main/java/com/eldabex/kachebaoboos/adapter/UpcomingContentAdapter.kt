@@ -87,10 +87,10 @@ class UpcomingContentAdapter(layoutResID: Int = R.layout.item_upcoming_detail) :
                 helper.setText(R.id.titileTv, bean.data)
                 helper.setGone(R.id.divider, false)
                 helper.setTextColor(R.id.titileTv, str[2])
-                ClickUtil.c(helper.getView(R.id.titileTv)) {
+                ClickUtil.click(helper.getView(R.id.titileTv)) {
                     // No navigation happens without a parameter. For COST_CHANGE and DRIVER_DETAIL
                     // the parameter must parse as an Int, or toInt throws when the row is tapped.
-                    if (bean.parameter.isNullOrEmpty()) return@c;
+                    if (bean.parameter.isNullOrEmpty()) return@click;
                     when (bean.link) {
                         // 报价单
                         "QUOTE" -> {
@@ -120,7 +120,7 @@ class UpcomingContentAdapter(layoutResID: Int = R.layout.item_upcoming_detail) :
                 helper.setText(R.id.titileTv, bean.data)
                     .setGone(R.id.divider, false)
                 helper.setTextColor(R.id.titileTv, str[2])
-                ClickUtil.c(helper.getView(R.id.titileTv)) {
+                ClickUtil.click(helper.getView(R.id.titileTv)) {
                     // An empty link shows a toast and does not open the contract page.
                     if (bean.link.isEmpty()) {
                         (ToastUtil.show("链接有误"))

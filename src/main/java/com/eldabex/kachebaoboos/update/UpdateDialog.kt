@@ -103,13 +103,13 @@ class UpdateDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A touch outside the dialog does not close it, so only the two buttons can.
         dialog?.setCanceledOnTouchOutside(false)
-        ClickUtil.c(requireView().findViewById(R.id.tvUpdate)) {
+        ClickUtil.click(requireView().findViewById(R.id.tvUpdate)) {
             // The application context is used for binding, so the connection is not tied to this
             // dialog, which is dismissed right away.
             DownloadService.bindService(requireActivity().applicationContext, conn)
             dismiss()
         }
-        ClickUtil.c(requireView().findViewById(R.id.ivClose)) {
+        ClickUtil.click(requireView().findViewById(R.id.ivClose)) {
             dismiss()
         }
     }

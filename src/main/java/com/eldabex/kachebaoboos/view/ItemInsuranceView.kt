@@ -23,7 +23,7 @@ class ItemInsuranceView @JvmOverloads constructor(context: Context, attrs: Attri
         nameTv.text = item!!.name
         numberTv.text = item.number.toString() + "人"
 
-        ClickUtil.c(numberTv) {
+        ClickUtil.click(numberTv) {
             // The chosen index gives the count, which is stored in item.number and shown.
             ListDialogUtil.show(context, arrayOf("1人", "2人", "3人"), { index ->
                 item.number = (index + 1).toString()
@@ -32,7 +32,7 @@ class ItemInsuranceView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         insuredAmountTv.text = item.insuredAmount
-        ClickUtil.c(insuredAmountTv) {
+        ClickUtil.click(insuredAmountTv) {
             val ss = arrayOf("5万", "10万", "15万", "20万", "30万", "50万", "100万")
             // The picked label itself, such as "10万", is stored in item.insuredAmount, not a
             // number.
@@ -55,7 +55,7 @@ class ItemInsuranceView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setDeleteListener(listener: () -> Unit) {
-        ClickUtil.c(deleteIv) {
+        ClickUtil.click(deleteIv) {
             listener()
         }
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.eldabex.kachebaoboos.R
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.GlideHelper
 
 class NewPicView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -83,7 +83,7 @@ class NewPicView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
      * Each call sets the click handler again on cancelIv, so only the latest handler is used.
      */
     fun deleteListener(l:()->Unit){
-        findViewById<ImageView>(R.id.cancelIv).c {
+        findViewById<ImageView>(R.id.cancelIv).click {
             l()
         }
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.eldabex.kachebaoboos.R
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 
 class PassRejectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?=null
@@ -24,7 +24,7 @@ class PassRejectView @JvmOverloads constructor(
      */
     fun rejectClick(l:()->Unit){
         findViewById<FrameLayout>(R.id.rejectView).run {
-            c {
+            click {
                 l()
             }
         }
@@ -32,7 +32,7 @@ class PassRejectView @JvmOverloads constructor(
 
     fun passClick(l:()->Unit){
         findViewById<FrameLayout>(R.id.passView).run {
-            c {
+            click {
             l()
         }
         }

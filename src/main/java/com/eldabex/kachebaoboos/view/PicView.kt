@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.eldabex.kachebaoboos.R
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.GlideHelper
 
 class PicView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -53,7 +53,7 @@ class PicView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
     }
 
     fun deleteListener(l: () -> Unit) {
-        findViewById<ImageView>(R.id.cancelIv).c {
+        findViewById<ImageView>(R.id.cancelIv).click {
             l()
         }
     }

@@ -11,7 +11,7 @@ import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.StagingPlanHeaderAdapter
 import com.eldabex.kachebaoboos.bean.LoanRepaymentPlanDetailsBean
 import com.eldabex.kachebaoboos.util.ArithUtil
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.DateUtils
 import com.eldabex.kachebaoboos.util.StringJudge
 import com.eldabex.kachebaoboos.util.ToastUtil
@@ -99,7 +99,7 @@ class StagingPlanHeader @JvmOverloads constructor(context: Context, total: Doubl
         this.total = total
         instalmentAcountTv.text = "可分期金额：$total"
         refundAmountTv.text = "月均还款约：$cost"
-        confirmTv.c {
+        confirmTv.click {
             val moneyStr = amounttEdit.text.toString()
             try {
                 // Parsed only to validate the input. On a bad number the toast shows, no row
@@ -108,7 +108,7 @@ class StagingPlanHeader @JvmOverloads constructor(context: Context, total: Doubl
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastUtil.show("金额格式不正确")
-                return@c
+                return@click
             }
 
             if (adapter != null) {

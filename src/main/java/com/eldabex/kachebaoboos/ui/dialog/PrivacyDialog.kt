@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.ui.web.WebActivity
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.Prefrence
 import com.eldabex.kachebaoboos.util.ToastUtil
 
@@ -136,11 +136,11 @@ class PrivacyDialog : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
         // Must run here, after the view exists, because showPrivacy uses requireView().
         showPrivacy()
-        requireView().findViewById<TextView>(R.id.tvNoYet).c {
+        requireView().findViewById<TextView>(R.id.tvNoYet).click {
             ToastUtil.show("同意后可继续使用")
         }
 
-        requireView().findViewById<TextView>(R.id.tvAgree).c {
+        requireView().findViewById<TextView>(R.id.tvAgree).click {
             if (click != null) {
                 dismiss()
                 Prefrence.setAgree()

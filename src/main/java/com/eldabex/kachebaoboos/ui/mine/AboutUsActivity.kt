@@ -21,25 +21,25 @@ class AboutUsActivity : BaseActivity() {
         versionNameTv.text = "小卡管车 v${AppUtil.getVersion(this)}"
 
         val markView = findViewById<ItemView>(R.id.markView)
-        ClickUtil.c(markView) {
+        ClickUtil.click(markView) {
             MarketUtil.goToMarket(this)
         }
 
         val productManualView = findViewById<ItemView>(R.id.productManualView)
-        ClickUtil.c(productManualView) {
+        ClickUtil.click(productManualView) {
             // Each entry opens a fixed page in WebActivity. The first argument is the title shown,
             // the second is the page address.
             WebActivity.start(this, "产品说明", "https://app.example/page/news/introduce.html")
         }
 
         val termsOfServiceView = findViewById<ItemView>(R.id.termsOfServiceView)
-        ClickUtil.c(termsOfServiceView) {
+        ClickUtil.click(termsOfServiceView) {
             WebActivity.start(this, "用户协议", "https://app.example/page/news/service.html")
         }
 
         val confidentialityAgreementView =
             findViewById<ItemView>(R.id.confidentialityAgreementView)
-        ClickUtil.c(confidentialityAgreementView) {
+        ClickUtil.click(confidentialityAgreementView) {
             WebActivity.start(this,"隐私政策","https://app.example/page/news/agreement.html")
         }
     }

@@ -52,13 +52,13 @@ class EditUserInfoActivity : BaseActivity() {
 
     private fun initSaveUi() {
         // The picker result arrives in onActivityResult.
-        ClickUtil.c(findViewById(R.id.photoView) as LinearLayout) { PhotoUtil.openPhoto(activity, 1) }
+        ClickUtil.click(findViewById(R.id.photoView) as LinearLayout) { PhotoUtil.openPhoto(activity, 1) }
         val dialog = SexDialog(this)
         dialog.selectListener { select ->
             (findViewById(R.id.sexView) as TextView).text = if (select) "男" else "女"
             sex = if (select) 1 else 2
         }
-        ClickUtil.c(findViewById(R.id.sexView) as TextView) { dialog.show() }
+        ClickUtil.click(findViewById(R.id.sexView) as TextView) { dialog.show() }
     }
 
     private fun postData() {

@@ -72,12 +72,12 @@ class RegisterActivity : BaseActivity() {
         setContentView(R.layout.activity_register)
         Log.e(TAG, "onCreate")
         titleBar.setTitle(titlee)
-        ClickUtil.c(getCodeTv) {
+        ClickUtil.click(getCodeTv) {
             val phone = phoneEdit.text.toString().trim()
             //检查手机号是否符合规则
             if (phone.length < 11 || !phone.startsWith("1")) {
                 ToastUtil.show("手机号格式不正确")
-                return@c
+                return@click
             }
             val hashMap = HashMap<String, Any>()
             hashMap["phone"] = phone
@@ -109,7 +109,7 @@ class RegisterActivity : BaseActivity() {
             })
         }
 
-        ClickUtil.c(showPswTv) {
+        ClickUtil.click(showPswTv) {
             showPswTv.isChecked = !showPswTv.isChecked
             if (showPswTv.isChecked) {
                 //显示密码
@@ -122,7 +122,7 @@ class RegisterActivity : BaseActivity() {
         }
         psdEdit.filters = arrayOf(filter)
         psdRepeatEdit.filters = arrayOf(filter)
-        ClickUtil.c(showPswTv2) {
+        ClickUtil.click(showPswTv2) {
             showPswTv2.isChecked = !showPswTv2.isChecked
             if (showPswTv2.isChecked) {
                 //显示密码
@@ -164,52 +164,52 @@ class RegisterActivity : BaseActivity() {
         })
 
 
-        ClickUtil.c(confirmCtv) {
+        ClickUtil.click(confirmCtv) {
             //确定
             if (!confirmCtv.isChecked) {
-                return@c
+                return@click
             }
             val code = verifyEdit.text.toString().trim()
             val password = psdEdit.text.toString().trim()
             val passwordAgain = psdRepeatEdit.text.toString().trim()
             if (password.length < 6) {
                 ToastUtil.show("密码必须大于6位")
-                return@c
+                return@click
             }
             if (password.length > 20) {
                 ToastUtil.show("密码必须小于或等于20位")
-                return@c
+                return@click
             }
             if (!PwdCheckUtil.validatePassword(password)) {
                 ToastUtil.show("校验失败，密码由英文字母、数字或符号组成")
-                return@c
+                return@click
             }
             if (passwordAgain != password) {
                 ToastUtil.show("密码两次输入不一致")
-                return@c
+                return@click
             }
 
             val phone = phoneEdit.text.toString().trim()
             val name = nameView.text.toString().trim()
             if (name.isBlank()) {
                 ToastUtil.show("请输入姓名")
-                return@c
+                return@click
             }
             val idCard = idCardView.text.toString().trim()
             if (idCard.isEmpty()) {
                 ToastUtil.show("请填写身份证号")
-                return@c
+                return@click
             }
             if (idCard.length != 18) {
                 ToastUtil.show("请填写18位数的身份证号")
-                return@c
+                return@click
             }
             val sex = try {
                 val parseInt = idCard.substring(16, 17).toInt()
                 if (parseInt % 2 == 0) 2 else 1
             } catch (e: NumberFormatException) {
                 ToastUtil.show("请填写正确的身份证号")
-                return@c
+                return@click
             }
 
             progressDialog.show()

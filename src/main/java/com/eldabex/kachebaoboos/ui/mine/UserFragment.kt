@@ -262,13 +262,13 @@ class UserFragment : BaseFragment() {
 
         // The header opens profile details only for a logged-in user; guests log in through
         // loginTv.
-        ClickUtil.c(header) {
+        ClickUtil.click(header) {
             if (UserUtil.getUser() != null) {
                 start(UserInfoActivity::class.java)
             }
         }
 
-        ClickUtil.c(loginTv) {
+        ClickUtil.click(loginTv) {
             LoginActivity.start()
         }
 
@@ -288,23 +288,23 @@ class UserFragment : BaseFragment() {
             }
         })
 
-        ClickUtil.c(changeCompanyView) {
+        ClickUtil.click(changeCompanyView) {
             start(ChangeCompanyActivity::class.java)
         }
 
-        ClickUtil.c(feedbackView) {
+        ClickUtil.click(feedbackView) {
             start(FeedbackActivity::class.java)
         }
 
-        ClickUtil.c(aboutUsView) {
+        ClickUtil.click(aboutUsView) {
             start(AboutUsActivity::class.java)
         }
 
-        ClickUtil.c(settingView) {
+        ClickUtil.click(settingView) {
             start(SettingActivity::class.java)
         }
 
-        ClickUtil.c(questionView) {
+        ClickUtil.click(questionView) {
             WebActivity.start(
                 mContext,
                 "常见问题",
@@ -328,15 +328,15 @@ class UserFragment : BaseFragment() {
         })
 
 
-        ClickUtil.c(applyView) {
+        ClickUtil.click(applyView) {
             start(JoinRecordActivity::class.java)
         }
 
-        ClickUtil.c(sanView) {
+        ClickUtil.click(sanView) {
             startQrCode()
         }
 
-        ClickUtil.c(joinView) {
+        ClickUtil.click(joinView) {
             start(RequestAccountActivity::class.java)
         }
     }

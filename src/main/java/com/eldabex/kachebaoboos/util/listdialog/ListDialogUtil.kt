@@ -612,7 +612,7 @@ object ListDialogUtil {
         alertDialog.show()
 
         // Tapping the mask outside the list closes the dialog.
-        ClickUtil.c(maskView) {
+        ClickUtil.click(maskView) {
             alertDialog.dismiss()
         }
         //设置点击事件
@@ -692,7 +692,7 @@ object ListDialogUtil {
         val alertDialog = mAlertDialog.create()
         alertDialog.show()
 
-        ClickUtil.c(maskView) {
+        ClickUtil.click(maskView) {
             alertDialog.dismiss()
         }
         //设置点击事件

@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.base.BaseActivity
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.DateUtils
 import com.eldabex.kachebaoboos.util.time.TimeUtils
 import com.eldabex.kachebaoboos.view.DrawableCenterRadioButton
@@ -105,7 +105,7 @@ class CollectDatePick(context: BaseActivity) : BasePopupWindow(context), View.On
                 }
             }
         }
-        startTimeClickView!!.c {
+        startTimeClickView!!.click {
             // Highlights the tapped field and clears the other, then records which one the picker
             // will fill.
             startTimeClickView!!.setLayoutClick(true)
@@ -114,7 +114,7 @@ class CollectDatePick(context: BaseActivity) : BasePopupWindow(context), View.On
             chooseTime = CHOOSESTARTTIME
         }
 
-        endTimeClickView!!.c {
+        endTimeClickView!!.click {
             startTimeClickView!!.setLayoutClick(false)
             endTimeClickView!!.setLayoutClick(true)
             popDate?.showPopupWindow()

@@ -142,7 +142,7 @@ class CollectionDateFeePop(context: BaseActivity) : BasePopupWindow(context), Vi
 
         // Clearing first means a failed range check leaves searchHash empty and the popup open,
         // with no stale filters kept.
-        ClickUtil.c(makeSureBtn as View) {
+        ClickUtil.click(makeSureBtn as View) {
             searchHash.clear()
             // The order check runs only when both bounds are filled; a single bound is sent as is.
             // Example: min 500 and max 200 is refused, while min 500 alone is accepted.
@@ -150,14 +150,14 @@ class CollectionDateFeePop(context: BaseActivity) : BasePopupWindow(context), Vi
                 // Compares as Double so "100" and "100.5" order numerically rather than as text.
                 if (beginMoney.toDouble() > endMoney.toDouble()) {
                     ToastUtil.show("最小金额需小于等于最大金额")
-                    return@c
+                    return@click
                 }
             }
             if (minDayEt!!.text.isNotEmpty() && maxDayEt!!.text.isNotEmpty()) {
                 // Days compare as Int, so 3 and 12 order as numbers, not as "12" before "3".
                 if (dateBegin.toInt() > dateEnd.toInt()) {
                     ToastUtil.show("最小天数需小于等于最大天数")
-                    return@c
+                    return@click
                 }
             }
             if (chooseToReceive?.isChecked
@@ -184,7 +184,7 @@ class CollectionDateFeePop(context: BaseActivity) : BasePopupWindow(context), Vi
         }
 
         // Empties the fields and the result map, then closes, so the caller reads no filters.
-        ClickUtil.c(clearBtn as View) {
+        ClickUtil.click(clearBtn as View) {
             //清空按钮
             searchHash.clear()
             minDayEt!!.text.clear()

@@ -68,9 +68,9 @@ class AccountEntryActivity : BaseActivity() {
             val image: ImageView = helper.getView(com.xiaoka.app.R.id.image)
             val deleteIv: ImageView = helper.getView(com.xiaoka.app.R.id.deleteIv)
 
-            ClickUtil.c(deleteIv) {
+            ClickUtil.click(deleteIv) {
                 val pos = helper.adapterPosition
-                if (pos == RecyclerView.NO_POSITION) return@c
+                if (pos == RecyclerView.NO_POSITION) return@click
                 remove(pos)
 
                 // After a delete, size 8 with a picture in the last item means the add slot was
@@ -79,7 +79,7 @@ class AccountEntryActivity : BaseActivity() {
                 if (data.size == maxCount - 1) {
                     val it = data[data.size - 1]
                     val pic = it.pic
-                    if (pic.isNullOrBlank()) return@c
+                    if (pic.isNullOrBlank()) return@click
                     addData(PicBean())
                 }
             }
@@ -93,7 +93,7 @@ class AccountEntryActivity : BaseActivity() {
                 GlideHelper.loadBanner(mContext, pic, image)
             }
 
-            ClickUtil.c(image) {
+            ClickUtil.click(image) {
                 if (item.pic == null) {
                     // The size counts the add slot, so three pictures plus slot allow 9 - 4 + 1 =
                     // 6 more.

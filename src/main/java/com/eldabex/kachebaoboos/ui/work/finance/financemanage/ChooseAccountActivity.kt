@@ -31,7 +31,7 @@ class ChooseAccountActivity : BaseActivity() {
         val addAccountTv: NextView = findViewById(R.id.addAccountTv)
         // No result is read back from NewAccountActivity, so this list is not updated after
         // adding.
-        ClickUtil.c(addAccountTv) {
+        ClickUtil.click(addAccountTv) {
             start(NewAccountActivity::class.java)
         }
 

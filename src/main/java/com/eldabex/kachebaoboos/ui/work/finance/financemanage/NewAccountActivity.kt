@@ -17,7 +17,7 @@ class NewAccountActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_new_account)
-        ClickUtil.c(commitView) {
+        ClickUtil.click(commitView) {
             when {
                 bankView.value.isEmpty() -> ToastUtil.show("请输入开户银行")
                 accountView.value.isEmpty() -> ToastUtil.show("请输入银行账号")

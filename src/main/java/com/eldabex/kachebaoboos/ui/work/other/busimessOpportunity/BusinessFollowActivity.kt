@@ -143,14 +143,14 @@ class BusinessFollowActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoad
             }
         }
 
-        ClickUtil.c(addQuote) {
+        ClickUtil.click(addQuote) {
         }
         //发送文字消息
-        ClickUtil.c(sendTv) {
+        ClickUtil.click(sendTv) {
 
 
              // Blank or whitespace-only text is not sent.
-             if (contentEdit.text.isNullOrBlank()) return@c
+             if (contentEdit.text.isNullOrBlank()) return@click
 
             val bean = FollowUpRecordBean.TrackMessageBean()
             bean.contentTime = TimeUtils.getNowString()
@@ -172,7 +172,7 @@ class BusinessFollowActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoad
 
         }
         //打开语音
-        ClickUtil.c(changeVoiceIv) {
+        ClickUtil.click(changeVoiceIv) {
             RxPermissions(this)
                 .request(
                     Manifest.permission.RECORD_AUDIO, Manifest.permission
@@ -235,14 +235,14 @@ class BusinessFollowActivity : AppCompatActivity(), BaseQuickAdapter.RequestLoad
             false
         }
 
-        ClickUtil.c(remindTimeTv) {
+        ClickUtil.click(remindTimeTv) {
             DatePickerUtil.getAll(this) {
                 // The picker gives minutes only, so ":00" is appended to form the seconds field of
                 // the stored time string.
                 remindTimeTv.text = "${DateFormatUtils.long2Str(it, true)}:00"
             }.show(System.currentTimeMillis())
         }
-        ClickUtil.c(remindTimeTv) {
+        ClickUtil.click(remindTimeTv) {
             DatePickerUtil.getAll(this) {
                 remindTimeTv.text = "${DateFormatUtils.long2Str(it, true)}:00"
 

@@ -18,7 +18,7 @@ import com.eldabex.kachebaoboos.bean.PicBean
 import com.eldabex.kachebaoboos.event.UpdateCompanySelectedEvent
 import com.eldabex.kachebaoboos.net.HttpCallBack
 import com.eldabex.kachebaoboos.ui.home.companychange.CompanyUtil
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.GlideHelper
 import com.eldabex.kachebaoboos.util.PhotoUtil
 import com.eldabex.kachebaoboos.util.ToastUtil
@@ -196,7 +196,7 @@ class EditFirmInfoActivity : BaseActivity() {
             return
         }
 
-        iconUrlView.c {
+        iconUrlView.click {
             typeTag = 3
             PhotoUtil.openPhoto(this@EditFirmInfoActivity, 1)
         }
@@ -297,7 +297,7 @@ class EditFirmInfoActivity : BaseActivity() {
             // The position is taken at bind time, and the delete click removes that index.
             val position = helper.adapterPosition
 
-            delete.c {
+            delete.click {
                 this.remove(position)
 
                 // With maxCount 1, removing the only item leaves 0 items, so a blank PicBean is
@@ -307,7 +307,7 @@ class EditFirmInfoActivity : BaseActivity() {
                 }
             }
 
-            img.c {
+            img.click {
                 typeTag = type
                 // Photos left to pick = maxCount - size + 1. For example, 1 - 1 + 1 = 1, since the
                 // single item is the one being replaced.

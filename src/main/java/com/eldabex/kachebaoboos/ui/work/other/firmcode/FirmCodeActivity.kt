@@ -14,7 +14,7 @@ import com.eldabex.kachebaoboos.bean.QrCodeBean
 import com.eldabex.kachebaoboos.net.HttpCallBack
 import com.eldabex.kachebaoboos.ui.home.companychange.CompanyUtil
 import com.eldabex.kachebaoboos.util.ArTokenUtil
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.ImageUtils
 import com.eldabex.kachebaoboos.util.QRCodeUtil
 import com.eldabex.kachebaoboos.util.SaveImageUtil
@@ -173,12 +173,12 @@ class FirmCodeActivity : BaseActivity() {
         // 默认获取二维码
         getScanInfo(0)
 
-        getNewCodeTv.c {
+        getNewCodeTv.click {
             getNewScanInfo(1)
         }
 
 
-        commitTv.c {
+        commitTv.click {
             val isSave = SaveImageUtil(this).SaveBitmapFromView(picView)
             if (isSave) {
                 ToastUtil.show("\u4fdd\u5b58\u56fe\u7247\u6210\u529f")
@@ -187,7 +187,7 @@ class FirmCodeActivity : BaseActivity() {
 
 
 
-        copyCodeTv.c {
+        copyCodeTv.click {
             val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Copies the last code shown in codeCompanyTv.
             val clipData = ClipData.newPlainText("Label", codeCompanyTv.text)

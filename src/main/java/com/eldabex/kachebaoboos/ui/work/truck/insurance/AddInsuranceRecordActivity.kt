@@ -84,7 +84,7 @@ class AddInsuranceRecordActivity : BaseActivity() {
         //选择照片
         initPickPhoto()
         //发布
-        ClickUtil.c(commitTv) { saveData() }
+        ClickUtil.click(commitTv) { saveData() }
     }
 
     private var addRecordBean = AddInsuranceRecordBean()

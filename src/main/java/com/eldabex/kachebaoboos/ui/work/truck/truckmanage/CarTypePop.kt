@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.bean.TruckCountBean
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 
 /**
  * Shows three selectable lists plus an "all" option; at most one row across all three lists, or
@@ -75,10 +75,10 @@ class CarTypePop(context: Context) : PopupWindow(context) {
             archive?.invoke(position)
         }
 
-        view.findViewById<View>(R.id.view).c {
+        view.findViewById<View>(R.id.view).click {
             cancel?.invoke()
         }
-        view.findViewById<CheckedTextView>(R.id.tvAll).c {
+        view.findViewById<CheckedTextView>(R.id.tvAll).click {
             // Does nothing until addItemClickListener has been called, so "all" cannot be selected
             // before a listener exists.
             if (all!=null){

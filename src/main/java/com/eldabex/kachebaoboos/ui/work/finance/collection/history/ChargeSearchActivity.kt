@@ -61,7 +61,7 @@ class ChargeSearchActivity : BaseActivity() {
 
         // These extra keys are the contract with the caller, which reads them from the result
         // Intent.
-        ClickUtil.c(findViewById<Button>(R.id.btnSure)) {
+        ClickUtil.click(findViewById<Button>(R.id.btnSure)) {
             setResult(Activity.RESULT_OK,
                     Intent().apply {
                         putExtra("driverName", driverName)
@@ -75,7 +75,7 @@ class ChargeSearchActivity : BaseActivity() {
         }
         // Clearing still returns RESULT_OK, with every key set to an empty string, instead of
         // cancelling.
-        ClickUtil.c(findViewById<Button>(R.id.btnClear)) {
+        ClickUtil.click(findViewById<Button>(R.id.btnClear)) {
             setResult(Activity.RESULT_OK,
                     Intent().apply {
                         putExtra("driverName", "")

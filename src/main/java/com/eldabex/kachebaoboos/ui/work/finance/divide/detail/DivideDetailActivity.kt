@@ -71,7 +71,7 @@ class DivideDetailActivity : ListBaseActivity<ReduceDetailChildBean>() {
     override fun initView() {
         // 打开搜索页面
         val reSendBtn = findViewById<TextView>(R.id.psdEdit)
-        ClickUtil.c(reSendBtn) {
+        ClickUtil.click(reSendBtn) {
             ReduceDetailSearchActivity.start(this@DivideDetailActivity)
         }
 

@@ -116,7 +116,7 @@ class AddAccountsActivity : BaseActivity() {
         receivAcountView.setRightClickListener { ChooseBankActivity.start(this) }
         receivMoneyView.setEditChangeListener { }
         //添加账单
-        ClickUtil.c(addOrderTv){
+        ClickUtil.click(addOrderTv){
             // A truckId of 0 or less means no truck has been chosen yet. Bills can only be picked
             // for a chosen truck, so its ids are passed on.
             if (quickTruckBean.truckId <= 0) {
@@ -199,7 +199,7 @@ class AddAccountsActivity : BaseActivity() {
         initAddView()
         // Validation and upload all happen in saveData. Nothing is sent until every required field
         // passes.
-        ClickUtil.c(nextTv){
+        ClickUtil.click(nextTv){
                 saveData()
 
         }

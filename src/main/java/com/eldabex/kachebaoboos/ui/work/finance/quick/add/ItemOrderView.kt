@@ -53,7 +53,7 @@ class ItemOrderView @JvmOverloads constructor(context: Context, attrs: Attribute
             editL?.invoke()
         }
         // Removes this item from its parent, then notifies the listener
-        ClickUtil.c(deleteIv) {
+        ClickUtil.click(deleteIv) {
             val p = parent as ViewGroup
             p.removeView(this)
             // The listener runs after removal, so callers see the parent without this item.

@@ -95,7 +95,7 @@ class AddTransferActivity : ListBaseActivity<AddTransferChildBean>() {
         rv.adapter = adapter
 
         val commitView = findViewById<TextView>(R.id.commitView)
-        ClickUtil.c(commitView) {
+        ClickUtil.click(commitView) {
             saveData()
         }
         val costEdit = findViewById<EditText>(R.id.costEdit)
@@ -112,23 +112,23 @@ class AddTransferActivity : ListBaseActivity<AddTransferChildBean>() {
             postAddTranferBean.transferAmount = it
         }
         val nextIv = findViewById<ImageView>(R.id.nextIv)
-        ClickUtil.c(nextIv) {
+        ClickUtil.click(nextIv) {
             ChooseCustomerActivity.start(this, customerId, true)
         }
         val chooseDriverTv = findViewById<TextView>(R.id.chooseDriverTv)
-        ClickUtil.c(chooseDriverTv) {
+        ClickUtil.click(chooseDriverTv) {
             ChooseCustomerActivity.start(this, customerId, true)
         }
         val chooseCustomerView = findViewById<TextView>(R.id.chooseCustomerView)
-        ClickUtil.c(chooseCustomerView) {
+        ClickUtil.click(chooseCustomerView) {
             ChooseCustomerActivity.start(this, driverId, false)
         }
         val inIv = findViewById<ImageView>(R.id.inIv)
-        ClickUtil.c(inIv) {
+        ClickUtil.click(inIv) {
             ChooseCustomerActivity.start(this, driverId, false)
         }
         val transferNameTv = findViewById<TextView>(R.id.transferNameTv)
-        ClickUtil.c(transferNameTv) {
+        ClickUtil.click(transferNameTv) {
             ChooseCustomerActivity.start(this, driverId, false)
         }
 

@@ -49,15 +49,15 @@ class AddCustomActivity : BaseActivity() {
         nameEdit.isEnabled = true
         phoneView.canSoftKeyboard(false)
         //点击正面
-        ClickUtil.c(frontView) {
+        ClickUtil.click(frontView) {
             front = true
         }
         //点击反面
-        ClickUtil.c(backView) {
+        ClickUtil.click(backView) {
             front = false
         }
         //保存
-        ClickUtil.c(saveTv) {
+        ClickUtil.click(saveTv) {
             save()
         }
     }

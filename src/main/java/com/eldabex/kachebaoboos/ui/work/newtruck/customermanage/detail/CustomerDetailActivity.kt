@@ -160,12 +160,12 @@ class CustomerDetailActivity : BaseActivity() {
                 nameTv.text = clientBean?.name
                 phoneTv.text = clientBean?.phone
                 createTimeTv.text = "创建时间: ${clientBean?.createTime}"
-                ClickUtil.c(phoneTv) { PhoneUtil.dial(activity, clientBean?.phone) }
+                ClickUtil.click(phoneTv) { PhoneUtil.dial(activity, clientBean?.phone) }
                 intentionIcb.isChecked = clientBean?.intentionState == "1"
                 // newTv and intentionIcb are interactive only when StaticUtil.USER_ID is 0.
                 // Otherwise the button is hidden and the checkbox cannot be clicked.
                 if (StaticUtil.USER_ID == 0) {
-                    ClickUtil.c(newTv) {
+                    ClickUtil.click(newTv) {
                         if (currentPosition == 1) {
                             OfferActivity.start(this@CustomerDetailActivity, 0, customerId = clientBean?.id.toString())
                         } else {

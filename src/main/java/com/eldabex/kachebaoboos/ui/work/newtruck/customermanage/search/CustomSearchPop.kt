@@ -171,21 +171,21 @@ class CustomSearchPop(context: BaseActivity) : BasePopupWindow(context), View.On
         /**
          * 点击开始时间对话框
          */
-        ClickUtil.c(startTimeTv as View) {
+        ClickUtil.click(startTimeTv as View) {
             popDate?.showPopupWindow()
             chooseTime = CHOOSESTARTTIME
         }
         /**
          * 点击结束时间对话框
          */
-        ClickUtil.c(endTimeTv as View) {
+        ClickUtil.click(endTimeTv as View) {
             popDate?.showPopupWindow()
             chooseTime = CHOOSEENDTIME
         }
         /**
          * 点击搜索
          */
-        ClickUtil.c(makeSureBtn as View) {
+        ClickUtil.click(makeSureBtn as View) {
             // Confirm always saves the field text, even when empty, so it can clear a key that the
             // search action would have kept.
             setSearchKey(psdEdit?.text.toString())
@@ -194,7 +194,7 @@ class CustomSearchPop(context: BaseActivity) : BasePopupWindow(context), View.On
         /**
          * 清除
          */
-        ClickUtil.c(clearBtn as View) {
+        ClickUtil.click(clearBtn as View) {
             // Clear resets the shown labels, the preset checks, the keyword field and all three
             // stored values before closing, so the next read of the getters gives empty strings.
             clearTimeGroupCheck()

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.ui.work.newtruck.offer.data.CommodityCost
 import com.eldabex.kachebaoboos.ui.work.newtruck.offer.data.CommodityCostDetail
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 
 /**
  * Each row is one purchase plan; its detail items are edited in a nested list whose edit mode
@@ -35,7 +35,7 @@ class PurchaseCostAdapter(private val isView: Boolean = false) : BaseQuickAdapte
 
         // Appends a blank detail with no code, which the child adapter shows as a removable,
         // hand-entered item.
-        helper?.getView<LinearLayout?>(R.id.llAddGoods)?.c {
+        helper?.getView<LinearLayout?>(R.id.llAddGoods)?.click {
             commodityAdapter.addData(CommodityCostDetail())
         }
         helper?.setGone(R.id.llAddGoods,!isView)

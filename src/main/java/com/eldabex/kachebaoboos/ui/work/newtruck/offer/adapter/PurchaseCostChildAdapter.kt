@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.ui.work.newtruck.offer.data.CommodityCostDetail
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.view.FormView
 import com.eldabex.kachebaoboos.view.RemarkView
 
@@ -35,7 +35,7 @@ class PurchaseCostChildAdapter(private val isView: Boolean = false) : BaseQuickA
         if (item?.code.isNullOrBlank()){
             helper?.setGone(R.id.llAddGoods,true)?.setGone(R.id.tvCarName,false)?.setGone(R.id.fvShopName,true)
             helper?.setText(R.id.tvAddDesc,"添加商品(${helper.layoutPosition})")
-            helper?.getView<LinearLayout?>(R.id.llAddGoods)?.c {
+            helper?.getView<LinearLayout?>(R.id.llAddGoods)?.click {
                 val position = helper.adapterPosition
                 // adapterPosition is -1 while a removal is pending; the size check avoids removing
                 // an index a fast second tap no longer holds.

@@ -412,7 +412,7 @@ class CarOfferPlanActivity : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     fun click() {
-        ClickUtil.c(llAddGoods) {//添加货物
+        ClickUtil.click(llAddGoods) {//添加货物
             ChooseGoodsActivity.startForResult(this, isMainCar, vehicleCategory1)
         }
         rg.setOnCheckedChangeListener { _, checkedId ->
@@ -455,11 +455,11 @@ class CarOfferPlanActivity : BaseActivity() {
             }
         }
 
-        ClickUtil.c(tvSave) {
+        ClickUtil.click(tvSave) {
             submit()
         }
 
-        ClickUtil.c(tvSaveDraft) {//暂存草稿
+        ClickUtil.click(tvSaveDraft) {//暂存草稿
             submit(1)
         }
     }

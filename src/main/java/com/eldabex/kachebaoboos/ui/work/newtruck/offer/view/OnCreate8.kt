@@ -24,7 +24,7 @@ internal class OnCreate8(private val activity: OfferDetailActivity) : (View) -> 
                 }
         // A tag outside "1" to "4", a parent that is not a LinearLayout, or a null target view
         // makes this tap do nothing.
-        ClickUtil.c(view) {
+        ClickUtil.click(view) {
             // the parent's tag tells which offer section was tapped
             when((it.parent as? LinearLayout)?.tag) {
                 "1" -> if (activity.mainInfo != null) activity.mainInfo!!.show(it)

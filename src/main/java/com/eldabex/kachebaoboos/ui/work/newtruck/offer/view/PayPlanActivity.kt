@@ -55,7 +55,7 @@ class PayPlanActivity : BaseActivity() {
      */
     fun click() {
         //添加支付方案
-        ClickUtil.c(tvAddPlan) {
+        ClickUtil.click(tvAddPlan) {
             // The add buttons do nothing until the template response has been parsed.
             payPlanBean?.let {
                 addPayPlan(it)
@@ -63,18 +63,18 @@ class PayPlanActivity : BaseActivity() {
         }
 
         //添加贷款方案
-        ClickUtil.c(tvAddLoanPlan) {
+        ClickUtil.click(tvAddLoanPlan) {
             payPlanBean?.let {
                 addLoanPan(it)
             }
         }
 
-        ClickUtil.c(tvSave) {
+        ClickUtil.click(tvSave) {
             // saveType "2" is a final save and "1" is a draft.
             saveData("2")
         }
 
-        ClickUtil.c(tvSaveDraft) {
+        ClickUtil.click(tvSaveDraft) {
             saveData("1")
         }
     }

@@ -13,7 +13,7 @@ import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.TabPagerAdapter
 import com.eldabex.kachebaoboos.ui.work.newtruck.order.data.CarOrderRefreshEvent
 import com.eldabex.kachebaoboos.ui.work.newtruck.truckorder.search.OrderSearchActivity
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.view.TitleBar
 
 class CarOrderActivity : BaseActivity() {
@@ -87,7 +87,7 @@ class CarOrderActivity : BaseActivity() {
         // Set after the adapter is attached so the requested tab can be selected.
         viewPager.currentItem = itemNum
         val tvSearch = findViewById<TextView>(R.id.tvSearch)
-        tvSearch.c {
+        tvSearch.click {
             OrderSearchActivity.start(this)
         }
         findViewById<AppBarLayout>(R.id.appBar).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {

@@ -71,15 +71,15 @@ class ApplyUnsubscribelActivity : BaseActivity() {
 
         net()
 
-        ClickUtil.c(findViewById<RadioButton>(R.id.customReason)) {
+        ClickUtil.click(findViewById<RadioButton>(R.id.customReason)) {
             unsubcribeReason = "2"
         }
 
-        ClickUtil.c(findViewById<RadioButton>(R.id.companyReason)) {
+        ClickUtil.click(findViewById<RadioButton>(R.id.companyReason)) {
             unsubcribeReason = "1"
         }
 
-        ClickUtil.c(findViewById<NextView>(R.id.commitTv)) {
+        ClickUtil.click(findViewById<NextView>(R.id.commitTv)) {
             commit()
         }
 

@@ -342,7 +342,7 @@ class FeeConfirmDetailActivity: ListBaseActivity<OrderBusinessBean.DetailBean>()
      * Called at the end of every updateUI, so listeners are set again with each refresh.
      */
     private fun updateButtonState(detailBean:EQuotationDetailBean) {
-        ClickUtil.c(findViewById<TextView>(R.id.restoreOrderTv)) {
+        ClickUtil.click(findViewById<TextView>(R.id.restoreOrderTv)) {
             //恢复订单
             restoreOrder()
         }
@@ -353,12 +353,12 @@ class FeeConfirmDetailActivity: ListBaseActivity<OrderBusinessBean.DetailBean>()
         }
 
         //生成订单
-        ClickUtil.c(findViewById<TextView>(R.id.handleOrderTv)) {
+        ClickUtil.click(findViewById<TextView>(R.id.handleOrderTv)) {
             AddBusinessOrderActivity.start(this, orderId)
         }
 
         //作废
-        ClickUtil.c(findViewById<TextView>(R.id.giveupStep)) {
+        ClickUtil.click(findViewById<TextView>(R.id.giveupStep)) {
             // The void request itself is made in GiveUpOrderAcitivity after this confirmation.
             ListDialogUtil.show(this, "是否作废订单？", "", "确定", "取消") {
                 if (it) {
@@ -372,12 +372,12 @@ class FeeConfirmDetailActivity: ListBaseActivity<OrderBusinessBean.DetailBean>()
          */
         if(detailBean.orderState=="1"){
             //编辑
-            ClickUtil.c(findViewById<TextView>(R.id.editTv)) {
+            ClickUtil.click(findViewById<TextView>(R.id.editTv)) {
                 // Passes the cost names cached by the latest updateUI.
                 EditCostActivity.start(this, orderId, mainCostName, normalCostName)
             }
             //添加支付计划
-            ClickUtil.c(findViewById<TextView>(R.id.addPayPlanTv)) {
+            ClickUtil.click(findViewById<TextView>(R.id.addPayPlanTv)) {
                 // Passes the latest loaded detail bean, including any plate placeholders set in
                 // updateUI.
                 EditPayActivity.start(this, saveQuotationBean)
@@ -389,7 +389,7 @@ class FeeConfirmDetailActivity: ListBaseActivity<OrderBusinessBean.DetailBean>()
             findViewById<TextView>(R.id.addPayPlanTv).visibility=View.GONE
         }
 
-        ClickUtil.c(findViewById<TextView>(R.id.cancelStepTv)) {
+        ClickUtil.click(findViewById<TextView>(R.id.cancelStepTv)) {
             ListDialogUtil.show(this, "是否取消订单？", "", "确定", "取消") {
                 if (it) {
                     cancelOrder()
@@ -397,7 +397,7 @@ class FeeConfirmDetailActivity: ListBaseActivity<OrderBusinessBean.DetailBean>()
             }
         }
 
-        ClickUtil.c(findViewById<TextView>(R.id.commitTv)) {
+        ClickUtil.click(findViewById<TextView>(R.id.commitTv)) {
             ECustomerConfirmActivity.start(this, orderId)
         }
     }
@@ -407,7 +407,7 @@ class FeeConfirmDetailActivity: ListBaseActivity<OrderBusinessBean.DetailBean>()
         mainCostName = it.name
         normalCostName = it.nameOther
 
-        ClickUtil.c(findViewById<TextView>(R.id.viewDetailTv)) { _ ->
+        ClickUtil.click(findViewById<TextView>(R.id.viewDetailTv)) { _ ->
             TruckManageDetailActivity.start(this, it.truckId)
         }
 

@@ -104,10 +104,10 @@ class AddTruckActivity : BaseActivity() {
         truckMarkView.setRightClickListener { chooseForMain = true; ChooseTruckMarkActivity.start(this, 1) }
         truckMarkNormalView.setRightClickListener { chooseForMain = false; ChooseTruckMarkActivity.start(this, 2) }
         vehicleTypeSubdView.setRightClickListener { chooseForMain = true; ChooseTruckSubdActivity.start(this, 1) }
-        ClickUtil.c(certificateMainIv) { pickCertificate(true) }
-        ClickUtil.c(certificateNormalIv) { pickCertificate(false) }
-        ClickUtil.c(addGuaranteeTv) { AddAssociatesActivity.start(this, 0, 0, postAddTruck.driverId) }
-        ClickUtil.c(commitView) { save() }
+        ClickUtil.click(certificateMainIv) { pickCertificate(true) }
+        ClickUtil.click(certificateNormalIv) { pickCertificate(false) }
+        ClickUtil.click(addGuaranteeTv) { AddAssociatesActivity.start(this, 0, 0, postAddTruck.driverId) }
+        ClickUtil.click(commitView) { save() }
     }
 
     private fun setPics(adapter: PicAdapter, photo: AddTruckBean.TruckPhotoDtoBean) {

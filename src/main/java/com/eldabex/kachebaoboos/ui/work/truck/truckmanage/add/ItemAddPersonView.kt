@@ -84,7 +84,7 @@ class ItemAddPersonView @JvmOverloads constructor(context: Context, attributeSet
     init {
         // The layout must be inflated before the delete view can be found.
         LayoutInflater.from(context).inflate(R.layout.view_about_person, this)
-        ClickUtil.c(findViewById<TextView>(R.id.deleteTv)) {
+        ClickUtil.click(findViewById<TextView>(R.id.deleteTv)) {
             // The parent is read before removal, because parent becomes null once the view is
             // removed.
             val group = parent as ViewGroup

@@ -71,16 +71,16 @@ class TruckSearchActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         })
         // chooseTime says which field the next picked date fills. It starts at CHOOSESTARTTIME, so
         // a date picked without either tap goes to the start field.
-        ClickUtil.c(startTimeTv) {
+        ClickUtil.click(startTimeTv) {
             popDate?.showPopupWindow()
             chooseTime = CHOOSESTARTTIME
         }
-        ClickUtil.c(endTimeTv) {
+        ClickUtil.click(endTimeTv) {
             popDate?.showPopupWindow()
             chooseTime = CHOOSEENDTIME
         }
         // saveData fills hashMapOf1 in place, and that same map goes back to the caller.
-        ClickUtil.c(makesureBtn) {
+        ClickUtil.click(makesureBtn) {
             saveData()
             serMap.map = hashMapOf1
             val bundle = Bundle()
@@ -91,7 +91,7 @@ class TruckSearchActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
             finish()
         }
         // clear() empties hashMapOf1 first, so the caller gets back an empty map.
-        ClickUtil.c(clearBtn) {
+        ClickUtil.click(clearBtn) {
             clear()
             serMap.map = hashMapOf1
             val bundle = Bundle()

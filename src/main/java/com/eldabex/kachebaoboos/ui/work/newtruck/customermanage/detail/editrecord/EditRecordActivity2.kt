@@ -104,10 +104,10 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
         }
 
 
-        ClickUtil.c(addQuote, onClick = {
+        ClickUtil.click(addQuote, onClick = {
 
         })
-        ClickUtil.c(sendTv, onClick = {
+        ClickUtil.click(sendTv, onClick = {
             if (!contentEdit.text.isNullOrBlank()) {
                 var voicePath = FollowUpRecordBean.TrackMessageBean()
                 voicePath.contentTime = TimeUtils.getNowString()
@@ -123,7 +123,7 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
         // The panel toggles only when RECORD_AUDIO is granted. Opening it hides the keyboard, and
         // the listener below hides the panel when the keyboard appears, so the two never show
         // together.
-        ClickUtil.c(changeVoiceIv, onClick = {
+        ClickUtil.click(changeVoiceIv, onClick = {
             RxPermissions(this).request(Manifest.permission.RECORD_AUDIO).subscribe {
                 if (it) {
                     if (container.isShown) {
@@ -149,7 +149,7 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
             }
         })
 
-        ClickUtil.c(remindTimeTv, onClick = {
+        ClickUtil.click(remindTimeTv, onClick = {
             DatePickerUtil.getAll(this@EditRecordActivity2) {
                 // The picker text gets ":00" appended, so the reminder time is sent with seconds
                 // fixed at zero.
@@ -157,7 +157,7 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
                 remindTimeTv.text = dataStr
             }.show(System.currentTimeMillis())
         })
-        ClickUtil.c(remindTimeTv, onClick = {
+        ClickUtil.click(remindTimeTv, onClick = {
             DatePickerUtil.getAll(this@EditRecordActivity2) {
                 var dataStr = DateFormatUtils.long2Str(it, true) + ":00"
                 remindTimeTv.text = dataStr
@@ -280,7 +280,7 @@ class EditRecordActivity2 : AppCompatActivity(), BaseQuickAdapter.RequestLoadMor
             false
         }
         // Tapping the message area focuses the text field and opens the keyboard.
-        ClickUtil.c(messageView, onClick = {
+        ClickUtil.click(messageView, onClick = {
             contentEdit.requestFocus()
             contentEdit.requestFocusFromTouch()
             SystemUtils.showKeyBoard(contentEdit)

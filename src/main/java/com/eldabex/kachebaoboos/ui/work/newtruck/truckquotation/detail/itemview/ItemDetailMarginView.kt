@@ -36,7 +36,7 @@ class ItemDetailMarginView @JvmOverloads constructor(detaiView:Boolean,context: 
         }
         // In the editable view each tap appends one plan row numbered by index, then index is
         // raised so the next row gets the next number.
-        ClickUtil.c(tvAddBondPlan) {
+        ClickUtil.click(tvAddBondPlan) {
             //添加分期
             var newView = ItemPayPlanView(index, context)
             index++

@@ -9,7 +9,7 @@ import com.eldabex.kachebaoboos.bean.CautionMoneyBean
 import com.eldabex.kachebaoboos.bean.CostBean
 import com.eldabex.kachebaoboos.bean.RepaymentPlanBean
 import com.eldabex.kachebaoboos.ui.work.newtruck.truckquotation.detail.QuotedPriceBaseActivity
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import kotlinx.android.synthetic.main.activity_repayment_plan.*
 
 /*
@@ -92,7 +92,7 @@ class RepaymentPlanActivity : QuotedPriceBaseActivity() {
             adapter.data.add(RepaymentPlanBean())
             adapter.notifyDataSetChanged()
         }
-        nextTv.c {
+        nextTv.click {
             Intent().apply {
                 // Returns every plan in the adapter, including rows added on this screen.
                 putExtra("data", adapter.data as ArrayList<RepaymentPlanBean>)

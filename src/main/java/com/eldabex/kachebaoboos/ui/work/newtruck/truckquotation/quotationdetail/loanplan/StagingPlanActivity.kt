@@ -10,7 +10,7 @@ import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.CostBean
 import com.eldabex.kachebaoboos.bean.LoanRepaymentPlanDetailsBean
 import com.eldabex.kachebaoboos.util.ArithUtil
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.view.StagingPlanHeader
 import kotlinx.android.synthetic.main.activity_staging_plan.*
@@ -101,7 +101,7 @@ class StagingPlanActivity : BaseActivity() {
             doData()
         }
 
-        confirmTv.c {
+        confirmTv.click {
             data!!.forEachIndexed { i, item -> item.cost = rows[i].cost; item.time = rows[i].time }
             var amount = 0.0
             // A blank time shows a toast and stops. A blank or zero cost stops without a message.
@@ -111,10 +111,10 @@ class StagingPlanActivity : BaseActivity() {
                 val time = item.time
                 if (time.isNullOrBlank()) {
                     ToastUtil.show("时间格式不正确")
-                    return@c
+                    return@click
                 }
                 if (cost.isNullOrBlank() || cost.toDouble() == 0.0) {
-                    return@c
+                    return@click
                 } else {
                     amount = ArithUtil.add(amount, cost.toDouble())
                 }

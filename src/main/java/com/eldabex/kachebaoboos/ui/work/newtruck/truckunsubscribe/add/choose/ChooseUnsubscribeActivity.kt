@@ -49,14 +49,14 @@ class ChooseUnsubscribeActivity : ListBaseActivity<ChooseOrderBean.CarsCustomerO
 
         val recycler = findViewById<RecyclerView>(R.id.recycler)
         recycler.adapter = adapter
-        ClickUtil.c(findViewById<NextView>(R.id.confirmTv)) {
+        ClickUtil.click(findViewById<NextView>(R.id.confirmTv)) {
             // confirmTv only acts once the adapter is the UnsubscribeOrderAdapter set just above.
             if (adapter is UnsubscribeOrderAdapter) {
                val checkId = (adapter as UnsubscribeOrderAdapter).checkId
                 // An empty checkId means no order was picked, so the tap only shows a toast.
                 if (checkId == "") {
                     ToastUtil.show("请选择退订订单")
-                    return@c
+                    return@click
                 }
 
                 // The checked id goes on as the order number for the unsubscribe form. No

@@ -582,7 +582,7 @@ class AddCardChildFragment : TabBaseFragment() {
                     .setRightText(dateTime)
             }
         }
-        ClickUtil.c(requireView().findViewById<NextView>(R.id.commitView)) {
+        ClickUtil.click(requireView().findViewById<NextView>(R.id.commitView)) {
             saveData()
         }
         //键盘收起后比较车架号/发动机号码

@@ -134,7 +134,7 @@ class AddCardChildFragment3G : TabBaseFragment() {
         }.registerInBus(this)
 
 
-        ClickUtil.c(view!!.findViewById<NextView>(R.id.commitView)) {
+        ClickUtil.click(view!!.findViewById<NextView>(R.id.commitView)) {
 
             saveData()
         }

@@ -183,7 +183,7 @@ class AddCardChildFragmentG : TabBaseFragment() {
         }
 
         //完成
-        ClickUtil.c(requireView().findViewById<NextView>(R.id.commitView)) {
+        ClickUtil.click(requireView().findViewById<NextView>(R.id.commitView)) {
             saveData()
         }
 

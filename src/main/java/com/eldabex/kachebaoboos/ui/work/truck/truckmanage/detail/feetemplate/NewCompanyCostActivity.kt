@@ -8,7 +8,7 @@ import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.FeiYongAdapter
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.FeiYongBean
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.view.AddTextView
 
 /**
@@ -23,7 +23,7 @@ class NewCompanyCostActivity : BaseActivity() {
         recycler.adapter = adapter
         adapter.addData(FeiYongBean())
         val addCostTv = findViewById<AddTextView>(R.id.addCostTv)
-        addCostTv.c {
+        addCostTv.click {
             adapter.addData(FeiYongBean())
         }
     }

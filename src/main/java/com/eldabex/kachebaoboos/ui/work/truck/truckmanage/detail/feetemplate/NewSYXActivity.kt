@@ -9,7 +9,7 @@ import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.BaoXianAdapter
 import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.BaoXianBean
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.view.FormView
 import com.eldabex.kachebaoboos.view.ItemCheckBox
 
@@ -36,7 +36,7 @@ class NewSYXActivity : BaseActivity() {
         val settingView = findViewById<FrameLayout>(R.id.settingView)
         // A tap only opens the settings screen while checkView is checked; otherwise it does
         // nothing.
-        settingView.c {
+        settingView.click {
             if (checkView.isChecked())
                 start(SettingBJMPActivity::class.java)
         }

@@ -114,7 +114,7 @@ class ProtocolListPop(
             visibilityV = popupView!!.findViewById(R.id.visibilityBtnV)
             visibilityV!!.setVisibility(View.VISIBLE)
         }
-        ClickUtil.c(editQuotationBtn!!) {
+        ClickUtil.click(editQuotationBtn!!) {
             val editText = EditText(mContext)
             editText.setTextColor(GlobalUtil.getColor(R.color.textColorLight))
             editText.setBackground(GlobalUtil.getDrawable(R.drawable.custome_et_line))
@@ -161,7 +161,7 @@ class ProtocolListPop(
             // mContext rather than on the popup.
             dismiss()
         }
-        ClickUtil.c(copyQuotationNoCustomerBtn!!) {
+        ClickUtil.click(copyQuotationNoCustomerBtn!!) {
             ListDialogUtil.show(
                 mContext,
                 "是否删除文件？",
@@ -186,12 +186,12 @@ class ProtocolListPop(
             // popup's isAdd, url, addId and fileId.
             dismiss()
         }
-        ClickUtil.c(
+        ClickUtil.click(
             cancelBtn!!
         ) { dismiss() }
         // The popup closes before the activity opens. The current showType is handed over so the
         // matching option starts checked.
-        ClickUtil.c(visibilityBtn!!) {
+        ClickUtil.click(visibilityBtn!!) {
             dismiss()
             VisibilityActivity.start(mContext, fileId,showType)
         }

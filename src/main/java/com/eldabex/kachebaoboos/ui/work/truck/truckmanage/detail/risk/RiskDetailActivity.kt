@@ -20,7 +20,7 @@ import com.eldabex.kachebaoboos.base.BaseActivity
 import com.eldabex.kachebaoboos.bean.AddRiskBean
 import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.net.HttpCallBack
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.util.listdialog.ListDialogUtil
 import com.eldabex.kachebaoboos.view.CustomBubbleDialog
@@ -49,7 +49,7 @@ class RiskDetailActivity : BaseActivity() {
         iconArray.add(R.drawable.ic_delet_blue)
         // A missing extra gives id 0.
         id = intent.getIntExtra(ID, 0)
-        addPayPlanTv.c {
+        addPayPlanTv.click {
             AddRiskProgressActivity.start(this,id)
         }
         mBubbleLayout =
@@ -222,7 +222,7 @@ class RiskDetailActivity : BaseActivity() {
         if(bean.lossState!=2) {
             endRiskTv.visibility = View.VISIBLE
             // The listener is set again on every refresh, so it always captures the latest bean.
-            endRiskTv.c {
+            endRiskTv.click {
                 ListDialogUtil.show(this@RiskDetailActivity,
                     "是否完结事故？",
                     "",

@@ -369,7 +369,7 @@ class AssociatesDetailActivity : BaseActivity() {
                         ctv.isChecked = item.isExpanded
                         // The position is read at click time, not at bind time, because expanding
                         // or collapsing an earlier title shifts the positions of later rows.
-                        ClickUtil.c(helper.itemView) {
+                        ClickUtil.click(helper.itemView) {
                             if (item.isExpanded) {
                                 collapse(helper.adapterPosition)
                             } else {

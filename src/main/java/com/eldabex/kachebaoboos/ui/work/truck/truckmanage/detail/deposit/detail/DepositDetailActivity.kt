@@ -22,7 +22,7 @@ import com.eldabex.kachebaoboos.net.HttpCallBack
 import com.eldabex.kachebaoboos.ui.work.finance.quick.add.AddAccountsActivity
 import com.eldabex.kachebaoboos.ui.work.other.todobusiness.todo.FlowLogActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.deposit.detail.backmoney.BackMoneyActivity
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.StringJudge
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.util.listdialog.ListDialogUtil
@@ -194,14 +194,14 @@ class DepositDetailActivity : BaseActivity() {
         // The refund click is bound only when status is 1 and the balance is not null, empty or
         // zero. Otherwise backMoneyTv gets no listener.
         if (result.status == "1" && !StringJudge.isNullEmptyZero(result.balance)) {
-            backMoneyTv.c {
+            backMoneyTv.click {
                 BackMoneyActivity.start(this@DepositDetailActivity, depositId)
             }
         }
         // Quick pay is only made visible when the deposit is not settled (statePayment 2).
         if (statePayment != "2") {
             handleQuickPayTv.visibility = View.VISIBLE
-            handleQuickPayTv.c {
+            handleQuickPayTv.click {
                 val truckBean = QuickTruckBean()
                 truckBean.driverId = result.driverId
                 truckBean.truckId = result.truckId

@@ -21,7 +21,7 @@ import com.eldabex.kachebaoboos.bean.BaseBean
 import com.eldabex.kachebaoboos.bean.TruckFeeDetailBean
 import com.eldabex.kachebaoboos.net.HttpCallBack
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.fee.itemview.ItemFeeInsuranceView
-import com.eldabex.kachebaoboos.util.ClickUtil.c
+import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.util.listdialog.ListDialogUtil
 import com.eldabex.kachebaoboos.view.CustomBubbleDialog
@@ -271,7 +271,7 @@ class FeeDetailActivity : BaseActivity()  {
         // The end-fee click is attached only when the fee is active and not under review;
         // otherwise endCostTv keeps no handler.
         if(bean.checkState==0&&bean.feeState==0){
-            findViewById<TextView>(R.id.endCostTv).c { EndFeeActivity.start(this,bean.id,bean.feeState) }
+            findViewById<TextView>(R.id.endCostTv).click { EndFeeActivity.start(this,bean.id,bean.feeState) }
         }else{
             findViewById<TextView>(R.id.endCostTv).setOnClickListener(null)
         }

@@ -92,7 +92,7 @@ class AddProtocolActivity : BaseActivity() {
             Thread { renderFile() }.start()
         }
 
-        ClickUtil.c(lastStep) {
+        ClickUtil.click(lastStep) {
             // Saving requires at least one image.
             if (path.isNullOrEmpty().not()) {
                 toPDF()
