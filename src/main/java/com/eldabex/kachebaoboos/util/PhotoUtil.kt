@@ -5,6 +5,7 @@ import android.app.Activity
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.eldabex.kachebaoboos.R
+import com.luck.picture.lib.config.PictureConfig
 
 object PhotoUtil {
 
@@ -39,7 +40,7 @@ object PhotoUtil {
             .isDragFrame(crop)
             .cutOutQuality(100)
             .minimumCompressSize(500)
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     /**

@@ -26,6 +26,7 @@ import com.eldabex.kachebaoboos.util.UserUtil
 import com.eldabex.kachebaoboos.view.FormView
 import com.eldabex.kachebaoboos.view.SexDialog
 import com.eldabex.kachebaoboos.view.TitleBar
+import com.luck.picture.lib.config.PictureConfig
 
 /**
  * Edits the user's profile. The avatar is uploaded first, then all form fields are posted
@@ -137,7 +138,7 @@ class EditUserInfoActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                     for (media in selectList) {
                         // fall back to the original path when there is no compressed file

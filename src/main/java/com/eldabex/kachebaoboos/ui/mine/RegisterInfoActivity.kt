@@ -23,6 +23,7 @@ import com.eldabex.kachebaoboos.view.SexDialog
 import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 
 import kotlinx.android.synthetic.main.activity_register_info.*
+import com.luck.picture.lib.config.PictureConfig
 
 class RegisterInfoActivity : BaseActivity() {
 
@@ -67,7 +68,7 @@ class RegisterInfoActivity : BaseActivity() {
         // Cancelled or failed results are ignored.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
 
                     // Only the first selected item is used, and an empty list would throw; compressPath is

@@ -27,6 +27,7 @@ import com.eldabex.kachebaoboos.view.SexDialog
 import com.eldabex.kachebaoboos.view.TitleBar
 
 import java.util.HashMap
+import com.luck.picture.lib.config.PictureConfig
 
 class UserInfoActivity : BaseActivity() {
 
@@ -274,7 +275,7 @@ class UserInfoActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the first selected item is used.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             //图片选择结果回调
             val localMedia = PictureSelector.obtainMultipleResult(data)[0]
             val picPathName = if (localMedia.isCut) localMedia.cutPath else localMedia.path

@@ -15,6 +15,7 @@ import com.eldabex.kachebaoboos.util.ClickUtil
 import com.eldabex.kachebaoboos.util.GlideHelper
 import com.eldabex.kachebaoboos.util.PhotoUtil
 import com.eldabex.kachebaoboos.view.FormView
+import com.luck.picture.lib.config.PictureConfig
 
 class AccountEntryActivity : BaseActivity() {
     var maxCount = 9
@@ -44,7 +45,7 @@ class AccountEntryActivity : BaseActivity() {
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 // picture selector request
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     selectList.forEach {
                         val pic = PicBean()

@@ -30,6 +30,7 @@ import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.util.listdialog.ListDialogUtil
 import com.eldabex.kachebaoboos.view.popup.PopDatePick
 import kotlinx.android.synthetic.main.activity_add_receipt.*
+import com.luck.picture.lib.config.PictureConfig
 
 /**
  * 添加收款
@@ -422,7 +423,7 @@ class AddReceiptActivity : BaseActivity() {
     super.onActivityResult(requestCode, resultCode, data)
     if (resultCode == Activity.RESULT_OK) {
       when (requestCode) {
-        188 -> {
+        PictureConfig.CHOOSE_REQUEST -> {
           for (media: LocalMedia in PictureSelector.obtainMultipleResult(data)) {
             // The dialog is shown once per picture; handle hides it after each upload result.
             progressDialog.show()

@@ -42,6 +42,7 @@ import kotlinx.android.synthetic.main.activity_car_offer_plan.*
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
+import com.luck.picture.lib.config.PictureConfig
 
 class CarOfferPlanActivity : BaseActivity() {
     val path: ArrayList<String> by lazy { arrayListOf<String>() }
@@ -714,7 +715,7 @@ class CarOfferPlanActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     progressDialog.show()
                     // Uploads may finish in any order. URLs are appended as each callback arrives,

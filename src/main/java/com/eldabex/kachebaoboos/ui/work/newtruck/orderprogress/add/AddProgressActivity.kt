@@ -27,6 +27,7 @@ import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.view.popup.PopDatePick
 import kotlinx.android.synthetic.main.activity_add_order_record.*
+import com.luck.picture.lib.config.PictureConfig
 
 class AddProgressActivity : BaseActivity() {
 
@@ -87,7 +88,7 @@ class AddProgressActivity : BaseActivity() {
         }
         if (resultCode == android.app.Activity.RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
 
                     PictureSelector.obtainMultipleResult(data).forEach {
                         // Prefer the compressed file. Fall back to the original path when

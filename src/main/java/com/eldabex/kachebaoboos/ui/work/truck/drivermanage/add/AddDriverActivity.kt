@@ -52,6 +52,7 @@ import com.eldabex.kachebaoboos.view.popup.PopDatePick
 
 import java.io.File
 import java.text.SimpleDateFormat
+import com.luck.picture.lib.config.PictureConfig
 
 class AddDriverActivity : BaseActivity() {
 
@@ -673,7 +674,7 @@ class AddDriverActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             // 188: request code of the picture selector
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 if (typeTag < 4) {
                     for (media in PictureSelector.obtainMultipleResult(data)) {
                         val picBean = PicBean()

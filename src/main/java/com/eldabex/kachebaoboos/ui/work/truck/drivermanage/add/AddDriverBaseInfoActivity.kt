@@ -52,6 +52,7 @@ import kotlinx.android.synthetic.main.activity_add_driver2.*
 
 import java.io.File
 import java.text.SimpleDateFormat
+import com.luck.picture.lib.config.PictureConfig
 
 /**
  * Form for adding a driver (driverId 0) or editing one (nonzero driverId). ID card photos are
@@ -498,7 +499,7 @@ class AddDriverBaseInfoActivity : BaseActivity() {
                         }
                     }
                 }
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 val select = PictureSelector.obtainMultipleResult(data)
                 isUploadWriteContent = false
                 // Only the first selected item is used. When isCompressed passes, its compressPath path is uploaded,

@@ -45,6 +45,7 @@ import java.io.File
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.luck.picture.lib.config.PictureConfig
 
 @SuppressLint("SetTextI18n")
 class AddDriveAssociatorActivity : BaseActivity() {
@@ -131,7 +132,7 @@ class AddDriveAssociatorActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
             // typeTag records which slot opened the picker. Values 0–3 are the multi-photo lists,
             // and 4–9 are the single-photo views.
-            if (requestCode == 188) { //图片选择
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) { //图片选择
                 if (typeTag < 4) {
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     for (media in selectList) {

@@ -32,6 +32,7 @@ import kotlinx.android.synthetic.main.activity_add_truck.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.luck.picture.lib.config.PictureConfig
 
 /**
  * 新增/编辑车辆: one page for the main truck and its trailer (owner, plate, colour, type, brand, frame
@@ -159,7 +160,7 @@ class AddTruckActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode != Activity.RESULT_OK || requestCode != 188) return
+        if (resultCode != Activity.RESULT_OK || requestCode != PictureConfig.CHOOSE_REQUEST) return
         val media = PictureSelector.obtainMultipleResult(data).firstOrNull() ?: return
         val path = if (media.isCompressed) media.compressPath else media.realPath ?: media.path
         val certificate = isChooseCredenticalPic

@@ -67,6 +67,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import com.luck.picture.lib.config.PictureConfig
 
 class AddTruckTabActivity : BaseActivity() {
 
@@ -1807,7 +1808,7 @@ class AddTruckTabActivity : BaseActivity() {
                 GlideHelper.loadLogo(activity, licensePath2, iv_show_1g)
                 deleteFrontView1g.visibility = View.VISIBLE
 
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // currentClickType is set by the slot listeners: 1–5 are main slots and 6–10 are
                 // the matching trailer slots.
                 if (currentClickType == 1 || currentClickType == 2) {

@@ -44,6 +44,7 @@ import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import com.misatix.baselibrary.util.ScreenUtil
 import kotlinx.android.synthetic.main.activity_add_quotation.*
 import java.util.HashMap
+import com.luck.picture.lib.config.PictureConfig
 
 class AddQuotationActivity : BaseActivity() {
     var mainCarView: ItemAddGoodsView? = null
@@ -1107,7 +1108,7 @@ class AddQuotationActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // The compressed file is uploaded when the picker produced one; otherwise the original
             // path is used.
             val selects = data?.run { PictureSelector.obtainMultipleResult(data) }?.mapNotNull { media ->

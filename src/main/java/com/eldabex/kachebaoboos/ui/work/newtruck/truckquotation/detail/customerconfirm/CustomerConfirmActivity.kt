@@ -25,6 +25,7 @@ import com.eldabex.kachebaoboos.util.PhotoUtil
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.util.UpLoadUtil
 import kotlinx.android.synthetic.main.activity_client_confirmation.*
+import com.luck.picture.lib.config.PictureConfig
 
 class CustomerConfirmActivity : QuotedPriceBaseActivity() {
 
@@ -218,7 +219,7 @@ class CustomerConfirmActivity : QuotedPriceBaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Upload each picked picture and refresh the grid once its URL is back
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
 
             PictureSelector.obtainMultipleResult(data).forEach {
                 progressDialog.show()

@@ -18,6 +18,7 @@ import com.eldabex.kachebaoboos.util.ClickUtil.click
 import com.eldabex.kachebaoboos.util.PhotoUtil
 import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.view.NextView
+import com.luck.picture.lib.config.PictureConfig
 
 /**
  * Shows a quotation's photos, lets the user pick more up to eight in total, then uploads and saves
@@ -118,7 +119,7 @@ class TakePhotoActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // 188 is the request code used when the picture picker is opened
-        if (Activity.RESULT_OK == resultCode && 188 == requestCode) {
+        if (Activity.RESULT_OK == resultCode && PictureConfig.CHOOSE_REQUEST == requestCode) {
 
             val result = PictureSelector.obtainMultipleResult(data)
 

@@ -11,6 +11,7 @@ import com.eldabex.kachebaoboos.base.BaseFragment
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.addvehicle.AddVehicleActivity
 import com.eldabex.kachebaoboos.util.ClickUtil.throttleClick
 import kotlinx.android.synthetic.main.fragment_step_3.*
+import com.luck.picture.lib.config.PictureConfig
 
 class Step3Fragment : BaseFragment() {
     override fun getLayoutId(): Int {
@@ -28,7 +29,7 @@ class Step3Fragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only RESULT_OK with request code 188, the picture picker, is handled.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                 // Expects at least one selected item, and only the first item is examined.

@@ -42,6 +42,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 import kotlinx.android.synthetic.main.activity_edit_car_insurance.*
+import com.luck.picture.lib.config.PictureConfig
 
 class AddCarInsuranceActivity : BaseActivity() {
     companion object {
@@ -345,7 +346,7 @@ class AddCarInsuranceActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val mediaList = PictureSelector.obtainMultipleResult(data)
                     progressDialog.show()
                     for (media in mediaList) {

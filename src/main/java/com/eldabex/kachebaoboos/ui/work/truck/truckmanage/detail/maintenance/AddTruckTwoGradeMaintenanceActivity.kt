@@ -32,6 +32,7 @@ import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.view.TitleBar
 import com.eldabex.kachebaoboos.view.popup.PopDatePick
 import kotlinx.android.synthetic.main.activity_edit_car_miantenance.*
+import com.luck.picture.lib.config.PictureConfig
 
 class AddTruckTwoGradeMaintenanceActivity : BaseActivity() {
     private var driverId: Int = 0
@@ -270,7 +271,7 @@ class AddTruckTwoGradeMaintenanceActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only results with request code 188 are handled here; any other result is ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             progressDialog.show()
             for (media in PictureSelector.obtainMultipleResult(data)) {
                 val path =

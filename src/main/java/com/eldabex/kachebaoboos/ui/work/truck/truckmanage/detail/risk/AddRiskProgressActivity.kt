@@ -25,6 +25,7 @@ import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.view.popup.PopDatePick
 import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpManager
 import kotlinx.android.synthetic.main.activity_add_insurance_record.*
+import com.luck.picture.lib.config.PictureConfig
 
 class AddRiskProgressActivity : BaseActivity() {
     private var isInsuranceActivity = false
@@ -196,11 +197,11 @@ class AddRiskProgressActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Cancelled picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled picks are ignored.
+        if (resultCode == RESULT_OK) {
             when (requestCode) {
 
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
 
                     val result = PictureSelector.obtainMultipleResult(data)
                     val pending = AtomicInteger(result.size)

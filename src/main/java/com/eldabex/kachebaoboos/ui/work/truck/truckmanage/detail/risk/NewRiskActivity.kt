@@ -31,6 +31,7 @@ import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.util.time.TimeUtils
 import com.eldabex.kachebaoboos.view.popup.PopDatePick
 import kotlinx.android.synthetic.main.activity_new_risk.*
+import com.luck.picture.lib.config.PictureConfig
 
 class NewRiskActivity : BaseActivity() {
         var maxCount = 9
@@ -197,7 +198,7 @@ class NewRiskActivity : BaseActivity() {
                 if (resultCode == RESULT_OK) {
                         when (requestCode) {
                                 // Only request code 188 is handled. Other results are ignored.
-                                188 -> {
+                                PictureConfig.CHOOSE_REQUEST -> {
                                         val localMedias = PictureSelector.obtainMultipleResult(data)
                                         // Cleared for each new selection, so the handler inserts
                                         // only this batch. Pictures added earlier stay in the

@@ -43,6 +43,7 @@ import kotlinx.android.synthetic.main.activity_add_driver2.*
 
 import java.io.File
 import java.text.SimpleDateFormat
+import com.luck.picture.lib.config.PictureConfig
 
 /**
  * Adds a contact for a driver, or edits an existing one. Both paths fill and send the same
@@ -534,7 +535,7 @@ class AddAssociatesBaseActivity : BaseActivity() {
                     }
                 }
             }
-            else if (requestCode == 188) {
+            else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 val selectList = PictureSelector.obtainMultipleResult(data) as List<LocalMedia>
                 // Only the first selected image is used.

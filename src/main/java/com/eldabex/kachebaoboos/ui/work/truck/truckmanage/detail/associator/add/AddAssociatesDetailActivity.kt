@@ -30,6 +30,7 @@ import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.util.listdialog.ListDialogUtil
 import com.lib.kong.eldabex_android_common.http.helper.HttpHelper as HttpClient
 import kotlinx.android.synthetic.main.activity_add_driver_detail.*
+import com.luck.picture.lib.config.PictureConfig
 
 //添加司机详情
 class AddAssociatesDetailActivity : BaseActivity() {
@@ -375,7 +376,7 @@ class AddAssociatesDetailActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) { //选择图片返回
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) { //选择图片返回
 
                 // Single slots use only the first selected item.
                 if (typeTag > 4) {

@@ -31,6 +31,7 @@ import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.util.listdialog.ListDialogUtil
 import kotlinx.android.synthetic.main.activity_add_driver_detail.*
+import com.luck.picture.lib.config.PictureConfig
 
 class AddDriverDetailActivity : BaseActivity() {
 
@@ -336,7 +337,7 @@ class AddDriverDetailActivity : BaseActivity() {
             when (requestCode) {
                 // Both picker branches share this request code. typeTag decides whether the result
                 // is a list or a single photo.
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     if (typeTag < 5) {
                         val select = PictureSelector.obtainMultipleResult(data)
                         val pic = ArrayList<String>()

@@ -52,6 +52,7 @@ import java.text.SimpleDateFormat
 import kotlinx.android.synthetic.main.activity_add_associates.*
 
 import org.greenrobot.eventbus.EventBus
+import com.luck.picture.lib.config.PictureConfig
 
 /**
  * This form adds or edits a guarantee record tied to a truck and driver. associateID 0 means add
@@ -605,7 +606,7 @@ class AddAssociatesActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (Activity.RESULT_OK == resultCode) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 if (typeTag < 4) {
                     PictureSelector.obtainMultipleResult(data).forEach {
                         // New picks go in at index 0 so the add tile stays last. With 9 pictures

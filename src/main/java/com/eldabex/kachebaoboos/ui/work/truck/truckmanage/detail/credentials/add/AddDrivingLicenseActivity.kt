@@ -18,6 +18,7 @@ import com.eldabex.kachebaoboos.util.PhotoUtil
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.util.UpLoadUtil
 import kotlinx.android.synthetic.main.activity_add_driving_license.*
+import com.luck.picture.lib.config.PictureConfig
 
 /**
  * 行驶证: adds or edits a truck's driving licence (vehicle data, the three dates, the two page
@@ -59,7 +60,7 @@ class AddDrivingLicenseActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode != Activity.RESULT_OK || requestCode != 188) return
+        if (resultCode != Activity.RESULT_OK || requestCode != PictureConfig.CHOOSE_REQUEST) return
         val media = PictureSelector.obtainMultipleResult(data).firstOrNull() ?: return
         val path = if (media.isCompressed) media.compressPath else media.realPath ?: media.path
         val main = chooseMainPic

@@ -37,6 +37,7 @@ import kotlinx.android.synthetic.main.activity_new_operating_license.*
 
 import java.util.Calendar
 import java.util.Date
+import com.luck.picture.lib.config.PictureConfig
 
 class AddOperatingLicenseActivity : BaseActivity() {
     private var isMainTruck: Boolean = false
@@ -94,7 +95,7 @@ class AddOperatingLicenseActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             //图片选择器返回
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 val selectedList = PictureSelector.obtainMultipleResult(data)
                 // licensePic is set only by the two page-image taps, so false means this result
                 // belongs to the image grid.

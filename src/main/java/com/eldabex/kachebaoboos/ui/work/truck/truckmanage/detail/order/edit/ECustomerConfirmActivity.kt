@@ -25,6 +25,7 @@ import com.eldabex.kachebaoboos.util.PhotoUtil
 import com.eldabex.kachebaoboos.util.ToastUtil
 import com.eldabex.kachebaoboos.util.UpLoadUtil
 import com.eldabex.kachebaoboos.view.NextView
+import com.luck.picture.lib.config.PictureConfig
 
 class ECustomerConfirmActivity : BaseActivity() {
 
@@ -120,7 +121,7 @@ class ECustomerConfirmActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         // 图片选择结果回调
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
 
             progressDialog.show()
             val selectList: List<LocalMedia?> = PictureSelector.obtainMultipleResult(intent)

@@ -40,6 +40,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.luck.picture.lib.config.PictureConfig
 
 class AddProtocolActivity : BaseActivity() {
     private var root: File? = null
@@ -167,7 +168,7 @@ class AddProtocolActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     // Falls back to path when the chosen path is null.
                     val localMedia = PictureSelector.obtainMultipleResult(data)
                     for (i in localMedia.indices) {
