@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.StrictMode
 import android.util.Log
+import android.view.Gravity
 import androidx.fragment.app.Fragment
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
@@ -97,7 +98,7 @@ class MainActivity : BaseActivity() {
             .setText("99+")
             .setTextColor(Color.WHITE)
             .setBackgroundColor(GlobalUtil.getColor(R.color.bg_red))
-            .setGravity(53)
+            .setGravity(Gravity.TOP or Gravity.RIGHT)
             .apply {
                 hide()
             }

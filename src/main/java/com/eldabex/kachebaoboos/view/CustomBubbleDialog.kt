@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.util.Log
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -52,11 +53,11 @@ class CustomBubbleDialog(mContext:Context,
                     textView.setLines(1)
                     // This height is replaced by the margin params set below, so the row ends up
                     // wrap_content.
-                    textView.setLayoutParams(ViewGroup.LayoutParams(-2,
+                    textView.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ScreenUtils.dip2px(mContext, 32f)));
-                    textView.setTextSize(2, 14.0f)
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
                     textView.setTextColor(Color.parseColor("#333333"))
-                    val textParams = FrameLayout.LayoutParams(-2, -2)
+                    val textParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     textParams.setMargins(dip2px*2, dip2px*2, dip2px*2, dip2px*2)
                     textView.setLayoutParams(textParams)
                     textView.gravity = Gravity.CENTER
@@ -80,7 +81,7 @@ class CustomBubbleDialog(mContext:Context,
 //                    添加分割线
                     if (index != strArr.size -1){
                         val divider = View(mContext)
-                        divider.layoutParams = ViewGroup.LayoutParams(-1, ScreenUtils.dip2px(mContext, 1f))
+                        divider.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(mContext, 1f))
                         divider.setBackgroundColor(GlobalUtil.getColor(R.color.divider))
                         parentView.addView(divider)
                     }
