@@ -124,7 +124,7 @@ class TitleBar @JvmOverloads constructor(
                 // Default back action applies only when the context is an Activity; leftClick
                 // replaces it.
                 if (context is Activity) {
-                    (context as Activity).onBackPressed()
+                    context.onBackPressed()
                 }
             }
         }

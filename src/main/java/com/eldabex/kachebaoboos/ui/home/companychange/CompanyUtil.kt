@@ -141,7 +141,7 @@ object CompanyUtil {
 
         result = if (result is CompanyBean) result else (Prefrence.getCheckedCompany() ?: return null)
 
-        return result as CompanyBean
+        return result
     }
 
     /** getCheckedCompany() for the callers that use property syntax. */

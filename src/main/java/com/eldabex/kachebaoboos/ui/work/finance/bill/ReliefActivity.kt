@@ -114,7 +114,7 @@ class ReliefActivity : ListBaseActivity<ReliefBean>() {
         adapter = ReliefAdapter()
         recycler.adapter = adapter
         adapter.setOnItemClickListener { quickAdapter, view, i ->
-            val item = adapter.getItem(i) as ReliefBean?
+            val item = adapter.getItem(i)
             ReliefDetailActivity.start(activity, type, (item)!!.id)
         }
     }

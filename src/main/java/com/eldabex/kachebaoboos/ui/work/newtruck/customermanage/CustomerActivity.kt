@@ -103,7 +103,7 @@ class CustomerActivity : ListBaseActivity<ClientBean>() {
         findViewById<RecyclerView>(R.id.recycler).adapter = adapter
 
         adapter.setOnItemClickListener { _, _, position ->
-            val itemBean = adapter.getItem(position) as ClientBean?
+            val itemBean = adapter.getItem(position)
             Prefrence.setCustomerId(itemBean?.id.toString())
             CustomerDetailActivity.start(this, itemBean!!.id)
         }

@@ -36,7 +36,7 @@ class MyPostActivity : ListBaseActivity<UpComingBean>() {
         adapter = UpComingAdapter()
         recycler.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            val bean = adapter.getItem(position) as UpComingBean?
+            val bean = adapter.getItem(position)
             UpcomingDetail.start(this, bean!!.id, true)
         }
         //切换状态

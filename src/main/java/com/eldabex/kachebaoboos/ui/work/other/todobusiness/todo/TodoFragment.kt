@@ -56,7 +56,7 @@ class TodoFragment : ListBaseFragment<UpComingBean>() {
         recycler.setAdapter(adapter)
         adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
-                val upComingBean = this@TodoFragment.adapter.getItem(i) as UpComingBean?
+                val upComingBean = this@TodoFragment.adapter.getItem(i)
                 val bundle = arguments!!
                 // TYPE 1 opens the detail screen with the flag set to true; any other type,
                 // including a missing argument (read as 0), passes false.

@@ -55,7 +55,7 @@ class ChooseCustomerActivity : ListBaseActivity<ChooseOrderCustomerBean.ChooseOr
         recycler.adapter = adapter
 
         adapter.setOnItemClickListener { adapter1, view, position ->
-            val data = adapter.getItem(position) as ChooseOrderCustomerBean.ChooseOrderDetailBean?
+            val data = adapter.getItem(position)
             customerId = data!!.getUserId().toString()
             // The tapped row's user id is passed on as the id whose orders the next screen lists.
             ChooseUnsubscribeActivity.start(this@ChooseCustomerActivity, data.getUserId())

@@ -97,13 +97,12 @@ class AssociatesDetailFragment : BaseFragment() {
                     } else {
                         helper.setVisible(R.id.lastlineView, true)
                     }
-                    item as TitleBean
                     helper.setText(com.xiaoka.app.R.id.titleTv, item.desc)
                     ctv.isChecked = item.isExpanded
                     ClickUtil.clickWithDelay(helper.itemView){
                         // The click reads the expanded state at click time, not at bind time, so a
                         // stale bound row still toggles correctly.
-                        if ((item as TitleBean).isExpanded) {
+                        if (item.isExpanded) {
                             collapse(helper.adapterPosition)
                         } else {
                             expand(helper.adapterPosition)

@@ -109,7 +109,7 @@ class DriverDetailFragment : BaseFragment() {
                         // line; data shifts whenever a section expands or collapses, so which
                         // title counts as last depends on the expansion state at bind time.
                         helper.setVisible(R.id.lastlineView, data.indexOf(item) != data.size - 1)
-                        helper.setText(com.xiaoka.app.R.id.titleTv, (item as TitleBean).desc)
+                        helper.setText(com.xiaoka.app.R.id.titleTv, item.desc)
                         checkedTextView.isChecked = item.isExpanded
                         ClickUtil.click(helper.itemView) {
                             if (item.isExpanded) {
@@ -131,14 +131,14 @@ class DriverDetailFragment : BaseFragment() {
                         val imageView = helper.getView<ImageView>(com.xiaoka.app.R.id.image)
                         GlideHelper.loadBanner(
                                 mContext,
-                                (item as PicBean).url,
+                                item.url,
                                 imageView
                         )
                         ClickUtil.click(imageView) {
                             val strings = arrayListOf<String>()
                             // The click opens a one-element list, so the photo viewer shows only
                             // the tapped picture, not its siblings.
-                            strings.add((item as PicBean).url!!)
+                            strings.add(item.url!!)
                             PhotoViewActivity.start(mContext, strings)
                         }
                     }

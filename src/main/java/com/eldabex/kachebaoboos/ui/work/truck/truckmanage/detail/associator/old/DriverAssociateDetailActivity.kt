@@ -51,12 +51,11 @@ class DriverAssociateDetailActivity : BaseActivity() {
                 if (item is TitleBean) {
                     val ctv = helper.getView<CheckedTextView>(R.id.ctv)
                     helper.setVisible(R.id.lastlineView, data.indexOf(item) != data.size - 1)
-                    val titleBean = item as TitleBean
-                    helper.setText(com.xiaoka.app.R.id.titleTv, titleBean.desc)
+                    helper.setText(com.xiaoka.app.R.id.titleTv, item.desc)
                     // The check mark follows the expanded state on every bind.
-                    ctv.isChecked = titleBean.isExpanded
+                    ctv.isChecked = item.isExpanded
                     ClickUtil.throttleClick(helper.itemView) {
-                        if (titleBean.isExpanded) {
+                        if (item.isExpanded) {
                             // adapterPosition is read at click time, because expanding or
                             // collapsing an earlier section shifts the positions of the rows below
                             // it.
