@@ -673,7 +673,6 @@ class AddDriverActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
-            // 188: request code of the picture selector
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 if (typeTag < 4) {
                     for (media in PictureSelector.obtainMultipleResult(data)) {

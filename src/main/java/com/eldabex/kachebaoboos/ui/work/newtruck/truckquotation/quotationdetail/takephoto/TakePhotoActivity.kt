@@ -118,7 +118,6 @@ class TakePhotoActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 188 is the request code used when the picture picker is opened
         if (Activity.RESULT_OK == resultCode && PictureConfig.CHOOSE_REQUEST == requestCode) {
 
             val result = PictureSelector.obtainMultipleResult(data)
