@@ -26,11 +26,14 @@ class BusinessProcessAdapter : RecyclerAdapter<BusinessProcessBean.BusinessDetai
         if (!item.endDate.isNullOrBlank()) {
             holder.setVisible(R.id.jieTv, true)
                     .setText(R.id.jieTv, "截至时间：" + item.endDate)
-            // Any state other than "1" greys the deadline, so "1" is the only value that keeps the
-            // layout's own colors.
+            // Any state other than "1" greys the deadline; "1" gets the layout's own colors back,
+            // as a recycled row may have been greyed.
             if (item.endDateSate.isNullOrBlank() || item.endDateSate != "1") {
                 holder.setBackgroundColor(R.id.jieTv, Color.parseColor("#EEEEEE"))
                 holder.setTextColor(R.id.jieTv, Color.parseColor("#838B9D"))
+            } else {
+                holder.setBackgroundColor(R.id.jieTv, Color.TRANSPARENT)
+                holder.setTextColor(R.id.jieTv, Color.parseColor("#333333"))
             }
         } else {
             holder.setVisible(R.id.jieTv, false)

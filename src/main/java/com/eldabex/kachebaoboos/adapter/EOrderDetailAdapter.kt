@@ -30,11 +30,14 @@ class EOrderDetailAdapter : RecyclerAdapter<OrderBusinessBean.DetailBean>(R.layo
         }else{
             helper.setText(R.id.endDateTv, "截至时间：${item?.endDate}")
 
-            // Only endDateSate "1" keeps the layout's own colours; every other value turns the row
-            // grey.
+            // Only endDateSate "1" gets the layout's own colours back; every other value turns the
+            // row grey.
             if (item?.endDateSate.isNullOrBlank() || item?.endDateSate != "1"){
                 helper.setBackgroundColor(R.id.endDateTv, Color.parseColor("#EEEEEE"))
                 helper.setTextColor(R.id.endDateTv, Color.parseColor("#838B9D"))
+            } else {
+                helper.setBackgroundColor(R.id.endDateTv, Color.TRANSPARENT)
+                helper.setTextColor(R.id.endDateTv, Color.parseColor("#333333"))
             }
         }
 

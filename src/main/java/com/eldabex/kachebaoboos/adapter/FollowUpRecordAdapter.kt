@@ -58,7 +58,7 @@ class FollowUpRecordAdapter : RecyclerAdapter<FollowUpRecordBean>(R.layout.item_
         ClickUtil.onClick(helper.itemView) {
             //编辑跟进记录
 
-            EditRecordActivity.start(mContext, bean.customerId, bean.id, "张三")
+            EditRecordActivity.start(mContext, bean.customerId, bean.id, bean.customerName ?: "")
         }
         val list = bean.quotationInformations
         if (!list.isNullOrEmpty()) {

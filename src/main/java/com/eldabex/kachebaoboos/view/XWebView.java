@@ -3,6 +3,7 @@ package com.eldabex.kachebaoboos.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -40,8 +41,12 @@ public class XWebView extends WebView {
 
     }
 
+    // Host of the page this view was asked to load; navigation stays on it.
+    private String host;
+
     @Override
     public void loadUrl(String url) {
+        host = Uri.parse(url).getHost();
         super.loadUrl(url);
     }
 
@@ -88,7 +93,10 @@ public class XWebView extends WebView {
                 handler.cancel();// 证书错误时不继续加载
             }
 
+            // A link to another host is not opened here, where the page's script reaches the JS
+            // interface and file access is on.
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+                if (host == null || !host.equals(webResourceRequest.getUrl().getHost())) return true;
                 return super.shouldOverrideUrlLoading(webView, webResourceRequest);
             }
 

@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import backend.BackendServer
 import com.eldabex.kachebaoboos.AppTest
 import com.eldabex.kachebaoboos.R
@@ -503,6 +504,27 @@ class FinanceJobsTest : AppTest() {
         assertTrue(server.smsCode("13900000002")!!.contains("3000.00"))
         assertEquals("4", call("/api/feeCollection/getSmsNumber")["smsNumber"].asString)
         assertEquals(1, call("/api/feeCollection/getCollectionPage", mapOf("pageNum" to 1, "pageSize" to 8))["pageBases"].asJsonArray.size())
+    }
+
+    /** A filter typed and erased again is dropped; the buttons hidden by the second tab come back with the first. */
+    @Test
+    fun collectionFilterErasedAndTabsSwitched() {
+        val main = start()
+        val (_, truckId) = ownerWithTruck()
+        deposit(truckId, "3000")
+        val collection = openMenu(main, "催收") as CollectionActivity
+        shown(collection, R.id.parentLL)
+        click(collection, R.id.searchAndChooseView)
+        val search = opened(collection)
+        search.findViewById<EditText>(R.id.etSearchName).setText("王五")
+        search.findViewById<EditText>(R.id.etSearchName).setText("")
+        click(search, R.id.btnSure)
+        deliver(search, collection)
+        assertEquals("", collection.collectionFragment.dateHash["driverName"])
+        val tabs = collection.findViewById<TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(1)!!.select()
+        tabs.getTabAt(0)!!.select()
+        assertEquals(View.VISIBLE, collection.findViewById<View>(R.id.buttonContainer).visibility)
     }
 
     /** A deposit of the owner's truck paid in full from the owner's balance (settled and approved). */

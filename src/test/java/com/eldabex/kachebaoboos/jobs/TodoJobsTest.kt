@@ -2,16 +2,20 @@ package com.eldabex.kachebaoboos.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldabex.kachebaoboos.AppTest
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.RecyclerAdapter
 import com.eldabex.kachebaoboos.base.ListBaseActivity
+import com.eldabex.kachebaoboos.bean.BusinessProcessBean
 import com.eldabex.kachebaoboos.ui.MainActivity
 import com.eldabex.kachebaoboos.ui.work.finance.quick.add.AddAccountsActivity
 import com.eldabex.kachebaoboos.ui.work.other.todobusiness.ExamineActivity
@@ -76,9 +80,9 @@ class TodoJobsTest : AppTest() {
     private fun submitted(name: String = "年审代办费"): Int = order(name).also { call("/api/businessOrder/submitBusinessOrder", mapOf("id" to it)) }
 
     /** Processing of [order] started as the agent-business desk starts it; [handler] is the handler's user id. */
-    private fun processing(order: Int, handler: Int = 99): Int = call("/api/businessOrder/addBusinessProcessing", mapOf(
+    private fun processing(order: Int, handler: Int = 99, endDate: String = "2027-02-01"): Int = call("/api/businessOrder/addBusinessProcessing", mapOf(
         "businessOrderId" to order, "businessName" to "年审", "conductPeopleName" to "王五", "conductPeopleId" to handler,
-        "endDate" to "2027-02-01", "isCd" to 1))["id"].asInt
+        "endDate" to endDate, "isCd" to 1))["id"].asInt
 
     private fun upcomings(type: Int) = call("/api/upcoming/pageList", mapOf("type" to type)).getAsJsonArray("upcomings").map { it.asJsonObject }
 
@@ -170,6 +174,25 @@ class TodoJobsTest : AppTest() {
         waitFor { detail.text("stateTv").takeIf { it == "待办理" } }
         detail.tap("addProgressTv")
         return detail to opened(detail, AddBusinessProgressActivity::class.java)
+    }
+
+    /** A task row reused for an open deadline drops the grey that a past deadline gave it. */
+    @Test
+    fun reusedTaskRowShowsAnOpenDeadlineInItsOwnColours() {
+        val main = start()
+        processing(order())
+        processing(order("过户代办费"), endDate = "2020-01-01")
+        val tasks = openWorkMenu(main, "车务业务") as BusinessProcessActivity
+        rows(tasks, 2)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list(tasks).adapter as RecyclerAdapter<BusinessProcessBean.BusinessDetailBean>
+        val past = adapter.data.indexOfFirst { it.endDateSate != "1" }
+        val row = adapter.createViewHolder(list(tasks), adapter.getItemViewType(past))
+        adapter.bindViewHolder(row, past)
+        adapter.bindViewHolder(row, 1 - past)
+        val deadline = row.itemView.findViewById<TextView>(R.id.jieTv)
+        assertEquals(Color.TRANSPARENT, (deadline.background as ColorDrawable).color)
+        assertEquals(Color.parseColor("#333333"), deadline.currentTextColor)
     }
 
     @Test

@@ -44,6 +44,7 @@ import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.detail.TruckManageDeta
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.eldabex.kachebaoboos.adapter.VehicleAdapter
+import com.eldabex.kachebaoboos.ui.work.truck.drivermanage.SearchDriverActivity
 import com.eldabex.kachebaoboos.ui.work.truck.truckmanage.add.AddTruckActivity
 import com.eldabex.kachebaoboos.view.CostView
 import com.eldabex.kachebaoboos.view.vehiclekey.MyVehicleKeyBoardActivity
@@ -136,12 +137,22 @@ class TruckJobsTest : AppTest() {
     fun addTruckFromList() {
         val a = newAccount()
         owner(token(a))
+        owner(token(a), "王五", "13900000003")
         session(a)
         val list = open(TruckManagementActivity::class.java)
         list.findViewById<View>(R.id.rightTv).performClick()
         val add = next(list) as AddTruckActivity
         pick(add, R.id.chooseDriverView)
         val ch = next(add)
+        // the owner chooser's search reloads it with the owners found
+        ch.findViewById<View>(R.id.searchEdit).performClick()
+        val request = waitFor { shadowOf(ch).nextStartedActivityForResult }
+        shadowOf(ch).nextStartedActivity
+        val search = open(SearchDriverActivity::class.java, request.intent)
+        search.findViewById<EditText>(R.id.searchDriverName).setText("李")
+        search.findViewById<View>(R.id.makesureBtn).performClick()
+        returnResult(ch, request.intent, search)
+        waitFor { ch.findViewById<RecyclerView>(R.id.recycler).rowCount().takeIf { it == 1 } }
         clickRow(ch, 0)
         settle()
         assertEquals("李四", add.findViewById<CostView>(R.id.chooseDriverView).value)

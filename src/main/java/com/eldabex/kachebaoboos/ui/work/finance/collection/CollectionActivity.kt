@@ -35,7 +35,11 @@ class CollectionActivity : BaseActivity() {
         }
     }
 
+    // Set once goneBottom has hidden the buttons, so a return to tab 0 leaves them hidden.
+    private var bottomGone = false
+
     fun goneBottom(){
+        bottomGone = true
         buttonContainer.visibility = View.GONE
     }
 
@@ -97,9 +101,9 @@ class CollectionActivity : BaseActivity() {
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab?.position == 0) {
-                    // Returning to tab 0 leaves the container as it is and does not show it again
-                    // after goneBottom. Every other tab hides it.
-                    if (buttonContainer.visibility == View.VISIBLE) {
+                    // Returning to tab 0 shows the container again, unless goneBottom hid it. Every
+                    // other tab hides it.
+                    if (!bottomGone) {
                         buttonContainer.visibility = View.VISIBLE
                     }
                 } else {

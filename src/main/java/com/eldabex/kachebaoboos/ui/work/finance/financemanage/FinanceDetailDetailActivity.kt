@@ -54,9 +54,10 @@ class FinanceDetailDetailActivity : ListBaseActivity<TimelineBean.DetailBean>() 
                 override fun onNext(result: String?) {
 
                     // The whole response body is parsed as one FinanceDetailBean and drawn
-                    // directly in the callback.
+                    // directly in the callback; its installments fill the timeline list.
                     var bean = Gson().fromJson(result, FinanceDetailBean::class.java)
                     initUi(bean)
+                    setData(Gson().fromJson(result, TimelineBean::class.java).loanOrderReimburses)
                 }
 
                 override fun onErr() {

@@ -70,13 +70,13 @@ class AddAgencyBusinessActivity : BaseActivity() {
                 progressDialog.dismiss()
             }
 
-            // The server message is shown either way. Only on success is the dialog closed and the
+            // The server message is shown and the dialog closed either way. Only on success is the
             // page finished.
             override fun onNext(result: String?) {
                 val fromJson = Gson().fromJson<BaseBean>(result, BaseBean::class.java)
                 ToastUtil.show(fromJson.message)
+                progressDialog.dismiss()
                 if (fromJson.isSuccess) {
-                    progressDialog.dismiss()
                     finish()
                 }
             }

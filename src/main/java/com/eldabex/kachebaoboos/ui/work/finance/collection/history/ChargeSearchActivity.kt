@@ -36,27 +36,22 @@ class ChargeSearchActivity : BaseActivity() {
             findViewById<ClearEditText>(R.id.etSearchCodeID).visibility = View.VISIBLE
         }
 
-        // Empty text never overwrites a field, so each field keeps its last non-empty input.
+        // Each field follows its text, so an erased field is sent as an empty filter.
         // RxTextView emits the current text on subscribe, and that starts out empty here.
         RxTextView.textChanges(findViewById<ClearEditText>(R.id.etSearchName)).subscribe {
-            if (it.isNotEmpty())
-                driverName = it.toString()
+            driverName = it.toString()
         }
         RxTextView.textChanges(findViewById<ClearEditText>(R.id.etSearchPhone)).subscribe {
-            if (it.isNotEmpty())
-                driverPhoneNumber = it.toString()
+            driverPhoneNumber = it.toString()
         }
         RxTextView.textChanges(findViewById<ClearEditText>(R.id.etSearchCar)).subscribe {
-            if (it.isNotEmpty())
-                plateNumber = it.toString()
+            plateNumber = it.toString()
         }
         RxTextView.textChanges(findViewById<ClearEditText>(R.id.etSearchCode)).subscribe {
-            if (it.isNotEmpty())
-                frameNumber = it.toString()
+            frameNumber = it.toString()
         }
         RxTextView.textChanges(findViewById<ClearEditText>(R.id.etSearchCodeID)).subscribe {
-            if (it.isNotEmpty())
-                truckNumber = it.toString()
+            truckNumber = it.toString()
         }
 
         // These extra keys are the contract with the caller, which reads them from the result

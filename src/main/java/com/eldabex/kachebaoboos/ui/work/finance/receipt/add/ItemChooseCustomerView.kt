@@ -22,9 +22,9 @@ class ItemChooseCustomerView @JvmOverloads constructor(
     FrameLayout(context, attrs) {
     var bean: ReceiptIncomeBean = ReceiptIncomeBean()
         set(value) {
+            field = value
             nameTv.text = value.driverName
             editCostTv.setText(value.accountAmount);
-            field = value
         }
     // Written only by setName. setView reads it rather than its own argument.
     var mDelete: Boolean = false

@@ -1,5 +1,6 @@
 package com.eldabex.kachebaoboos.ui.work.newtruck.truckquotation.choosecustom
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.widget.EditText
@@ -19,10 +20,18 @@ class ChooseClientActivity : BaseActivity() {
         // one from the list.
         findViewById<EditText>(R.id.nameEdit).inputType = InputType.TYPE_NULL
         findViewById<LinearLayout>(R.id.chooseView).click {
-            start(ClientListActivity::class.java)
+            ClientListActivity.start(this, 0)
         }
         findViewById<NextView>(R.id.nextTv).click {
 
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The list hands the chosen client back with its own result code.
+        if (requestCode == ClientListActivity.REQEUST_CODE && resultCode == ClientListActivity.RESULT_CODE) {
+            findViewById<EditText>(R.id.nameEdit).setText(data?.getStringExtra(ClientListActivity.CUSTOMER_NAME))
         }
     }
 }

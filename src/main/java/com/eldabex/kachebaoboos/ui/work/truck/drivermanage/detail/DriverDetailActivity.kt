@@ -66,6 +66,9 @@ class DriverDetailActivity : BaseActivity() {
         titleBar.rightClick {
             InviteCodeActivity.start(context = activity, invitationCode = info.invitationCode)
         }
+        province = info.addressProvince ?: ""
+        city = info.addressCity ?: ""
+        district = info.addressArea ?: ""
         cityView.text = (province + city + district)
         nameTv.text = info.driverName
         // Only driverSex 1 picks the girl icon; every other value, including unset, shows the man

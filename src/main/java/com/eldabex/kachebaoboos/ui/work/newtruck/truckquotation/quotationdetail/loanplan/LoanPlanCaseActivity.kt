@@ -28,8 +28,8 @@ class LoanPlanCaseActivity : QuotedPriceBaseActivity() {
         net()
         repaymentPlanView.click {
             // Needs the detail response to have loaded. data stays null until net() succeeds, so
-            // an earlier click throws.
-            RepaymentPlanActivity.start(this, data!!.plan as ArrayList<RepaymentPlanBean>, getCostList())
+            // an earlier click throws. A cleared or missing plan opens an empty one.
+            RepaymentPlanActivity.start(this, data!!.plan as ArrayList<RepaymentPlanBean>?, getCostList())
         }
 
         lastTv.click {
@@ -117,6 +117,7 @@ class LoanPlanCaseActivity : QuotedPriceBaseActivity() {
             } else {
                 ArithUtil.sub(data!!.costTotal, it.toString()).toString()
             }
+            data!!.downPayments = it?.toString()
             data!!.loanAmount = loadView.value
             clearPlan()
         }

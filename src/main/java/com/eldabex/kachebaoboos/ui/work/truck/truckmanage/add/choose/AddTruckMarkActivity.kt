@@ -42,7 +42,7 @@ class AddTruckMarkActivity : BaseActivity() {
                             if (baseBean.isSuccess) {
                                 ToastUtil.show("添加成功")
                                 var bean = TruckMarkBean.ListBean()
-                                bean.id = 12
+                                bean.id = baseBean.id
                                 bean.brandModel = fileNumView.getValue()
                                 Bus.send(ChooseAddTruckEvent(bean))
                                 AddTruckActivity.start(this@AddTruckMarkActivity)

@@ -73,6 +73,7 @@ class ChooseDriverActivity : ListBaseActivity<DriverBean>() {
                 val extras = data?.extras
                 val searchMap = extras?.get("searchMap") as SerMap
                 searchHash = searchMap.map
+                onRefresh()
             }
         }
     }

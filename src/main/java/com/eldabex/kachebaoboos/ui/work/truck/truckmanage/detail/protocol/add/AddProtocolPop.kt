@@ -24,7 +24,6 @@ import com.eldabex.kachebaoboos.view.ProgressDialog
 import com.eldabex.kachebaoboos.view.popup.BasePopupWindow
 
 class AddProtocolPop(context: Activity, private var parentId: Int) : BasePopupWindow(context), View.OnClickListener {
-    private var mContext: Activity=context
     private var popupView: View? = null
     private var editQuotationBtn: Button? = null
     private var cancelBtn: Button? = null
