@@ -45,6 +45,7 @@ final class Owners {
             return out;
         });
         api.on("/api/driver/getById", r -> info(r, owner(r, r.num("id"))));
+        api.on("/api/driver/getDriverBasis", r -> BackendServer.copy(owner(r, r.num("id"))));
         for (String path : List.of("driver", "truckDriver")) {
             api.on("/api/" + path + "/updateDriverBasis", r -> edit(r, owner(r, r.num("id")), r.p));
         }

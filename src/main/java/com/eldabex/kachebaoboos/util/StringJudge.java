@@ -108,8 +108,8 @@ public class StringJudge {
 
     // 去掉 '\"' 符号
     public static String stringReplace(String s) {
-        // Returns "" (not the input) when no quote is present, so unquoted text is discarded.
-        if (s == null || s.isEmpty() || !s.contains("\"")) {
+        // Null gives ""; text without a quote comes back unchanged.
+        if (s == null || s.isEmpty()) {
             return "";
         }
         String mod = s.replace("\"", "");

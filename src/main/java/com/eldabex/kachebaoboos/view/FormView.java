@@ -2,9 +2,12 @@ package com.eldabex.kachebaoboos.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -227,5 +230,34 @@ public class FormView extends LinearLayout {
     /** bg is a colour text such as "#F2F8FF". */
     public void setBackgroudColor(String bg) {
         setBackgroundColor(Color.parseColor(bg));
+    }
+
+    // Every row's field has the same id, so each row keeps its field's state under the row's own
+    // id; saved under the shared one, every row would restore the last row's text.
+    @Override
+    protected void dispatchSaveInstanceState(SparseArray<Parcelable> container) {
+        dispatchFreezeSelfOnly(container);
+    }
+
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
+        dispatchThawSelfOnly(container);
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("super", super.onSaveInstanceState());
+        SparseArray<Parcelable> field = new SparseArray<>();
+        contentEdit.saveHierarchyState(field);
+        state.putSparseParcelableArray("field", field);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("super"));
+        contentEdit.restoreHierarchyState(bundle.getSparseParcelableArray("field"));
     }
 }

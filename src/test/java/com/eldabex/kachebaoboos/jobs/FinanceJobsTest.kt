@@ -42,6 +42,7 @@ import com.eldabex.kachebaoboos.ui.work.finance.reduce.ItemView.ViewReduceLIstIt
 import com.eldabex.kachebaoboos.ui.work.finance.reduce.ReduceListActivity
 import com.eldabex.kachebaoboos.ui.work.finance.reduce.add.AddReduceActivity
 import com.eldabex.kachebaoboos.ui.work.finance.reduce.detail.ReduceDetailActivity
+import com.eldabex.kachebaoboos.ui.work.finance.reduce.detail.ReduceFragment
 import com.eldabex.kachebaoboos.ui.work.finance.receipt.add.AddReceiptActivity
 import com.eldabex.kachebaoboos.view.CostView
 import com.eldabex.kachebaoboos.bean.AddTransferPostBean
@@ -105,6 +106,16 @@ class FinanceJobsTest : AppTest() {
         val next = waitFor { shadowOf(from).nextStartedActivity }
         val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(cls, parcelled(next)).setup().get()
+    }
+
+    /** Opens the search screen [from]'s view [open] starts, types a name into [field] and erases it, and confirms with [sure]. */
+    fun filterErased(from: Activity, open: Int, field: Int, sure: Int) {
+        click(from, open)
+        val search = opened(from)
+        search.findViewById<EditText>(field).setText("王五")
+        search.findViewById<EditText>(field).setText("")
+        click(search, sure)
+        deliver(search, from)
     }
 
     /** Gives [to] the result [from] finished with, as Android does when [from] closes. */
@@ -377,6 +388,9 @@ class FinanceJobsTest : AppTest() {
         val list = openMenu(main, "账单减免") as ReduceListActivity
         tap(waitFor { find(list.window.decorView) { it is ViewReduceLIstItem }.firstOrNull() })
         val detail = opened(list) as ReduceDetailActivity
+        // a name typed into the filter and erased again filters by no name
+        filterErased(detail, R.id.psdEdit, R.id.searchCostNameTv, R.id.makesureBtn)
+        assertEquals("", detail.supportFragmentManager.fragments.filterIsInstance<ReduceFragment>()[0].searchCostName)
         tap(shown(detail, R.id.reduceHandleTv))
         val reduce = opened(detail) as AddReduceActivity
         waitFor { text(reduce, R.id.toReceiveTv).takeIf { it == "3000.00" } }
@@ -514,12 +528,7 @@ class FinanceJobsTest : AppTest() {
         deposit(truckId, "3000")
         val collection = openMenu(main, "催收") as CollectionActivity
         shown(collection, R.id.parentLL)
-        click(collection, R.id.searchAndChooseView)
-        val search = opened(collection)
-        search.findViewById<EditText>(R.id.etSearchName).setText("王五")
-        search.findViewById<EditText>(R.id.etSearchName).setText("")
-        click(search, R.id.btnSure)
-        deliver(search, collection)
+        filterErased(collection, R.id.searchAndChooseView, R.id.etSearchName, R.id.btnSure)
         assertEquals("", collection.collectionFragment.dateHash["driverName"])
         val tabs = collection.findViewById<TabLayout>(R.id.tabLayout)
         tabs.getTabAt(1)!!.select()

@@ -1,12 +1,14 @@
 package com.eldabex.kachebaoboos.jobs
 
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldabex.kachebaoboos.AppTest
 import com.eldabex.kachebaoboos.R
 import com.eldabex.kachebaoboos.adapter.TruckManageDetailAdapter
 import com.eldabex.kachebaoboos.bean.WorkbenchBean
 import com.eldabex.kachebaoboos.ui.work.WorkbenchFragment
+import com.eldabex.kachebaoboos.ui.work.other.todobusiness.todo.detail.OpinionActivity
 import com.eldabex.kachebaoboos.ui.work.truck.drivermanage.DriverManagerActivity
 import com.eldabex.kachebaoboos.ui.work.truck.drivermanage.SearchDriverActivity
 import com.eldabex.kachebaoboos.ui.work.truck.drivermanage.add.AddDriverBaseInfoActivity
@@ -190,6 +192,45 @@ class OwnerJobsTest : AppTest() {
         assertEquals(listOf("合伙人"), api("/api/truckDriver/getTruckDriverById", mapOf("driverId" to owner, "truckId" to truck), token)
             ["label"].asJsonArray.map { it.asString })
         assertEquals(1, waitFor { list(header).rowCount().takeIf { it > 0 } })
+    }
+
+    @Test
+    fun ownerFileDetailsThatFailToLoadAreNotEditable() {
+        val truck = seedTruck(token).second
+        val people = truckPeople(truck)
+        tapRow(list(people), 0)
+        val file = opened(people, DriverAllInfoActivity::class.java)
+        // the network fails (nothing listens on the port) before the stored details arrive
+        System.setProperty("app.backend", "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort })
+        file.titleMore()
+        tapLabel("编辑详细信息")
+        val detail = opened(file, AddDriverDetailActivity::class.java)
+        assertTrue(waitFor { detail.isFinishing.takeIf { it } })
+    }
+
+    @Test
+    fun ownerFileBaseTabShowsAnEditOnReturn() {
+        val owner = seedTruck(token).first
+        // the tab on a screen of the app's own (its photos load through the app's BaseActivity)
+        val host = Robolectric.buildActivity(OpinionActivity::class.java).setup()
+        val tab = DriverBaseFragment.get(owner)
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val name = { tab.requireView().findViewById<TextView>(R.id.driverNameTv).text.toString() }
+        waitFor { name().takeIf { it == "李四" } }
+        // the base info is edited (as 编辑基本信息 saves it); the owner file, and this tab, are back in front
+        api("/api/driver/updateDriverBasis", mapOf("id" to owner, "driverName" to "李四新"), token)
+        host.pause().stop().restart().start().resume()
+        waitFor { name().takeIf { it == "李四新" } }
+    }
+
+    @Test
+    fun addOwnerRowsKeepTheirOwnTextWhenRecreated() {
+        val add = Robolectric.buildActivity(AddDriverBaseInfoActivity::class.java).setup()
+        add.get().view<FormView>("antionView").setRightText("汉族")
+        add.get().view<FormView>("identityNumberView").setRightText("110101198001011234")
+        add.recreate()
+        assertEquals("汉族", add.get().view<FormView>("antionView").getRightText())
+        assertEquals("110101198001011234", add.get().view<FormView>("identityNumberView").getRightText())
     }
 
     @Test

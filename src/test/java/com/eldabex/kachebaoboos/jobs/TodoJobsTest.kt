@@ -117,6 +117,9 @@ class TodoJobsTest : AppTest() {
         val detail = opened(mine, UpcomingDetail::class.java)
         waitFor { detail.text("stateTv").takeIf { it == "待审批" } }
         assertEquals("新增订单审批", detail.text("titleNameTv"))
+        // the other one opened over it: each detail answers (and reopens) its own record
+        tapRow(list(mine), 0)
+        val other = opened(mine, UpcomingDetail::class.java)
 
         // rejecting needs an opinion
         detail.tap("rejectView")
@@ -133,8 +136,6 @@ class TodoJobsTest : AppTest() {
         assertEquals("4", call("/api/businessOrder/selectBusinessOrder", mapOf("id" to rejectedOrder))["orderState"].asString)
 
         // passing needs none
-        tapRow(list(mine), 0)
-        val other = opened(mine, UpcomingDetail::class.java)
         waitFor { other.text("stateTv").takeIf { it == "待审批" } }
         other.tap("passView")
         val pass = opened(other, OpinionActivity::class.java)

@@ -466,6 +466,9 @@ class TruckJobsTest : AppTest() {
         list.findViewById<View>(R.id.addIconTv).performClick()
         chooseItem("新增商业险")
         val add = next(list) as AddCarInsuranceActivity
+        // the policy's add tile opens the photo picker
+        add.findViewById<RecyclerView>(R.id.recycler2).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.image).performClick()
+        waitFor { shadowOf(add).nextStartedActivity }
         pick(add, R.id.startTimeView)
         confirmPopupDate(add)
         add.findViewById<CostView>(R.id.insuranceNumberView).value = "PDAA2024000001"

@@ -488,9 +488,8 @@ object ListDialogUtil {
     /**
      * 显示进度条弹框
      */
-    fun showProgress(context: Context): HorizontalProgressBar {
-        // Only the progress bar is returned, so the caller has no direct handle to dismiss this
-        // dialog.
+    fun showProgress(context: Context): Dialog {
+        // The dialog is returned so the caller can dismiss it; its bar is R.id.progressBar.
         val dialog = Dialog(context, R.style.KfDialog)
         dialog.show()
         val inflater = LayoutInflater.from(context)
@@ -513,7 +512,7 @@ object ListDialogUtil {
         dialog.window?.setGravity(Gravity.CENTER)
         m?.gravity = Gravity.CENTER
         dialog.window?.attributes = m
-        return progressBar
+        return dialog
     }
 
 

@@ -1,11 +1,17 @@
 package com.lib.kong.eldabex_android_common.image;
 
 import android.annotation.SuppressLint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.lib.kong.eldabex_android_common.App;
 
 import io.reactivex.Observable;
@@ -79,6 +85,19 @@ public class GlideImageLoader implements ImageLoader2 {
                     Glide.with(blImageRequest.target)
                     .load(blImageRequest.source)
                     .apply(options)
+                    .listener(listener == null ? null : new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            listener.onFailed(e);
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            listener.onLoaded(resource instanceof BitmapDrawable ? ((BitmapDrawable) resource).getBitmap() : null);
+                            return false;
+                        }
+                    })
                     .into((ImageView) blImageRequest.target);
         }
     }

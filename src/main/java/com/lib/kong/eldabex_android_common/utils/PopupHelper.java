@@ -130,9 +130,9 @@ public class PopupHelper {
   @TargetApi(19)
   public PopupHelper showAsDropDown(int layoutId, int gravity, int x, int y) {
     if (popupWindow != null) {
-      View view = LayoutInflater.from(context).inflate(layoutId,null);
-      // This is the four-argument showAsDropDown from API 19, which takes gravity relative to the
-      // anchor.
+      // The anchor is the activity's view with this id. This is the four-argument showAsDropDown
+      // from API 19, which takes gravity relative to the anchor.
+      View view = ((Activity) context).findViewById(layoutId);
       popupWindow.showAsDropDown(view, x, y, gravity);
     }
     return this;

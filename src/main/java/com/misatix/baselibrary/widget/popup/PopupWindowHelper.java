@@ -107,10 +107,9 @@ public class PopupWindowHelper {
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public PopupWindowHelper showAsDropDownFromLayout(int layoutId, int gravity, int xOff, int yOff) {
-        // The anchor is freshly inflated and not attached to a window, as in
-        // showAtLocationFromLayout.
+        // The anchor is the activity's view with this id, which lies in the activity's window.
         if (popupWindow != null) {
-            View parent = LayoutInflater.from(context).inflate(layoutId, null);
+            View parent = ((Activity) context).findViewById(layoutId);
             popupWindow.showAsDropDown(parent, xOff, yOff, gravity);
         }
         return this;

@@ -82,18 +82,18 @@ object CompanyUtil {
                             override fun onNext(result: String?) {
 
                                 val checked = list[position]
-                                CompanyUtil.saveCheckedCompany(checked)
 
                                 val user = Gson().fromJson(result, UserBean::class.java)
                                 if (user.isSuccess) {
+                                    CompanyUtil.saveCheckedCompany(checked)
                                     clearMenus()
                                     val menus = user.menus
                                     CompanyUtil.saveAppMenus(menus)
                                     val utoken = user.utoken
                                     Prefrence.saveUtoken(utoken)
                                     UserUtil.setUser(user)
+                                    listener(checked)
                                 }
-                                listener(checked)
 
                                 jsPopupWindow.dismiss()
                             }

@@ -12,8 +12,7 @@ import com.eldabex.kachebaoboos.util.ClickUtil
 import kotlinx.android.synthetic.main.activity_reducedetail_search.*
 
 class ReduceDetailSearchActivity : BaseActivity() {
-    // Each filter keeps its last non-empty text; deleting a box's text does not change it, and
-    // only clearBtn resets both to "".
+    // Each filter follows its box's text; clearBtn resets both to "".
     private var searchCostName = ""
     private var searchCostType = ""
     // 0 means no state filter, 1 unreceived, 2 overdue, following the radio-button mapping below.
@@ -36,14 +35,10 @@ class ReduceDetailSearchActivity : BaseActivity() {
     }
     private fun initView() {
         searchCostNameTv.textChanges().subscribe {
-            if (it.isNotEmpty()) {
-                searchCostName = it.toString()
-            }
+            searchCostName = it.toString()
         }
         searchCostTypeTv.textChanges().subscribe {
-            if (it.isNotEmpty()) {
-                searchCostType = it.toString()
-            }
+            searchCostType = it.toString()
         }
         costRoupView.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {

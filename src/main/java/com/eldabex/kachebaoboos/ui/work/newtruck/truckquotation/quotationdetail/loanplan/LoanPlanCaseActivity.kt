@@ -78,6 +78,11 @@ class LoanPlanCaseActivity : QuotedPriceBaseActivity() {
 
     private fun next() {
         progressDialog.show()
+        // The other costs are taken from the rows on screen, added ones included; the server
+        // reads each amount from cost.
+        data!!.otherExpenses = (0 until addCostContainer.childCount).map {
+            (addCostContainer.getChildAt(it) as AddCostView).data.apply { cost = price }
+        }
         // Posts the whole bean, including plan, which is null if an amount was edited after the
         // plan was chosen.
         HttpManager.getInstance().post("https://app.example/api/vehicleQuotation/updateLoan", data, object : HttpCallBack() {
@@ -103,6 +108,8 @@ class LoanPlanCaseActivity : QuotedPriceBaseActivity() {
             data!!.otherExpenses!!.forEach {
                 val view = AddCostView(activity)
                 addCostContainer.addView(view)
+                // The server sends the amount in cost; the row shows and edits price.
+                it.price = it.cost
                 view.data = it
             }
         }
@@ -179,7 +186,7 @@ class LoanPlanCaseActivity : QuotedPriceBaseActivity() {
             val view:AddCostView = addCostContainer.getChildAt(i) as AddCostView
             val bean = CautionMoneyBean()
             bean.index = i + 3
-            bean.cost = view.data!!.cost
+            bean.cost = view.data!!.price
             bean.name = view.data!!.name
             list.add(bean)
         }

@@ -37,9 +37,9 @@ class OpinionActivity : BaseActivity() {
         HttpManager.getInstance().post("https://app.service.example/api/upcoming/confirm", params, object : HttpCallBack() {
             override fun onNext(result: String?) {
                 progressDialog.dismiss()
-                // This intent carries no extras, so the detail screen takes its id from
-                // UpcomingDetail.upcomingId and treats isNotMine as false.
-                startActivity(Intent(this@OpinionActivity, UpcomingDetail::class.java))
+                // The detail screen gets this record's id under the same key and treats isNotMine
+                // as false.
+                startActivity(Intent(this@OpinionActivity, UpcomingDetail::class.java).putExtra(TYPE, type))
                 finish()
             }
 

@@ -39,10 +39,9 @@ class UpcomingDetail : BaseActivity() {
     private fun requestData() {
         progressDialog.show()
         val params: MutableMap<String, Any> = HashMap()
-        // The id comes from the shared companion field, not this activity's own extras. It is
-        // whatever the most recent start call stored, and it is 0 if no start call has run in this
-        // process.
-        params["id"] = upcomingId
+        // The id is this screen's own extra; a screen started without one (after an opinion) takes
+        // the one the most recent start call stored.
+        params["id"] = intent.getIntExtra(TYPE, upcomingId)
         HttpManager.getInstance().post("https://app.service.example/api/upcoming/getById", params, object : HttpCallBack() {
 
             override fun onErr() {
@@ -85,10 +84,10 @@ class UpcomingDetail : BaseActivity() {
                             // Pass sends status 1 and reject sends status 0, and OpinionActivity
                             // makes a remark mandatory only for 0.
                             passRejectView.passClick {
-                                OpinionActivity.start(this@UpcomingDetail, upcomingId, 1)
+                                OpinionActivity.start(this@UpcomingDetail, intent.getIntExtra(TYPE, upcomingId), 1)
                             }
                             passRejectView.rejectClick {
-                                OpinionActivity.start(this@UpcomingDetail, upcomingId, 0)
+                                OpinionActivity.start(this@UpcomingDetail, intent.getIntExtra(TYPE, upcomingId), 0)
                             }
                         } else {
                             // When viewing someone else's item, the submitter label is replaced by
@@ -114,8 +113,8 @@ class UpcomingDetail : BaseActivity() {
         requestData()
     }
 
-    // The reload uses the companion upcomingId. isNotMine and the close icon keep the values read
-    // at creation, because the new intent is neither stored nor re-read.
+    // The reload keeps this screen's id, isNotMine and close icon, read from the first intent,
+    // because the new intent is neither stored nor re-read.
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         requestData()

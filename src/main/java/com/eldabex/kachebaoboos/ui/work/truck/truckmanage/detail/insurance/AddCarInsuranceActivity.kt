@@ -316,7 +316,7 @@ class AddCarInsuranceActivity : BaseActivity() {
                     imageAdapter.addData(bean)
                 }
             }
-            imageAdapter.addData(PicBean(""))
+            imageAdapter.addData(PicBean())
             imageAdapter.notifyDataSetChanged()
         }
         if(postData.insuranceImage.isNotEmpty()){
@@ -327,7 +327,7 @@ class AddCarInsuranceActivity : BaseActivity() {
                 insuranceImageAdapter.addData(bean)
             }
         }
-        insuranceImageAdapter.addData(PicBean(""))
+        insuranceImageAdapter.addData(PicBean())
         insuranceImageAdapter.notifyDataSetChanged()
         if(postData.insuranceFile.isNotEmpty()){
             pdfAdapter.data.clear()
@@ -338,7 +338,7 @@ class AddCarInsuranceActivity : BaseActivity() {
                 pdfAdapter.addData(bean)
             }
         }
-        pdfAdapter.addData(PicBean(""))
+        pdfAdapter.addData(PicBean())
         pdfAdapter.notifyDataSetChanged()
     }
 
@@ -479,18 +479,18 @@ class AddCarInsuranceActivity : BaseActivity() {
         }
 
         recycler2.adapter = insuranceImageAdapter
-        // Each list starts with one blank entry as the add tile, but only for a new record. In
-        // edit mode update() appends it after filling the list.
+        // Each list starts with one entry with no picture as the add tile, but only for a new
+        // record. In edit mode update() appends it after filling the list.
         if(id == 0) {
-            insuranceImageAdapter.addData(PicBean(""))
+            insuranceImageAdapter.addData(PicBean())
         }
         recycler1.adapter = imageAdapter
         if(id==0){
-            imageAdapter.addData(PicBean(""))
+            imageAdapter.addData(PicBean())
         }
         recycler3.adapter = pdfAdapter
         if(id==0){
-            pdfAdapter.addData(PicBean(""))
+            pdfAdapter.addData(PicBean())
         }
         popDate = PopDatePick(this,false,false)
         popDate?.setOnPopItemClick(object : PopDatePick.OnDatePopItemSelect {

@@ -131,8 +131,10 @@ class AddDriverDetailActivity : BaseActivity() {
                 updateUI()
             }
 
+            // Without the stored details the form would save blanks over them, so the screen closes.
             override fun onErr() {
                 progressDialog.dismiss()
+                finish()
             }
         })
 

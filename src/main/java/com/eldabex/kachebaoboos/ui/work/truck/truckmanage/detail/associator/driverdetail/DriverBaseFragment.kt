@@ -126,7 +126,12 @@ class DriverBaseFragment : BaseFragment() {
         val arguments: Bundle = arguments!!
         // A missing id falls back to 0 and is still sent in the request.
         driverId = arguments.getInt(CUSTOMER_ID, 0)
-        // The request starts in onCreate, and the reply fills the views through updateUI.
+    }
+
+    // The request runs on every start, as the owner file reuses this tab when it reloads after an
+    // edit; the reply fills the views through updateUI.
+    override fun onStart() {
+        super.onStart()
         requestData()
     }
 

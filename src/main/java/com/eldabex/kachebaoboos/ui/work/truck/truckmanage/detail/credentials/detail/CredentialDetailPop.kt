@@ -89,7 +89,7 @@ class CredentialDetailPop(
         map["type"] = type
         HttpClient.getInstance()
             .post(
-                "https://app.backend.example/api/address/list",
+                if (type == 1) "https://app.backend.example/api/license/deleteOperation" else "https://app.backend.example/api/license/deleteTravel",
                 map,
                 object : HttpCallBack() {
                     override fun onNext(result: String?) {
