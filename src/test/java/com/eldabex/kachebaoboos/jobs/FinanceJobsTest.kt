@@ -369,12 +369,8 @@ class FinanceJobsTest : AppTest() {
         deposit(truckId, "3000")
         val bills = openMenu(main, "账单分配") as DivideActivity
         waitFor { find(bills.window.decorView) { it is ViewReduceLIstItem }.firstOrNull() }
-        click(bills, R.id.psdEdit)
-        val search = opened(bills)
-        search.findViewById<EditText>(R.id.searchDriverName).apply { setText("王五"); setText("") }
-        click(search, R.id.makesureBtn)
         val shown = (bills.findViewById<RecyclerView>(R.id.recycler).adapter as RecyclerAdapter<*>).data
-        deliver(search, bills)
+        filterErased(bills, R.id.psdEdit, R.id.searchDriverName, R.id.makesureBtn)
         waitFor { (bills.findViewById<RecyclerView>(R.id.recycler).adapter as RecyclerAdapter<*>).data.takeIf { it !== shown || it.isEmpty() } }   // the reload's answer swaps or empties the list
         settle(1000)
         assertEquals(1, find(bills.window.decorView) { it is ViewReduceLIstItem }.size)
